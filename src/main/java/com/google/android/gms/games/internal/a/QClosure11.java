@@ -1,0 +1,15 @@
+package com.google.android.gms.games.internal.a;
+
+import com.google.android.gms.games.internal.c_2;
+
+class QClosure11 extends r {
+
+    String a;
+    String b;
+    boolean c;
+
+    @Override
+    protected void a(c_2 mConnection) {
+        mConnection.a(this, a, b, c);
+    }
+}

@@ -1,0 +1,28 @@
+package com.google.android.gms.games.internal.a;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.data.DataHolder;
+
+abstract class n extends com.google.android.gms.games.e {
+    public com.google.android.gms.games.n a(Status status) {
+        return new com.google.android.gms.games.n() {
+            @Override
+            public Status ao_() {
+                return status;
+            }
+
+            @Override
+            public com.google.android.gms.games.a_2 b() {
+                return new com.google.android.gms.games.a_2(DataHolder.b(14));
+            }
+
+            @Override
+            public void d() {}
+        };
+    }
+
+    @Override
+    public com.google.android.gms.common.api.v b(Status status) {
+        return a(status);
+    }
+}

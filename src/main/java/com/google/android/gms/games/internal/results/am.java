@@ -1,0 +1,20 @@
+package com.google.android.gms.games.internal.results;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.v;
+import com.google.android.gms.games.e;
+import com.google.android.gms.games.request.h;
+
+abstract class am extends e {
+  am() {
+  }
+
+  public h a(Status status) {
+    return new am$1(this, status);
+  }
+
+  @Override
+  public v b(Status status) {
+    return this.a(status);
+  }
+}

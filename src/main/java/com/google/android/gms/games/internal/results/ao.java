@@ -1,0 +1,20 @@
+package com.google.android.gms.games.internal.results;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.v;
+import com.google.android.gms.games.e;
+import com.google.android.gms.games.request.j;
+
+abstract class ao extends e {
+  ao() {
+  }
+
+  public j a(Status status) {
+    return new ao$1(this, status);
+  }
+
+  @Override
+  public v b(Status status) {
+    return this.a(status);
+  }
+}

@@ -1,0 +1,26 @@
+/*
+ * Base for d$2 whose results come from d.b, so every Status becomes a d$1; b returns the same
+ * object that a builds.
+ */
+package com.google.android.gms.games.internal.results;
+
+import com.google.android.gms.common.api.Status;
+
+abstract class e extends com.google.android.gms.games.e
+{
+
+    e()
+    {
+    }
+
+    public com.google.android.gms.games.internal.game.b_2 a(Status status)
+    {
+        return d.b(status);
+    }
+
+    @Override
+    public com.google.android.gms.common.api.v b(Status status)
+    {
+        return a(status);
+    }
+}

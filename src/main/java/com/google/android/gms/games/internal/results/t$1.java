@@ -1,0 +1,43 @@
+package com.google.android.gms.games.internal.results;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.games.b.a_2;
+import com.google.android.gms.games.b.f;
+import com.google.android.gms.games.b.q;
+
+class t$1
+  implements q
+{
+  final t b;
+  final Status a;
+
+  t$1(t paramOwner, Status paramStatus)
+  {
+    this.b = paramOwner;
+    this.a = paramStatus;
+  }
+
+  @Override
+  public Status ao_()
+  {
+    return this.a;
+  }
+
+  @Override
+  public a_2 b()
+  {
+    return null;
+  }
+
+  @Override
+  public f c()
+  {
+    return new f(DataHolder.b(14));
+  }
+
+  @Override
+  public void d()
+  {
+  }
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.games.internal.results;
+
+import com.google.android.gms.games.multiplayer.f;
+
+public final class v
+  implements f
+{
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.maps;
+
+public interface d {
+    void b();
+
+    void a();
+}

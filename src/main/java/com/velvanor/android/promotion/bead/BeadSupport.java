@@ -1,0 +1,57 @@
+package com.velvanor.android.promotion.bead;
+
+import android.text.TextUtils;
+
+import jp.norrilio.ad.a_2;
+import jp.norrilio.ad.b_2;
+
+public class BeadSupport {
+    private static Boolean beadAvailable;
+    private static boolean enabled = true;
+
+    private static SingleAdProvider defaultProvider = new SingleAdProvider();
+    private static MultiAdProvider multiProvider = new MultiAdProvider();
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+    
+    public static void setEnabled(boolean enabled) {
+        BeadSupport.enabled = enabled;
+    }
+
+    public static SingleAdProvider getDefaultProvider() {
+        return defaultProvider;
+    }
+    
+    public static MultiAdProvider getMultiProvider() {
+        return multiProvider;
+    }
+
+
+    // Looks up the Bead SDK class once and caches the result.
+    public static boolean isBeadAvailable() {
+        if( beadAvailable != null ) 
+            return beadAvailable;
+        else {
+            try {
+                beadAvailable = Class.forName("jp.beyond.bead.Bead") != null;
+            }
+            catch( ClassNotFoundException e ) {
+                beadAvailable = false;
+            }
+            return beadAvailable;
+        }
+    }
+
+    public static a_2 createAd(String adSource) {
+        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : a_2.a(adSource, b_2.Auto);
+    }
+
+    public static a_2 createAd(String adSource, int position) {
+        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : a_2.a(adSource,position,b_2.Auto);
+    }
+
+    
+
+}

@@ -1,0 +1,4 @@
+package com.velvanor.android.resources;
+
+public final class ResourceIdHolder {
+}

@@ -1,0 +1,7 @@
+package com.velvanor.android.sync;
+
+import com.velvanor.android.videoresolver.Response;
+
+class ResultHolder {
+	Response result;
+}

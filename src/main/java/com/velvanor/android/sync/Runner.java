@@ -1,0 +1,5 @@
+package com.velvanor.android.sync;
+
+public interface Runner {
+	void run(PendingOperation op);
+}

@@ -1,0 +1,5 @@
+package com.velvanor.android.task;
+
+public interface CancelCheck {
+	boolean isCancelled();
+}

@@ -1,0 +1,5 @@
+package com.velvanor.android.videoresolver;
+
+class DailymotionOptions implements RequestOptions {
+	public String[] preferredFormats;
+}

@@ -1,0 +1,107 @@
+/*
+ * Builds the black card for the button template. A labeled row with the image, name and URLs in a
+ * rectangle from fitRect with 300 and 250 sits above a row holding a cancel button and the action
+ * button. Button backgrounds come from the cache's button drawable.
+ */
+package jp.b.a.layout;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import jp.daltarix.AdManager;
+
+public class ButtonLayout extends BeadLogoBase {
+	private static final float LANDSCAPE_SCALE = 0.8f;
+  private static final float PORTRAIT_SCALE = 0.8f;
+  
+  private static final int BUTTON_DP = 45;
+  private static final int SMALL_BUTTON_DP = 45;
+
+  protected static final int BACKGROUND_COLOR = 0xFF000000;
+  protected static final int TEXT_COLOR = 0xFFFFFFFF;
+  protected static final int FRAME_COLOR = 0xFF000000;
+
+  @Override
+  protected float getMaxHeightRatio(Context context) {
+  	// Both constants are 0.8, so the ratio is 0.8 in every orientation.
+  	return 2 == context.getResources().getConfiguration().orientation ? ButtonLayout.PORTRAIT_SCALE
+				: ButtonLayout.LANDSCAPE_SCALE;
+  }
+
+  
+	@Override
+	View createCardView(Context context, Bitmap image, String name,
+			String impressionUrl, String imageUrl, boolean isApp, String text) {
+		LinearLayout layout = createColumnLayout(context);
+
+		Rect targetRect = fitRect(context, 300, 250);
+
+		addLabeledRow(layout, context, image, name, impressionUrl, imageUrl,targetRect);
+		layout.addView(this.createButtonRow(context, isApp,text));
+
+		layout.setBackgroundColor(BACKGROUND_COLOR);
+
+		return layout;
+	}
+
+	@Override
+	View createCardViewWithId(Context context, Bitmap image, String name,
+			String impressionUrl, String imageUrl, boolean isApp, String text,
+			int id) {
+		return null;
+	}
+
+	private LinearLayout createButtonRow(Context context,boolean isApp,String text) {
+		LinearLayout bottomLayout = new LinearLayout(context);
+		bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
+		bottomLayout.setGravity(Gravity.CENTER_VERTICAL);
+
+        int padding = this.getPadding(context);
+		int padding05 = AdManager.dpToPx(context, 2);
+
+		// Cancel is added first and so sits on the left; its text uses FRAME_COLOR, black, while
+		// the action button's text is white.
+		Button cancelButton = this.createCancelButton(context, true);
+		cancelButton.setTextColor(FRAME_COLOR);
+		// Both buttons have weight 1 and the same padding margins, so the row's spare width is
+		// shared equally between them.
+		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				createPlaceholderImage(context), 1f);
+    	lp2.setMargins(padding, padding, padding, padding);
+		bottomLayout.addView(cancelButton, lp2);
+
+    	Button button = this.createButton(context, true,isApp,text);
+    	button.setTextColor(TEXT_COLOR);
+    	LinearLayout.LayoutParams lp =
+    		new LinearLayout.LayoutParams(
+    			ViewGroup.LayoutParams.WRAP_CONTENT,
+        	createPlaceholderImage(context), 1f);
+    	lp.setMargins(padding, padding, padding, padding);
+
+    	bottomLayout.addView(button, lp);
+    	return bottomLayout;
+	}
+
+	@Override
+	protected Drawable getButtonBackground(Context context) {
+		return this.getCache().getButtonDrawable(context);
+	}
+
+	/**
+	 * BUTTON_DP and SMALL_BUTTON_DP are both 45, so this always returns dpToPx of 45 and the
+	 * button height never changes with orientation.
+	 */
+	private int createPlaceholderImage(Context context) {
+		int height = (2 == context.getResources().getConfiguration().orientation) ? BUTTON_DP
+				: SMALL_BUTTON_DP;
+		return AdManager.dpToPx(context, height);
+	}
+
+
+}

@@ -1,0 +1,5 @@
+package jp.norrilio.ad;
+
+public enum AdFormat {
+		Banner ;
+}

@@ -1,0 +1,11 @@
+package jp.norrilio.ad;
+
+public final class ArgsHandler {
+
+	private ArgsHandler() {
+	}
+	
+	public static void main(String[] args) {
+	}
+
+}

@@ -1,0 +1,5 @@
+package jp.norrilio.ad;
+
+enum ScreenOrientation {
+	Portrait, Landscape, 
+}

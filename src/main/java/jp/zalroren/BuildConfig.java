@@ -1,0 +1,5 @@
+package jp.zalroren;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

@@ -1,0 +1,4 @@
+package jp.zalroren;
+
+public final class ReservedIds {
+}

@@ -1,0 +1,40 @@
+package playmusic.android.fragment;
+
+import android.util.Log;
+
+import com.actionbarsherlock.view.MenuItem;
+import com.app.resources.ViewIds;
+
+import playmusic.android.activity.VideoPlayActivity;
+import playmusic.android.util.PlaylistManager;
+import playmusic.android.widget.MenuItemListener;
+
+class PlaylistMenuListener implements MenuItemListener {
+
+    final KClosure outer;
+
+    private final long playlistId;
+
+    PlaylistMenuListener(KClosure closure, long playlistId) {
+        outer = closure;
+        this.playlistId = playlistId;
+    }
+
+    @Override
+    public void onMenuItemClick(MenuItem item) {
+        Log.d(PlaylistFragment2.TAG, "onMenuItemClick: title=" + item.getTitle()
+                + ", playlistId=" + playlistId);
+
+        int itemId = item.getItemId();
+        if (itemId == ViewIds.menu_play) {
+            VideoPlayActivity.startWithPlaylist(outer.fragment.getActivity(), playlistId);
+        } else if (itemId == ViewIds.menu_rename) {
+            PlaylistManager.showAddToPlaylistDialog(outer.fragment.getActivity(), outer.fragment.getFragmentManager(),
+                    playlistId);
+        } else if (itemId == ViewIds.menu_remove) {
+            PlaylistManager.showPlaylistChooser(outer.fragment.getActivity(), outer.fragment.getFragmentManager(),
+                    new long[]{playlistId});
+        } else if (itemId == ViewIds.menu_cancel) {
+        }
+    }
+}

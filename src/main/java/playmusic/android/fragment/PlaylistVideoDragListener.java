@@ -1,0 +1,40 @@
+package playmusic.android.fragment;
+
+import android.util.Log;
+
+import playmusic.android.util.PlaylistManager;
+
+class PlaylistVideoDragListener implements com.mobeta.android.dslv.i {
+
+    final PlaylistVideoFragment fragment;
+
+    PlaylistVideoDragListener(PlaylistVideoFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void a(int which) {
+        Log.d(PlaylistVideoFragment.TAG, "remove: which=" + which);
+        fragment.adapter.removeItem(which);
+    }
+
+    @Override
+    public void b(int from, int to) {
+        Log.d(PlaylistVideoFragment.TAG, "drag: from=" + from + ", to=" + to);
+        fragment.adapter.moveItem(from, to);
+    }
+
+    @Override
+    public void a(int from, int to) {
+        long id = fragment.adapter.getItemId(from);
+        Log.d(PlaylistVideoFragment.TAG, "drop: from=" + from + ", to=" + to + ", id=" + id);
+        fragment.adapter.reorderItem(from, to);
+
+        // from == to の場合は更新対象が存在しないため何もしない
+        if (from != to) {
+
+            PlaylistManager.changePlayOrder(fragment.getActivity(), id,
+                    from + 1, to + 1);
+        }
+    }
+}
