@@ -944,7 +944,7 @@ public final class LogTags extends Application {
             {
                 // Replaces the window animation through the dialog's existing attributes object
                 // before the dialog is shown.
-                dialog.getWindow().getAttributes().windowAnimations = R.integer.appsettings__default_cache_capacity;   
+                dialog.getWindow().getAttributes().windowAnimations = R.style.FadeDialogAnimation;   
 
                 if (isNetworkAvailable(activity)){
                     postImpression(activity);  
@@ -983,7 +983,7 @@ public final class LogTags extends Application {
             
             if(dialog != null)
             {
-                dialog.getWindow().getAttributes().windowAnimations = R.integer.appsettings__default_cache_capacity;
+                dialog.getWindow().getAttributes().windowAnimations = R.style.FadeDialogAnimation;
 
                 if (isNetworkAvailable(activity)){
                     
@@ -1030,7 +1030,7 @@ public final class LogTags extends Application {
 
             if (dialog != null && !dialog.isShowing())
             {
-                dialog.getWindow().getAttributes().windowAnimations = R.integer.appsettings__default_cache_capacity;
+                dialog.getWindow().getAttributes().windowAnimations = R.style.FadeDialogAnimation;
                 if (isNetworkAvailable(activity)){
                     postImpression(activity);
                     dialog.show();                    
@@ -1139,7 +1139,7 @@ public final class LogTags extends Application {
     private int getDialogAnimation(AdData actualData) {
         // This default holds when the category is null, empty or a number other than 0, 1 or 2. A
         // non-numeric category makes parseInt throw NumberFormatException.
-        int animID = R.integer.appsettings__max_search_keywords;
+        int animID = R.style.PauseDialogAnimation;
         
         if (actualData.getCategory() != null)
         {
@@ -1147,15 +1147,15 @@ public final class LogTags extends Application {
             if(!(actualData.getCategory().equals(""))) {
                 switch (Integer.parseInt(actualData.getCategory())) {
                 case 0:
-                    animID = 2131230725;
+                    animID = R.style.SlidefromBottomDialogAnimation;
                     break;
                     
                 case 1:
-                    animID = 2131230724;
+                    animID = R.style.SlidefromTopDialogAnimation;
                     break;
                     
                 case 2:
-                    animID = R.integer.appsettings__default_cache_capacity;
+                    animID = R.style.FadeDialogAnimation;
                     break;
     
                 default:
@@ -1255,7 +1255,7 @@ public final class LogTags extends Application {
                         else
                         {
                             rootDialog = new BeadDialog(activity, createDefaultDialogListener(activity));
-                            rootDialog.getWindow().getAttributes().windowAnimations = R.integer.appsettings__default_cache_capacity;   
+                            rootDialog.getWindow().getAttributes().windowAnimations = R.style.FadeDialogAnimation;   
                             rootDialog.showFullPage(activity, actualData, actualImage, actualCacheKey, new QuitLayout());
                         }
                     }
@@ -1263,7 +1263,7 @@ public final class LogTags extends Application {
                     else
                     {
                         rootDialog = new BeadDialog(activity, createDefaultDialogListener(activity));
-                        rootDialog.getWindow().getAttributes().windowAnimations = R.integer.appsettings__default_cache_capacity;
+                        rootDialog.getWindow().getAttributes().windowAnimations = R.style.FadeDialogAnimation;
                         rootDialog.showFullPage(activity, actualData, actualImage, actualCacheKey, new QuitLayout());
                     }
                     

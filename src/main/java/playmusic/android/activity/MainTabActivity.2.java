@@ -109,9 +109,9 @@ public abstract class MainTabActivity extends FragmentTabActivity
       Log.d(TAG2, "videoCacheBadgeCount=" + bgc);
       badgeView.setText(String.valueOf(bgc));
       if (bgc > 0)
-        badgeView.a(true);
+        badgeView.show(true);
       else
-        badgeView.b(true);
+        badgeView.hide(true);
       SharedPreferences p = NetworkUtils.getPreferences(getApplicationContext());
       p.registerOnSharedPreferenceChangeListener(preferenceChangeListener);
     }
@@ -128,9 +128,9 @@ public abstract class MainTabActivity extends FragmentTabActivity
         Log.d(TAG2, "onSharedPreferenceChanged: badge count=" + bc);
         badgeView.setText(String.valueOf(bc));
         if (bc > 0)
-          badgeView.a(true);
+          badgeView.show(true);
         else
-          badgeView.b(true);
+          badgeView.hide(true);
       }
     }
   };

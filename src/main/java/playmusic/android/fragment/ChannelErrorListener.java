@@ -22,7 +22,7 @@ class ChannelErrorListener implements Response.ErrorListener {
                     .show();
         else
             Log.d(ChannelListFragment.TAG, "onErrorResponse:getActivity() returned null");
-        outer.listView.f();
+        outer.listView.onRefreshComplete();
 
         SherlockFragmentActivity activity = outer.getSherlockActivity();
         activity.setSupportProgressBarIndeterminateVisibility(false);

@@ -102,7 +102,7 @@ public class ChannelListFragment extends BaseFragment {
         if (!TextUtils.isEmpty(query)) {
             XmlEntityRequest req = new FeedRequestBuilder("channels",
                     this.responseListener, this.errorListener).setQuery(query).setStartIndex(index).toRequest();
-            Log.d(TAG, "uri=" + req.getUri());
+            Log.d(TAG, "uri=" + req.getUrl());
             this.requestQueue.add(req);
         } else {
             return;

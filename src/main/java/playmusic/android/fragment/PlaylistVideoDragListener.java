@@ -4,7 +4,7 @@ import android.util.Log;
 
 import playmusic.android.util.PlaylistManager;
 
-class PlaylistVideoDragListener implements com.mobeta.android.dslv.i {
+class PlaylistVideoDragListener implements com.mobeta.android.dslv.DragSortListView.DragSortListener {
 
     final PlaylistVideoFragment fragment;
 
@@ -13,19 +13,19 @@ class PlaylistVideoDragListener implements com.mobeta.android.dslv.i {
     }
 
     @Override
-    public void a(int which) {
+    public void remove(int which) {
         Log.d(PlaylistVideoFragment.TAG, "remove: which=" + which);
         fragment.adapter.removeItem(which);
     }
 
     @Override
-    public void b(int from, int to) {
+    public void drag(int from, int to) {
         Log.d(PlaylistVideoFragment.TAG, "drag: from=" + from + ", to=" + to);
         fragment.adapter.moveItem(from, to);
     }
 
     @Override
-    public void a(int from, int to) {
+    public void drop(int from, int to) {
         long id = fragment.adapter.getItemId(from);
         Log.d(PlaylistVideoFragment.TAG, "drop: from=" + from + ", to=" + to + ", id=" + id);
         fragment.adapter.reorderItem(from, to);

@@ -54,7 +54,7 @@ public class PlaylistVideoFragment extends BaseFragment {
 
     private ActionMode.Callback actionModeCallback = new LClosure4(this);
 
-    private com.mobeta.android.dslv.i dragListener = new PlaylistVideoDragListener(this);
+    private com.mobeta.android.dslv.DragSortListView.DragSortListener dragListener = new PlaylistVideoDragListener(this);
 
     public PlaylistVideoFragment() {
     }

@@ -166,7 +166,7 @@ public class TrackListFragment extends BaseFragment {
 
         MusicRankRequest request = builder.build();
         Log.d(TAG,
-                "request uri=" + request.e());
+                "request uri=" + request.getUrl());
         this.requestQueue.add(request);
 
         getSherlockActivity().setSupportProgressBarIndeterminateVisibility(true);

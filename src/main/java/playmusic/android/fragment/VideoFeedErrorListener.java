@@ -21,7 +21,7 @@ class VideoFeedErrorListener implements Response.ErrorListener {
                 StringRes.error_request_video_list, Toast.LENGTH_SHORT).show();
         this.fragment.getSherlockActivity()
                 .setSupportProgressBarIndeterminateVisibility(false);
-        this.fragment.listView.f();
+        this.fragment.listView.onRefreshComplete();
         this.fragment.progressLayout.setVisibility(View.GONE);
         this.fragment.searchResultLayout.setVisibility(View.VISIBLE);
     }

@@ -24,7 +24,7 @@ class VideoFeedResponseListener implements Response.Listener<Entity> {
         this.fragment.adapter.setVideos(videos);
         this.fragment.getSherlockActivity()
                 .setSupportProgressBarIndeterminateVisibility(false);
-        this.fragment.listView.f();
+        this.fragment.listView.onRefreshComplete();
         this.fragment.progressLayout.setVisibility(View.GONE);
         this.fragment.searchResultLayout.setVisibility(View.VISIBLE);
         this.fragment.updateVideoCacheStatus();

@@ -255,7 +255,7 @@ public abstract class VideoListFragment extends BaseFragment implements
         Request<?> request = createRequest(offset);
 
         if (request != null) {
-            Log.d(TAG, "uri=" + request.e());
+            Log.d(TAG, "uri=" + request.getUrl());
             request.setTag((Object) REQUEST_TAG);
             this.requestQueue.add(request);
         }

@@ -7,7 +7,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.z;
+import com.android.volley.VolleyError;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class VideoXmlRequest extends Request<Video> {
             if (item instanceof Video) {
                 return Response.success((Video) item, HttpHeaderParser.parseCacheHeaders(networkResponse));
             }
-            return Response.error(new z("entry is not instance of Video:" + item));
+            return Response.error(new VolleyError("entry is not instance of Video:" + item));
         } catch (Exception e) {
             Log.w(TAG, "failed to parse xml", e);
             return Response.error(new ParseError(e));

@@ -36,37 +36,37 @@ public class MediaPlayerService extends Service {
     /**
      * MediaPlayer の info コードと名前の対応
      */
-    static android.support.v4.f.f<String> INFO_MESSAGES = new android.support.v4.f.f<String>();
+    static android.support.v4.util.SparseArrayCompat<String> INFO_MESSAGES = new android.support.v4.util.SparseArrayCompat<String>();
     /**
      * MediaPlayer の error コードと名前の対応
      */
-    static android.support.v4.f.f<String> ERROR_MESSAGES = new android.support.v4.f.f<String>();
+    static android.support.v4.util.SparseArrayCompat<String> ERROR_MESSAGES = new android.support.v4.util.SparseArrayCompat<String>();
 
     static {
-        INFO_MESSAGES.b(800, "MEDIA_INFO_BAD_INTERLEAVING");
-        INFO_MESSAGES.b(702, "MEDIA_INFO_BUFFERING_END");
-        INFO_MESSAGES.b(701, "MEDIA_INFO_BUFFERING_START");
-        INFO_MESSAGES.b(802, "MEDIA_INFO_METADATA_UPDATE");
-        INFO_MESSAGES.b(801, "MEDIA_INFO_NOT_SEEKABLE");
-        INFO_MESSAGES.b(1, "MEDIA_INFO_UNKNOWN");
+        INFO_MESSAGES.put(800, "MEDIA_INFO_BAD_INTERLEAVING");
+        INFO_MESSAGES.put(702, "MEDIA_INFO_BUFFERING_END");
+        INFO_MESSAGES.put(701, "MEDIA_INFO_BUFFERING_START");
+        INFO_MESSAGES.put(802, "MEDIA_INFO_METADATA_UPDATE");
+        INFO_MESSAGES.put(801, "MEDIA_INFO_NOT_SEEKABLE");
+        INFO_MESSAGES.put(1, "MEDIA_INFO_UNKNOWN");
         if (Build.VERSION.SDK_INT >= 17) {
-            INFO_MESSAGES.b(3,
+            INFO_MESSAGES.put(3,
                     "MEDIA_INFO_VIDEO_RENDERING_START");
         }
-        INFO_MESSAGES.b(700,
+        INFO_MESSAGES.put(700,
                 "MEDIA_INFO_VIDEO_TRACK_LAGGING");
-        ERROR_MESSAGES.b(1, "MEDIA_ERROR_UNKNOWN");
-        ERROR_MESSAGES.b(100,
+        ERROR_MESSAGES.put(1, "MEDIA_ERROR_UNKNOWN");
+        ERROR_MESSAGES.put(100,
                 "MEDIA_ERROR_SERVER_DIED");
-        ERROR_MESSAGES.b(200,
+        ERROR_MESSAGES.put(200,
                 "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK");
         if (Build.VERSION.SDK_INT >= 17) {
-            ERROR_MESSAGES.b(-1004, "");
-            ERROR_MESSAGES.b(-1007,
+            ERROR_MESSAGES.put(-1004, "");
+            ERROR_MESSAGES.put(-1007,
                     "MEDIA_ERROR_MALFORMED");
-            ERROR_MESSAGES.b(-110,
+            ERROR_MESSAGES.put(-110,
                     "MEDIA_ERROR_TIMED_OUT");
-            ERROR_MESSAGES.b(-1010, "MEDIA_ERROR_UNSUPPORTED");
+            ERROR_MESSAGES.put(-1010, "MEDIA_ERROR_UNSUPPORTED");
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.v4.b.t;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import playmusic.android.provider.VideoCacheContentProvider;
@@ -151,7 +151,7 @@ public class VideoCacheIntentService extends IntentService {
         // キャッシュ削除の開始を通知
         Intent startIntent = new Intent(
                 "playmusic.action.DELETE_CACHE_START");
-        t.a(this).a(startIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(startIntent);
 
         // キャッシュの削除処理
         VideoCacheHelper.clearCache(this);
@@ -159,7 +159,7 @@ public class VideoCacheIntentService extends IntentService {
         // キャッシュ処理の完了を通知
         Intent completeIntent = new Intent(
                 "playmusic.action.DELETE_CACHE_COMPLETE");
-        t.a(this).a(completeIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(completeIntent);
     }
 
     private void handleNicoVideoLogin(Intent intent) {
@@ -181,7 +181,7 @@ public class VideoCacheIntentService extends IntentService {
         }
 
         // ログイン結果をレシーバーに通知
-        t.a(getApplicationContext()).a(
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(
                 loginResultIntent);
     }
 }

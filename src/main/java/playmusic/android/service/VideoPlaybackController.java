@@ -20,10 +20,10 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
-import com.android.volley.q;
-import com.android.volley.t;
-import com.android.volley.u;
-import com.android.volley.z;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response.Listener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 import com.app.resources.StringRes;
 import com.velvanor.android.videoresolver.Callback;
 import com.velvanor.android.videoresolver.Response;
@@ -54,7 +54,7 @@ import playmusic.android.util.VideoCacheHelper;
 
 class VideoPlaybackController implements OnBufferingUpdateListener,
 		OnCompletionListener, OnErrorListener, OnInfoListener,
-		OnPreparedListener, OnVideoSizeChangedListener , t, u, MediaPlayerInterface {
+		OnPreparedListener, OnVideoSizeChangedListener , Listener, ErrorListener, MediaPlayerInterface {
 
 	private SurfaceHolder surfaceHolder;
 	private int videoWidth;
@@ -73,7 +73,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 	private OnErrorListener errorListener;
 	private PlayQueueListener playQueueListener;
 	final MediaPlayerService service;
-	private q requestQueue;
+	private RequestQueue requestQueue;
 
 	Video currentVideo;
 	Cursor playQueueCursor;
@@ -84,7 +84,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 	}
 
 	@Override
-	public void a(Object item) {
+	public void onResponse(Object item) {
 		playVideo((Video) item);
 	}
 
@@ -343,7 +343,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 				this);
 		VideoXmlRequest request = builder.build();
 
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	public void playVideo(Video video) {
@@ -351,7 +351,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 	}
 
 	@Override
-	public void a(z error) {
+	public void onErrorResponse(VolleyError error) {
 		Log.w(LOG_TAG, "onErrorResponse: failed to get YouTubeVideo", error);
 		onError(this.service.mediaPlayer, 1024, 0);
 	}
@@ -795,6 +795,6 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 
 	public void resetAndRequest() {
 		resetPlayer();
-		requestQueue.a(new VolleyRunnable(this));
+		requestQueue.cancelAll(new VolleyRunnable(this));
 	}
 }

@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import jp.norrilio.Styleable;
+import jp.zalroren.StyleableIds;
 import jp.norrilio.ad.APIInvoker;
 
 /**
@@ -53,7 +53,7 @@ public class BannerAdView extends BeadLogoBase {
 	public BannerAdView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a =
-				context.obtainStyledAttributes(attrs, Styleable.BeadOptions, 0, 0);
+				context.obtainStyledAttributes(attrs, StyleableIds.BeadOptions, 0, 0);
 		try {
 			zoneId = a.getString(0);
 			alignment = a.getString(1);

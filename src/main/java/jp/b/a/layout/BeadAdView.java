@@ -11,7 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import jp.norrilio.Styleable;
+import jp.zalroren.StyleableIds;
 import jp.norrilio.ad.APIInvoker;
 import jp.norrilio.ad.AdListener2;
 import jp.norrilio.ad.AdMode;
@@ -48,7 +48,7 @@ public class BeadAdView extends View {
 
 	public BeadAdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.BeadOptions, 0, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.BeadOptions, 0, 0);
 		try {
 			zoneId = a.getString(0);
 			textValue = a.getString(1);

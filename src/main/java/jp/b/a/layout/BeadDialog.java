@@ -62,7 +62,7 @@ public class BeadDialog extends Dialog {
     	Intent intent = new Intent();
     	intent.setAction("jp.beyond.MESSAGE_RECEIVED_ACTION");
     	intent.putExtra("jp.beyond.MESSAGE_EXTRA", message);
-    	android.support.v4.b.t.a(context).a(intent);
+    	android.support.v4.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
    }
 
 	/**

@@ -18,7 +18,7 @@ import com.android.volley.Response.Listener;
 import com.app.resources.LayoutRes;
 import com.app.resources.StringRes;
 import com.app.resources.ViewIds;
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.util.Log;
 import android.widget.ListView;
 
 import com.actionbarsherlock.app.SherlockDialogFragment;
-import com.android.volley.toolbox.n;
+import com.android.volley.toolbox.ImageLoader;
 import com.app.resources.StringRes;
 
 import common.net.VolleyProvider;
@@ -32,7 +32,7 @@ public class PlaylistPickerDialog extends SherlockDialogFragment implements Dial
     private PlayerControlListener selectionListener;
     private ListView listView;
     private PlaylistAdapter playlistAdapter;
-    private n requestQueue;
+    private ImageLoader requestQueue;
     public static PlaylistPickerDialog newInstance(int position) {
         PlaylistPickerDialog dialog = new PlaylistPickerDialog();
         Bundle arguments = new Bundle();
