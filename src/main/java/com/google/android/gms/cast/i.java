@@ -12,6 +12,7 @@ public abstract class i<R extends com.google.android.gms.common.api.v> extends c
       super(a_2.d);
    }
 
+   @Override protected abstract void a(kf client);
    public void a(int statusCode) {
       this.a(this.b(new Status(statusCode)));
    }

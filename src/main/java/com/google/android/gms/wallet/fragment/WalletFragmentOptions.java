@@ -11,7 +11,7 @@ import android.os.Parcel;
 import android.util.AttributeSet;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.android.gms.i_2;
+import com.google.android.gms.R;
 
 public final class WalletFragmentOptions implements SafeParcelable {
     public static final Creator<WalletFragmentOptions> CREATOR = new t();
@@ -34,8 +34,8 @@ public final class WalletFragmentOptions implements SafeParcelable {
     }
 
     public static WalletFragmentOptions a(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, i_2.WalletFragmentOptions);
-        // Indexes 0 to 3 follow the order of the i_2.WalletFragmentOptions styleable array.
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.WalletFragmentOptions);
+        // Indexes 0 to 3 follow the order of the R.styleable.WalletFragmentOptions styleable array.
         // Missing attributes give environment 0, theme 1, style resource 0 and mode 1.
         int environment = attributes.getInt(0, 0);
         int theme = attributes.getInt(1, 1);

@@ -1,4 +1,4 @@
-package com.google.android.gms.games.internal.results;
+package com.google.android.gms.games.internal.a;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.b.q;

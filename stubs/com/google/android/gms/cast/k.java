@@ -1,0 +1,21 @@
+// Stand-in for Google Play services' cast.k: a queued application call whose result (b_2) carries only the status.
+package com.google.android.gms.cast;
+
+import com.google.android.gms.common.api.Status;
+
+abstract class k extends i<b_2> {
+    @Override
+    public b_2 b(final Status status) {
+        return new b_2() {
+            public Status ao_() { return status; }
+
+            public ApplicationMetadata b() { return null; }
+
+            public String c() { return null; }
+
+            public String d() { return null; }
+
+            public boolean e() { return false; }
+        };
+    }
+}
