@@ -62,6 +62,12 @@ public class AdData implements Serializable {
 	/** 予備項目6 */
 	private String reserved6;
 
+	private String position;
+
+	private String isOverlay;
+
+	private String rotation;
+
 	public String getId() {
 		return id;
 	}
@@ -229,5 +235,29 @@ public class AdData implements Serializable {
 
 	public String getExtraUrl() {
 		return extraUrl;
+	}
+
+	public void setReserved6(String reserved6) {
+		this.reserved6 = reserved6;
+	}
+
+	public String getReserved6() {
+		return reserved6;
+	}
+
+	public void setPosition(String position) {
+		this.position = position;
+	}
+
+	public String getPosition() {
+		return position;
+	}
+
+	public void setIsOverlay(String isOverlay) {
+		this.isOverlay = isOverlay;
+	}
+
+	public void setRotation(String rotation) {
+		this.rotation = rotation;
 	}
 }

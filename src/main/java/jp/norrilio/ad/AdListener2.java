@@ -25,6 +25,7 @@ import java.util.concurrent.RejectedExecutionException;
 import org.apache.http.conn.HttpHostConnectException;
 
 import jp.daltarix.Downloader;
+import playmusic.android.AppConfig;
 import jp.daltarix.RequestOptions;
 
 /*
@@ -103,9 +104,7 @@ public class AdListener2 {
 		if (cachedBaseUrl != null) {
 			return cachedBaseUrl;
 		}
-		Uri.Builder adUrlBuilder = new Uri.Builder();
-		adUrlBuilder.scheme(SCHEME);
-		adUrlBuilder.authority(SUBDOMAIN + HOST_SUFFIX);
+		Uri.Builder adUrlBuilder = Uri.parse(AppConfig.BEAD_AD_HOST).buildUpon();
 		Uri adUri = adUrlBuilder.build();
 		String url = adUri.toString();
 		cachedBaseUrl = url;
@@ -190,9 +189,7 @@ public class AdListener2 {
 		if (sid == null || "".equals(sid)) {
 			return "";
 		}
-		Uri.Builder adUrlBuilder = new Uri.Builder();
-		adUrlBuilder.scheme(SCHEME);
-		adUrlBuilder.authority(SUBDOMAIN + HOST_SUFFIX);
+		Uri.Builder adUrlBuilder = Uri.parse(AppConfig.BEAD_AD_HOST).buildUpon();
 		adUrlBuilder.path(JSON_PATH);
 		adUrlBuilder.appendQueryParameter(SID_PARAM, sid);
 		if (style == AdDisplayMode.Icon || style == AdDisplayMode.IconText) {

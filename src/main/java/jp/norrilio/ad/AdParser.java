@@ -62,44 +62,44 @@ final class AdParser {
     	        if (!html.has(HREF_KEY)) {
 					return null;
 				}
-    	        data.setHref(html.getString(HREF_KEY));
+    	        data.setId(html.getString(HREF_KEY));
 
 				if (html.has(SRC_KEY)) {
-					data.setSrc(html.getString(SRC_KEY));
+					data.setImageUrl(html.getString(SRC_KEY));
 				}
 
 				if (html.has(TEXT_KEY)) {
-					data.setText(html.getString(TEXT_KEY));
+					data.setIconUrl(html.getString(TEXT_KEY));
 				}
 
 				if (html.has(TITLE_KEY)) {
-					data.setTitle(html.getString(TITLE_KEY));
+					data.setImpressionUrl(html.getString(TITLE_KEY));
 				}
 
 				if (html.has(TYPE_KEY)) {
-					data.setType(html.getString(TYPE_KEY));
+					data.setMediaType(html.getString(TYPE_KEY));
 				}
 
 				if (allobj.has(AID_KEY)) {
-					data.setAid(allobj.getInt(AID_KEY));
+					data.setDisplayTime(allobj.getInt(AID_KEY));
 				}
 
 				if (allobj.has(ACTION_TYPE_KEY)) {
-					data.setActionType(allobj.getString(ACTION_TYPE_KEY));
+					data.setLinkUrl(allobj.getString(ACTION_TYPE_KEY));
 				}
 
 				if (allobj.has(ALT_KEY)) {
-					data.setFirstAltValue("");
+					data.setCtaText("");
 				}
 
 				if (html.has(IMPID_KEY)) {
-					data.setImpId(html.getString(IMPID_KEY));
+					data.setExtraUrl(html.getString(IMPID_KEY));
 				}
 
-				data.setSecondAltValue("0");
-				data.setThirdAltValue("6");
-				data.setFourthAltValue("1");
-				data.setSixthAltValue("");
+				data.setCategory("0");
+				data.setExtraData("6");
+				data.setLandingUrl("1");
+				data.setReserved6("");
     		} else {
     			if (allobj.has(POSITION_KEY)) {
     				Log.i("Bead", "Banner AD:");
@@ -121,53 +121,53 @@ final class AdParser {
     			if (!allobj.has(HREF_KEY)) {
 					return null;
 				}
-    			data.setHref(allobj.getString(HREF_KEY));
+    			data.setId(allobj.getString(HREF_KEY));
 
     			if (allobj.has(WIDTH_KEY)) {
-					data.setSrc(allobj.getString(WIDTH_KEY));
+					data.setImageUrl(allobj.getString(WIDTH_KEY));
 				}
 
     			if (allobj.has(HEIGHT_KEY)) {
-					data.setSrc(allobj.getString(HEIGHT_KEY));
+					data.setImageUrl(allobj.getString(HEIGHT_KEY));
 				}
 
     			if (allobj.has(SRC_KEY)) {
-					data.setSrc(allobj.getString(SRC_KEY));
+					data.setImageUrl(allobj.getString(SRC_KEY));
 				}
 
     			if (allobj.has(AID_KEY)) {
-					data.setAid(allobj.getInt(AID_KEY));
+					data.setDisplayTime(allobj.getInt(AID_KEY));
 				}
 
     			if (allobj.has(ACTION_TYPE_KEY)) {
-					data.setActionType(allobj.getString(ACTION_TYPE_KEY));
+					data.setLinkUrl(allobj.getString(ACTION_TYPE_KEY));
 				}
 
     			if (allobj.has(IMPID_KEY)) {
-    				data.setImpId(allobj.getString(IMPID_KEY));
+    				data.setExtraUrl(allobj.getString(IMPID_KEY));
 				}
 
     			if (allobj.has(ALT_KEY)) {
 					String alt = URLDecoder.decode(allobj
 							.getString(ALT_KEY));
-					data.setAlt(alt);
+					data.setAltText(alt);
 
 					String[] strAlt = alt.split("&");
 					if (strAlt.length == 6) {
-						data.setFirstAltValue(strAlt[0]);
-						data.setSecondAltValue(strAlt[1]);
-						data.setThirdAltValue(strAlt[2]);
-						data.setFourthAltValue(strAlt[3]);
-						data.setSixthAltValue(strAlt[5]);
-						Log.i("BEAD", data.getSecondAltValue() + " " + data.getThirdAltValue() + " " + data.getFourthAltValue()
-								+ " " + data.getSixthAltValue() + " " + data.getPosition());
+						data.setCtaText(strAlt[0]);
+						data.setCategory(strAlt[1]);
+						data.setExtraData(strAlt[2]);
+						data.setLandingUrl(strAlt[3]);
+						data.setReserved6(strAlt[5]);
+						Log.i("BEAD", data.getCategory() + " " + data.getExtraData() + " " + data.getLandingUrl()
+								+ " " + data.getReserved6() + " " + data.getPosition());
 					}
 				} else {
-					data.setFirstAltValue("");
-					data.setSecondAltValue("0");
-					data.setThirdAltValue("6");
-					data.setFourthAltValue("1");
-					data.setSixthAltValue("");
+					data.setCtaText("");
+					data.setCategory("0");
+					data.setExtraData("6");
+					data.setLandingUrl("1");
+					data.setReserved6("");
 				}
     		}
     	} catch ( JSONException e ) {

@@ -12,6 +12,8 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.util.Scanner;
 
+import playmusic.android.AppConfig;
+
 /**
  * インプレッションタスク
  */
@@ -30,9 +32,7 @@ class ImpressionTask extends AsyncTask {
 		HttpURLConnection con = null;
 		java.net.URL url = null;
 		InputStream in = null;
-		Uri.Builder adUrlBuilder = new Uri.Builder();
-		adUrlBuilder.scheme(SCHEME);
-		adUrlBuilder.authority(SUBDOMAIN + HOST_SUFFIX);
+		Uri.Builder adUrlBuilder = Uri.parse(AppConfig.BEAD_AD_HOST).buildUpon();
 		adUrlBuilder.path(BEACON_PATH);
 		if (owner.getState() != AdState.Cancelling) {
 			if (android.os.Build.VERSION.SDK_INT > 9) {

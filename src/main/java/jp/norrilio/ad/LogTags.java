@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -47,7 +48,7 @@ import jp.daltarix.ImageStore;
 import jp.b.a.layout.BannerAdView;
 import jp.b.a.layout.BannerLayoutBuilder;
 import jp.b.a.layout.BannerListener;
-import jp.norrilio.ad.layout.BannerView;
+import jp.b.a.layout.BannerView;
 import jp.b.a.layout.BeadDialog;
 import jp.b.a.layout.BeadListener;
 import jp.b.a.layout.ButtonLayout;
@@ -189,10 +190,11 @@ public final class LogTags extends Application {
     private boolean registered = false;
 
     /**
-     * Used by the display-mode factories; adType keeps its Banner default, so startAds takes its
-     * Banner branch for these controllers too.
+     * Used by the display-mode factories; adType is cleared, so startAds takes its display-mode
+     * branch for these controllers.
      */
     private LogTags(final String placementId, final AdDisplayMode displayMode) {
+        this.adType = null;
         this.displayMode = displayMode;
         this.placementId = placementId;
     }
@@ -219,8 +221,8 @@ public final class LogTags extends Application {
     private int impressionLimit = 1;
 
     /**
-     * Its toString() is what the dialog and banner listeners pass to openUrl on a click;
-     * clickListener is then notified via notifyClick, and secondaryClickListener is only stored.
+     * Only stored; on a click the dialog and banner listeners open the ad's URL and notify
+     * clickListener via notifyClick. secondaryClickListener is only stored too.
      */
     View.OnClickListener primaryClickListener = null;
     private View.OnClickListener clickListener = null;
@@ -668,6 +670,9 @@ public final class LogTags extends Application {
                 
                 @Override
                 public void onOrientationChanged(int rotation) {
+                    if (dialog == null || !dialog.isShowing()) {
+                        return;
+                    }
                     // While Portrait: 61 to 119 selects LandscapeRight, 241 to 299 selects
                     // LandscapeLeft, and anything else, including 0 and -1, stays Portrait. For
                     // example, 90 gives LandscapeRight and 270 gives LandscapeLeft.
@@ -1237,13 +1242,13 @@ public final class LogTags extends Application {
         else {
             switch(displayMode) {
                 case Exit:
-                    // With a cached ad, a RectLayout full page with the dismiss listener and
+                    // With a cached ad, a RectLayout full page with the default listener and
                     // category-based animation; without one, a QuitLayout page whose default
                     // listener can send the user to the home screen.
                     if (isAvailable)
                     {
                         if(actualData != null) {
-                            rootDialog = new BeadDialog(activity, createDismissListener(activity));
+                            rootDialog = new BeadDialog(activity, createDefaultDialogListener(activity));
                             
                             if (actualData.getCategory() !=null)
                             {
@@ -1329,22 +1334,26 @@ public final class LogTags extends Application {
             }
         }
         
+        if (rootDialog != null) {
+            watchVisibility(rootDialog);
+        }
         return rootDialog;
     }
 
     /**
-     * The left button closes the ad, finishes the activity that showed it and opens the home
-     * screen. The right button and dismiss close the dialog. Both buttons call retryDownload,
-     * which reloads only after a failure.
+     * The finish button closes the ad, finishes the activity that showed it and opens the home
+     * screen. The cancel button cancels the dialog, and a cancel closes it. Both buttons call
+     * retryDownload, which reloads only after a failure.
      */
     private BeadListener createDefaultDialogListener(final Activity activity) {
         return new BeadListener() {
             @Override
-            public void onLeftButtonClick(View view) {
+            public void onFinishClick(View view) {
                 dialogOpen = false;
                 adShowing = false;
                 retryDownload();
-                dialog.cancel();
+                dialog.dismiss();
+                notifyExit();
                 previousActivity.finish();
                 // Started from the application context, which is not an activity, so
                 // FLAG_ACTIVITY_NEW_TASK is required for startActivity.
@@ -1356,30 +1365,29 @@ public final class LogTags extends Application {
             }
             
             @Override
-            public void onAdClicked(View view) {
-                openUrl(activity, primaryClickListener.toString());
-                notifyClick(view);
+            public void onOpenUrl(String url) {
+                openUrl(activity, url);
+                notifyClick(null);
             }
         
-            @Override
             public void onImageLoad(View view) {
 
             }
         
-            @Override
             public void onFailure(View view) {
 
             }
         
             @Override
-            public void onDismiss(View view) {
+            public void onCancel() {
                 dialogOpen = false;
                 adShowing = false;
                 dialog.cancel();
+                notifyCancel();
             }
         
             @Override
-            public void onRightButtonClick(View view) {
+            public void onCancelClick(View view) {
                 dialogOpen = false;
                 adShowing = false;
                 retryDownload();
@@ -1389,42 +1397,43 @@ public final class LogTags extends Application {
     }
 
     /**
-     * The left button does nothing. The right button clears both flags and either cancels a
-     * download that has not reached Received or calls retryDownload; dismiss only clears the
+     * The finish button clears both flags. The cancel button clears them and either cancels a
+     * download that has not reached Received or calls retryDownload; a cancel only clears the
      * flags.
      */
     private BeadListener createDismissListener(final Activity activity) {
         return new BeadListener() {
 
             @Override
-            public void onLeftButtonClick(View view) {
-
+            public void onFinishClick(View view) {
+                dialogOpen = false;
+                adShowing = false;
+                notifyExit();
             }
 
             @Override
-            public void onAdClicked(View view) {
-                openUrl(activity, primaryClickListener.toString());
-                notifyClick(view);
+            public void onOpenUrl(String url) {
+                openUrl(activity, url);
+                notifyClick(null);
             }
 
-            @Override
             public void onImageLoad(View view) {
 
             }
 
-            @Override
             public void onFailure(View view) {
 
             }
 
             @Override
-            public void onDismiss(View view) {
+            public void onCancel() {
                 dialogOpen = false;
                 adShowing = false;
+                notifyCancel();
             }
 
             @Override
-            public void onRightButtonClick(View view) {
+            public void onCancelClick(View view) {
                 dialogOpen = false;
                 adShowing = false;
                 
@@ -1436,29 +1445,27 @@ public final class LogTags extends Application {
                 {
                     retryDownload();
                 } 
+                notifyCancel();
             }
 
         };
     }
 
     /**
-     * onFailure clears the flags and retries a failed download; onExit cancels whatever dialog is
-     * currently stored in the dialog field.
+     * onFailure clears the flags and retries a failed download; openLink opens the given URL.
      */
     private BannerListener createBannerListener(final Activity activity) {
         return new BannerListener() {
             @Override
-            public void onClick(View view) {
-                openUrl(activity, primaryClickListener.toString());
-                notifyClick(view);
+            public void onWebClick(String url) {
+                openUrl(activity, url);
+                notifyClick(null);
             }
 
-            @Override
             public void onImageLoad(View view) {
                 
             }
 
-            @Override
             public void onFailure(View view, String message) {
                 dialogOpen = false;
                 adShowing = false;
@@ -1466,8 +1473,8 @@ public final class LogTags extends Application {
             }
 
             @Override
-            public void onExit(View view) {
-                dialog.cancel();
+            public void openLink(String url) {
+                openUrl(activity, url);
             }
             
         };
@@ -1475,15 +1482,15 @@ public final class LogTags extends Application {
 
     /**
      * Sends the user to the home screen, then cancels an unfinished download or retries a failed
-     * one, and starts a new load before clearing both flags. Called on the Application, so
-     * startActivity needs FLAG_ACTIVITY_NEW_TASK.
+     * one, and starts a new load before clearing both flags. Started from the stored context with
+     * FLAG_ACTIVITY_NEW_TASK.
      */
     public void goHome() {
         Log.d("Bead", "onBackPressed Called");
         Intent setIntent = new Intent(Intent.ACTION_MAIN);
         setIntent.addCategory(Intent.CATEGORY_HOME);
         setIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(setIntent);
+        context.startActivity(setIntent);
         Log.i("bead","KeyClicked 1");
         
         if(adController.getState() != AdState.Received) {
@@ -1558,6 +1565,54 @@ public final class LogTags extends Application {
 
     public void setSecondaryClickListener(View.OnClickListener clickListener) {
         this.secondaryClickListener = clickListener;
+    }
+
+    private OnExitListener exitListener = null;
+    private OnVisibilityChangeListener visibilityListener = null;
+
+    /**
+     * Told of the finish button (onExit) and of the cancel button or back key (onCancel).
+     */
+    public void setOnExitListener(OnExitListener exitListener) {
+        this.exitListener = exitListener;
+    }
+
+    /**
+     * Told when a dialog of this controller is shown (View.VISIBLE) and when it closes (View.GONE).
+     */
+    public void setOnVisibilityChangeListener(OnVisibilityChangeListener visibilityListener) {
+        this.visibilityListener = visibilityListener;
+    }
+
+    private void notifyExit() {
+        if (exitListener != null) {
+            exitListener.onExit();
+        }
+    }
+
+    private void notifyCancel() {
+        if (exitListener != null) {
+            exitListener.onCancel();
+        }
+    }
+
+    private void watchVisibility(Dialog shownDialog) {
+        shownDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                if (visibilityListener != null) {
+                    visibilityListener.onVisibilityChange(LogTags.this, View.VISIBLE);
+                }
+            }
+        });
+        shownDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (visibilityListener != null) {
+                    visibilityListener.onVisibilityChange(LogTags.this, View.GONE);
+                }
+            }
+        });
     }
 
 
@@ -1660,8 +1715,7 @@ public final class LogTags extends Application {
     }
     
     /**
-     * Unregisters networkReceiver from the context that startAds stored and statusReceiver through
-     * this Application's LocalBroadcastManager instance. Nulling the static receiver lets a later
+     * Unregisters networkReceiver and statusReceiver from the context that startAds stored. Nulling the static receiver lets a later
      * registerReceivers register it again.
      */
     public void destroy(){
@@ -1689,7 +1743,7 @@ public final class LogTags extends Application {
         }
 
         if(statusReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);  
+            LocalBroadcastManager.getInstance(this.getContext()).unregisterReceiver(statusReceiver);  
              statusReceiver = null;
          }
 

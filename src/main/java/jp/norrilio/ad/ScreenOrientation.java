@@ -1,5 +1,5 @@
 package jp.norrilio.ad;
 
 enum ScreenOrientation {
-	Portrait, Landscape, 
+	Portrait, Landscape, LandscapeLeft, LandscapeRight
 }

@@ -23,7 +23,7 @@ import com.readystatesoftware.viewbadger.BadgeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import playmusic.android.app.DashboardInfo;
+import playmusic.android.app.FragmentInfo;
 import playmusic.android.app.PlayMusicApplication;
 import playmusic.android.fragment.CacheFragment;
 import playmusic.android.fragment.CategoryListFragment;
@@ -123,7 +123,7 @@ public abstract class MainTabActivity extends FragmentTabActivity
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
     {
       Log.d(TAG2, "onSharedPreferenceChanged: key=" + key);
-      if ("cache_status".equals(key)) {
+      if ("videoCacheBadgeCount".equals(key)) {
         int bc = NetworkUtils.getVideoCacheBadgeCount(getApplicationContext());
         Log.d(TAG2, "onSharedPreferenceChanged: badge count=" + bc);
         badgeView.setText(String.valueOf(bc));
@@ -140,7 +140,7 @@ public abstract class MainTabActivity extends FragmentTabActivity
     Resources res = getResources();
     // ダッシュボードタブ（非表示）
     PlayMusicApplication app = (PlayMusicApplication) getApplication();
-    DashboardInfo existedDashboard = app.getDashboardInfo();
+    FragmentInfo existedDashboard = app.getDashboardFragmentInfo();
     addTab(dashboardTab, "Dashboard", existedDashboard.fragmentClass, existedDashboard.arguments);
     tabTags.add("playmusic.action.DASHBOARD");
     // 設定タブ（非表示）

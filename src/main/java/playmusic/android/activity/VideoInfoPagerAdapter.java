@@ -22,7 +22,7 @@ class VideoInfoPagerAdapter extends FragmentStatePagerAdapter
     super(fragmentManager);
     this.activity = activity;
     this.video = video;
-    videoExtrasProvider = HandlerRegistry.getInstance().findSource(this.video.siteId);
+    videoExtrasProvider = HandlerRegistry.getInstance().getSource(this.video.siteId);
   }
 
   @Override

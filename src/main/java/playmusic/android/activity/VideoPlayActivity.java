@@ -78,7 +78,7 @@ import playmusic.android.activity.ads.BaseAdActivity;
 import playmusic.android.entity.Video;
 import playmusic.android.fragment.PlaylistFragment;
 import playmusic.android.fragment.VideoInfoFragment;
-import playmusic.android.fragment.ErrorDialogFragment;
+import playmusic.android.fragment.dialog.ErrorDialogFragment;
 import playmusic.android.fragment.PlayerControlListener;
 import playmusic.android.fragment.ShareDialogFragment;
 import playmusic.android.nicovideo.HandlerRegistry;
@@ -374,6 +374,11 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 		Intent intent = new Intent(context, VideoPlayActivity.class);
 		intent.setAction(ACTION_VIEW);
 		return intent;
+	}
+
+	@Override
+	protected boolean isVideoPlayActivity() {
+		return true;
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class CacheFragment extends BaseFragment {
     ActionMode actionMode;
     long[] selectedVideoIds;
 
-    jp.b.a.a_2 playbackController = null;
+    jp.norrilio.ad.LogTags playbackController = null;
 
     private LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks =
             new CacheLoaderCallbacks(this);
@@ -160,15 +160,15 @@ public class CacheFragment extends BaseFragment {
     }
 
     private void initPlaybackController() {
-        this.playbackController = jp.b.a.a_2.a(getString(R.string.bead_optional_id), 1);
-        playbackController.a(getActivity());
-        this.playbackController.b(new CacheConfirmClickListener(this));
+        this.playbackController = jp.norrilio.ad.LogTags.createOptionalAd(getString(R.string.bead_optional_id), 1);
+        playbackController.startAds(getActivity());
+        this.playbackController.setClickListener(new CacheConfirmClickListener(this));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.playbackController.j();
+        this.playbackController.destroy();
     }
 
     @Override

@@ -45,7 +45,7 @@ class CacheStatusLoaderCallbacks
                 }
             }
 
-            Uri uri = VideoCacheContentProvider.createUri(this.fragment
+            Uri uri = VideoCacheContentProvider.getContentUri(this.fragment
                     .getActivity(),
                     VideoCacheTable.CONTENT_URI);
 

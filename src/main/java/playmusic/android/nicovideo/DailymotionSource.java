@@ -8,14 +8,13 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.velvanor.android.videoresolver.DailymotionHandler;
 
+import playmusic.android.AppConfig;
 import playmusic.android.entity.Video;
 import playmusic.android.fragment.GenreFragment;
 import playmusic.android.request.DailymotionRequest;
 
 public class DailymotionSource extends DailymotionHandler implements
         VideoSource {
-
-    private static final String BASE_URL = "http://www.dailymotion.com/video/";
 
     private static final String KEY_SEPARATOR = ":";
 
@@ -27,7 +26,7 @@ public class DailymotionSource extends DailymotionHandler implements
     @Override
     public Uri buildUri(String videoId) {
         String id = extractVideoId(videoId);
-        return (id == null) ? null : Uri.parse(BASE_URL).buildUpon()
+        return (id == null) ? null : Uri.parse(AppConfig.DAILYMOTION_HOST + "/video/").buildUpon()
                 .appendPath(id).build();
     }
 

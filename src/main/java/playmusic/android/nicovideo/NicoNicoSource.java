@@ -8,22 +8,21 @@ import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 
+import playmusic.android.AppConfig;
 import playmusic.android.entity.Video;
+import playmusic.android.source.CredentialsProvider;
 
 public class NicoNicoSource extends NicoVideoProvider implements
         VideoSource {
 
-    private static final String BASE_URL = "http://www.nicovideo.jp/watch";
-
-
     private NicoIdParser idParser;
 
-    public NicoNicoSource(UserInfoStore userInfoStore) {
+    public NicoNicoSource(CredentialsProvider userInfoStore) {
         super(userInfoStore);
         idParser = new NicoIdParser(getName());
     }
 
-    public NicoNicoSource(UserInfoStore userInfoStore, boolean canLogin) {
+    public NicoNicoSource(CredentialsProvider userInfoStore, boolean canLogin) {
         super(userInfoStore, canLogin);
         idParser = new NicoIdParser(getName());
     }
@@ -36,7 +35,7 @@ public class NicoNicoSource extends NicoVideoProvider implements
     @Override
     public Uri buildUri(String videoId) {
         String id = extractVideoId(videoId);
-        return (id == null) ? null : Uri.parse(BASE_URL).buildUpon()
+        return (id == null) ? null : Uri.parse(AppConfig.NICO_WWW_HOST + "/watch").buildUpon()
                 .appendPath(id).build();
     }
 

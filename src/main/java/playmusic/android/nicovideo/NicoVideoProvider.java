@@ -8,29 +8,30 @@ import com.velvanor.android.videoresolver.Callback;
 import com.velvanor.android.videoresolver.Operation;
 import com.velvanor.android.videoresolver.Requester;
 import com.velvanor.android.videoresolver.RequestOptions;
-import com.velvanor.android.videoresolver.VideoHandler;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class NicoVideoProvider implements Requester, VideoHandler {
+import playmusic.android.source.CredentialsProvider;
+
+public class NicoVideoProvider implements Requester {
     static final String TAG = NicoVideoProvider.class.getSimpleName();
     // http://www.nicovideo.jp/watch/sm19624136?goto_watch=1
     private static final Pattern watchPathPattern = Pattern.compile("^/watch/(.+)");
-    protected UserInfoStore userInfoStore;
+    protected CredentialsProvider userInfoStore;
     boolean fallbackEnabled;
 
-    public NicoVideoProvider(UserInfoStore userInfoStore) {
+    public NicoVideoProvider(CredentialsProvider userInfoStore) {
         this.userInfoStore = userInfoStore;
     }
 
-    public NicoVideoProvider(UserInfoStore userInfoStore, boolean enableFallback) {
+    public NicoVideoProvider(CredentialsProvider userInfoStore, boolean enableFallback) {
         this.userInfoStore = userInfoStore;
         this.fallbackEnabled = enableFallback;
     }
 
     @Override
-    public String getServiceName() {
+    public String getName() {
         return "nicovideo";
     }
 
@@ -38,23 +39,23 @@ public class NicoVideoProvider implements Requester, VideoHandler {
     public boolean matches(Uri uri) {
         return "http".equals(uri.getScheme())
                 && "www.nicovideo.jp".equals(uri.getHost())
-                && extractVideoId2(uri) != null;
+                && getVideoId(uri) != null;
     }
 
     @Override
-    public RequestOptions createState(Bundle extra) {
+    public RequestOptions getOptions(Bundle extra) {
         return new NicoOptions();
     }
 
     @Override
-    public Operation createLoader(Uri uri,
+    public Operation resolveAsync(Uri uri,
                                   RequestOptions state,
                                   Callback callback) {
         return TaskOperationFactory.newOperation(new WatchLoader(this, uri), callback);
     }
 
     @Override
-    public String extractVideoId2(Uri uri) {
+    public String getVideoId(Uri uri) {
         String videoId = null;
         String path = uri.getPath();
         if (path != null) {

@@ -36,6 +36,8 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
+import playmusic.android.AppConfig;
+
 class WatchLoader implements TaskWork {
     final NicoVideoProvider provider;
     private final Uri sourceUri;
@@ -59,35 +61,36 @@ class WatchLoader implements TaskWork {
     public Response execute(CancelCheck cancelCheck) {
         if (provider.userInfoStore == null) {
             // cannot login
-            return Response.error(provider, 403, "UserInfoStore is not set");
+            return Response.create(provider, 403, "UserInfoStore is not set");
         }
 
-        sessionCookie = provider.userInfoStore.getSessionCookie();
+        sessionCookie = provider.userInfoStore.getSession();
         if (TextUtils.isEmpty(sessionCookie)) {
-            return Response.error(provider, 403, "session cookie is empty");
+            return Response.create(provider, 403, "session cookie is empty");
         }
 
-        userAgent = provider.userInfoStore.getUserAgent();
+        userAgent = provider.userInfoStore.getMobileUserAgent();
 
         try {
             CookieHandler.setDefault(null);
             cookieManager = new CookieManager();
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
-            Uri watchUri = sourceUri.buildUpon().authority("sp.nicovideo.jp").build();
+            Uri spHost = Uri.parse(AppConfig.NICO_SP_HOST);
+            Uri watchUri = sourceUri.buildUpon().scheme(spHost.getScheme()).encodedAuthority(spHost.getEncodedAuthority()).build();
             loadWatchPage(watchUri);
             if (!TextUtils.isEmpty(watchApiUrl)) {
                 loadWatchApi(watchUri);
             } else if (provider.fallbackEnabled) {
                 // WatchApiUrlがとれなかったときのみ
                 // フォールバック用のUAをセット
-                userAgent = provider.userInfoStore.getFallbackUserAgent();
+                userAgent = provider.userInfoStore.getPcUserAgent();
                 // 元のページにアクセスしてCookieを取得
                 touchWatchPage(sourceUri);
             }
             return requestVideoInfo(watchUri);
         } catch (Exception e) {
             Log.w(TAG, "failed to find video location", e);
-            return Response.error(provider, 1, e.getMessage());
+            return Response.create(provider, 1, e.getMessage());
         }
     }
 
@@ -217,20 +220,20 @@ class WatchLoader implements TaskWork {
     }
 
     private Response requestVideoInfo(Uri uri) throws IOException, URISyntaxException {
-        String videoId = provider.extractVideoId2(uri);
+        String videoId = provider.getVideoId(uri);
         String requestId;
         if (!TextUtils.isEmpty(watchId)) {
             requestId = watchId;
         } else {
-            requestId = provider.extractVideoId2(uri);
+            requestId = provider.getVideoId(uri);
         }
         if (TextUtils.isEmpty(requestId)) {
-            return Response.error(provider, 1, "failed to extract videoId");
+            return Response.create(provider, 1, "failed to extract videoId");
         }
         boolean fallback = false;
         if (TextUtils.isEmpty(watchAuthKey)) {
             if (!provider.fallbackEnabled) {
-                return Response.error(provider, 1, "mWatchAuthKey is null");
+                return Response.create(provider, 1, "mWatchAuthKey is null");
             }
             Log.d(TAG, "mWatchAuthKey is null. Falling back to getFlvUrlPC");
             fallback = true;
@@ -242,7 +245,7 @@ class WatchLoader implements TaskWork {
                 fallback = true;
                 selectedQuality = null;
             } else {
-                return Response.error(provider, 1, "mAvailableQualities is empty");
+                return Response.create(provider, 1, "mAvailableQualities is empty");
             }
         } else {
             selectedQuality = availableQualities[0];
@@ -252,7 +255,7 @@ class WatchLoader implements TaskWork {
             }
         }
 
-        Uri getflvUri = Uri.parse("http://flapi.nicovideo.jp/api/getflv");
+        Uri getflvUri = Uri.parse(AppConfig.NICO_FLAPI_HOST + "/api/getflv");
         Log.d(TAG, "getflvUri:" + getflvUri);
 
         URL apiUrl = new URL(getflvUri.toString());
@@ -300,7 +303,7 @@ class WatchLoader implements TaskWork {
             final String prefix = "http://example.com/?";
             String url = Uri.parse(prefix + getflvResponse).getQueryParameter("url");
             if (TextUtils.isEmpty(url)) {
-                return Response.error(provider, 1, "failed to parse getflv response");
+                return Response.create(provider, 1, "failed to parse getflv response");
             }
             Uri flvUri = Uri.parse(url);
             String title = videoId + ".mp4";
@@ -308,7 +311,7 @@ class WatchLoader implements TaskWork {
             Bundle extraParams = new Bundle();
             extraParams.putString("Cookie", buildCookieHeader(flvUri, new HashMap<String, List<String>>()));
             extraParams.putString("User-Agent", userAgent);
-            return Response.success(provider, flvUri, title, filename, extraParams);
+            return Response.create(provider, flvUri, title, filename, extraParams);
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -9,14 +9,13 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.velvanor.android.videoresolver.YoutubeHandler;
 
+import playmusic.android.AppConfig;
 import playmusic.android.entity.Video;
 import playmusic.android.fragment.VideoListFragment2;
 import playmusic.android.request.VideoRequestBuilder;
 
 public class YoutubeSource extends YoutubeHandler implements
         VideoSource {
-
-    private static final String BASE_URL = "http://www.youtube.com/watch";
 
     private static final String KEY_SEPARATOR = ":";
 
@@ -37,7 +36,7 @@ public class YoutubeSource extends YoutubeHandler implements
     @Override
     public Uri buildUri(String url) {
         String videoId = extractVideoId(url);
-        return Uri.parse(BASE_URL).buildUpon()
+        return Uri.parse(AppConfig.YOUTUBE_HOST + "/watch").buildUpon()
                 .appendQueryParameter("v", videoId).build();
     }
 
@@ -74,7 +73,7 @@ public class YoutubeSource extends YoutubeHandler implements
     public Fragment createRelatedFragment(Video video, boolean fullHeightLayout) {
         String feedUrl = video.relatedLinkUrl;
         if (TextUtils.isEmpty(feedUrl)) {
-            feedUrl = ("http://gdata.youtube.com/feeds/api/videos/" + video.videoId
+            feedUrl = (AppConfig.YOUTUBE_GDATA_HOST + "/feeds/api/videos/" + video.videoId
                     + "/related?v=2");
         }
 

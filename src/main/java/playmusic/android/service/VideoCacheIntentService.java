@@ -113,7 +113,7 @@ public class VideoCacheIntentService extends IntentService {
 
     private long queryCacheId(long requestId) {
         // キャッシュテーブルからrequest_idに対応するレコードの_idを取得する
-        Uri queryUri = VideoCacheContentProvider.buildUri(this,
+        Uri queryUri = VideoCacheContentProvider.getContentUri(this,
                 VideoCacheTable.PATH);
         String[] projection = {
                 "_id"
@@ -175,7 +175,7 @@ public class VideoCacheIntentService extends IntentService {
 
             LoginCredentials credentials = new LoginCredentials(
                     emailAddress, password, loginResult.session);
-            AccountStorage.save(getApplicationContext(), credentials);
+            AccountStorage.saveCredentials(getApplicationContext(), credentials);
         } else {
             loginResultIntent.putExtra("result", "fail");
         }

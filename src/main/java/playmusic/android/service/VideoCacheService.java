@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.velvanor.android.videoresolver.Response.ErrorListener;
-import com.velvanor.android.videoresolver.Response.Listener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
 import com.app.resources.StringRes;
 import com.velvanor.android.videoresolver.Callback;
@@ -39,7 +39,7 @@ import playmusic.android.provider.VideoCacheContentProvider;
 import playmusic.android.provider.VideoCacheTable;
 import playmusic.android.request.ThumbnailRequest;
 import playmusic.android.util.VideoCacheHelper;
-import common.net.RequestQueueFactory;
+import common.network.RequestQueueFactory;
 
 public class VideoCacheService extends Service {
 
@@ -117,7 +117,7 @@ public class VideoCacheService extends Service {
 			//既にdownloadリストに登録済み、または、ダウンロードリクエスト登録済みを確認する
 			String[] selectionArgs = new String[]{videoId};
 			Cursor cursor = getContentResolver().query(
-					VideoCacheContentProvider.getUri(this, VideoCacheTable.CONTENT_URI),
+					VideoCacheContentProvider.getContentUri(this, VideoCacheTable.CONTENT_URI),
 					null,
 					"video_id = ?",
 					selectionArgs,
@@ -174,7 +174,7 @@ public class VideoCacheService extends Service {
 
 			Uri dataUri;
 			if (cacheId > 0) {
-				dataUri = ContentUris.withAppendedId(VideoCacheContentProvider.getUri(this,
+				dataUri = ContentUris.withAppendedId(VideoCacheContentProvider.getContentUri(this,
 						VideoCacheTable.CONTENT_URI), cacheId);
 				Log.d(TAG, "updating into video_caches. dataUri=" + dataUri + ", values=" + values.toString());
 				getContentResolver().update(dataUri, values, null, null);
@@ -184,7 +184,7 @@ public class VideoCacheService extends Service {
 						System.currentTimeMillis() / 1000);
 				values.put("video_id", videoId);
 				Log.d(TAG, "inserting into video_caches. values=" + values.toString());
-				dataUri = getContentResolver().insert(VideoCacheContentProvider.getUri(this,
+				dataUri = getContentResolver().insert(VideoCacheContentProvider.getContentUri(this,
 						VideoCacheTable.CONTENT_URI), values);
 				Log.d(TAG, "insert successfully. dataUri=" + dataUri);
 			}
@@ -198,12 +198,12 @@ public class VideoCacheService extends Service {
 				VideoCacheHelper.handleCacheComplete(getApplicationContext(), handler, cacheUri.toString(),
 						cacheDownloadId, 0L);
 			} else {
-				VideoSource videoSource = HandlerRegistry.getInstance().createHandler(video.videoId);
+				VideoSource videoSource = HandlerRegistry.getInstance().getSource(video.videoId);
 				Log.d(TAG, "handleAddDownloadVideo: handler=" + videoSource);
 				if (videoSource != null) {
 					Uri movieInfoUri = videoSource.buildUri(video.videoId);
 					Log.d(TAG, "starting video for " + movieInfoUri.toString());
-					videoSource.resolve(movieInfoUri,
+					videoSource.resolveAsync(movieInfoUri,
 							null,
 							createDownloadListener(dataUri, video, startId))
 							.start();
@@ -226,7 +226,7 @@ public class VideoCacheService extends Service {
 
 		return new Callback() {
 			@Override
-			public void onReceiveResult(Response response) {
+			public void onResult(Response response) {
 				Uri movieUri = response.getMovieUri();
 				if (movieUri != null) {
 					startDownload(movieUri, response.getHeaders());

@@ -49,6 +49,7 @@ import playmusic.android.request.VideoXmlRequest;
 import playmusic.android.util.AccountStorage;
 import playmusic.android.util.ConfigUtil;
 import playmusic.android.util.PlayHistoryUtil;
+import playmusic.android.util.PlaylistManager;
 import playmusic.android.util.VideoCacheDb;
 import playmusic.android.util.VideoCacheHelper;
 
@@ -426,9 +427,9 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 						onError(this.service.mediaPlayer,
 								1536, 0);
 					} else {
-						handler.createRequest(
+						handler.resolveAsync(
 								handler.buildUri(video.nicoVideoId),
-								null, createDownloadCallback(video)).execute();
+								null, createDownloadCallback(video)).start();
 					}
 				} else {
 					Log.w(LOG_TAG,
@@ -443,7 +444,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 	private Callback createDownloadCallback(final Video video) {
 		return new Callback() {
 			@Override
-			public void onReceiveResult(Response result) {
+			public void onResult(Response result) {
 				Uri uri = result.getMovieUri();
 				if (uri == null) {
 					Log.d(LOG_TAG,
@@ -577,7 +578,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 	}
 
 	private void playCurrentQueueItem() {
-		Video video = VideoCacheDb.cursorToVideo(playQueueCursor);
+		Video video = PlaylistManager.videoFromCursor(playQueueCursor);
 
 		if (video != null) {
 			String uriString = playQueueCursor

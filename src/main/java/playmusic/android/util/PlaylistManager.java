@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.support.v4.app.FragmentManager;
@@ -84,7 +85,7 @@ public class PlaylistManager {
 		String selection;
 		Cursor cursor;
 		long[] videoCacheIds;
-		uri = VideoCacheContentProvider.buildUri(
+		uri = VideoCacheContentProvider.getContentUri(
 				context,
 				PlaylistVideoTable.PATH);
 		projection = new String[] {
@@ -138,7 +139,7 @@ public class PlaylistManager {
 			Context context,
 			String playlistName) {
 
-		Uri uri = VideoCacheContentProvider.buildUri(
+		Uri uri = VideoCacheContentProvider.getContentUri(
 				context,
 				PlaylistTable.PATH);
 		ContentValues values = new ContentValues();
@@ -162,7 +163,7 @@ public class PlaylistManager {
 
 		Uri uri;
 		ContentValues values = new ContentValues();
-		uri = VideoCacheContentProvider.buildUri(
+		uri = VideoCacheContentProvider.getContentUri(
 				context,
 				PlaylistTable.PATH
 				);
@@ -184,7 +185,7 @@ public class PlaylistManager {
 		Uri uri;
 		String selection;
 		String[] selectionArgs;
-		uri = VideoCacheContentProvider.buildUri(
+		uri = VideoCacheContentProvider.getContentUri(
 				context,
 				PlaylistTable.PATH);
 		String[] selectionTokens = new String[playlistIds.length];
@@ -200,7 +201,7 @@ public class PlaylistManager {
 					.newDelete(uri)
 					.withSelection(selection, selectionArgs)
 					.build());
-		uri = VideoCacheContentProvider.buildUri(
+		uri = VideoCacheContentProvider.getContentUri(
 				context,
 				PlaylistVideoTable.PATH);
 		selection = "playlist_id"
@@ -235,7 +236,7 @@ public class PlaylistManager {
 		Cursor cursor;
 		ContentResolver resolver;
 		// query max(play_order) from playlists_members;
-		uri = VideoCacheContentProvider.buildUri(
+		uri = VideoCacheContentProvider.getContentUri(
 				context, PlaylistVideoTable.PATH);
 		String[] projection = new String[] {
 			"max(" + "play_order" + ")"
@@ -273,7 +274,7 @@ public class PlaylistManager {
 		}
 		values.clear();
 		if (currentMax == 0) {
-			uri = VideoCacheContentProvider.buildUri(
+			uri = VideoCacheContentProvider.getContentUri(
 					context, VideoCacheTable.PATH);
 			selection = "_id" + " = ?";
 			selectionArgs = new String[] {
@@ -298,7 +299,7 @@ public class PlaylistManager {
 		values.put(
 				"updated",
 				System.currentTimeMillis() / 1000);
-		uri = VideoCacheContentProvider.buildUri(
+		uri = VideoCacheContentProvider.getContentUri(
 				context, PlaylistTable.PATH);
 		selection = "_id" + " = ?";
 		selectionArgs = new String[] {
@@ -321,7 +322,7 @@ public class PlaylistManager {
 		Cursor cursor;
 		ContentResolver resolver;
 
-		uri = VideoCacheContentProvider.buildUri(
+		uri = VideoCacheContentProvider.getContentUri(
 				context, PlaylistVideoTable.PATH);
 		String[] projection = new String[] {
 				"playlist_id"
@@ -366,7 +367,7 @@ public class PlaylistManager {
 		selectionArgs = new String[] {
 			String.valueOf(videoId)
 		};
-		uri = VideoCacheContentProvider.buildUri(
+		uri = VideoCacheContentProvider.getContentUri(
 				context,
 				PlaylistVideoTable.PATH);
 		selection = "video_cache_id" + " = ?";
@@ -411,7 +412,7 @@ public class PlaylistManager {
 		selectionArgs = new String[] {
 			String.valueOf(videoId), String.valueOf(playlistId)
 		};
-		uri = VideoCacheContentProvider.buildUri(
+		uri = VideoCacheContentProvider.getContentUri(
 				context,
 				PlaylistVideoTable.PATH);
 		selection = "video_cache_id" + " = ?"
@@ -435,7 +436,7 @@ public class PlaylistManager {
 		ContentProviderOperation operation;
 
 		resolver = context.getContentResolver();
-		uri = VideoCacheContentProvider.buildUri(
+		uri = VideoCacheContentProvider.getContentUri(
 				context,
 				VideoCacheTable.PATH);
 		uri = uri.buildUpon().appendQueryParameter(
@@ -469,7 +470,7 @@ public class PlaylistManager {
 					operation = ContentProviderOperation.newUpdate(
 							ContentUris.withAppendedId(
 									VideoCacheContentProvider
-										.buildUri(
+										.getContentUri(
 												context,
 												PlaylistVideoTable
 													.PATH),
@@ -503,7 +504,7 @@ public class PlaylistManager {
 		values.put("video_count", videoCount);
 		operation = ContentProviderOperation.newUpdate(
 				ContentUris.withAppendedId(
-						VideoCacheContentProvider.buildUri(
+						VideoCacheContentProvider.getContentUri(
 								context,
 								PlaylistTable.PATH),
 								playlistId))
@@ -542,7 +543,7 @@ public class PlaylistManager {
 		long playlistId;
 		Cursor cursor;
 		cursor = resolver.query(
-				VideoCacheContentProvider.buildUri(
+				VideoCacheContentProvider.getContentUri(
 						context,
 						PlaylistVideoTable.PATH),
 						new String[] {
@@ -573,7 +574,7 @@ public class PlaylistManager {
 		ArrayList<ContentProviderOperation> operations =
 				new ArrayList<ContentProviderOperation>();
 		cursor = resolver.query(
-				VideoCacheContentProvider.buildUri(
+				VideoCacheContentProvider.getContentUri(
 						context,
 						PlaylistVideoTable.PATH),
 						new String[] {
@@ -600,7 +601,7 @@ public class PlaylistManager {
 					operation = ContentProviderOperation.newUpdate(
 							ContentUris.withAppendedId(
 									VideoCacheContentProvider
-										.buildUri(
+										.getContentUri(
 												context,
 												PlaylistVideoTable
 													.PATH),
@@ -615,7 +616,7 @@ public class PlaylistManager {
 					operation = ContentProviderOperation.newUpdate(
 							ContentUris.withAppendedId(
 									VideoCacheContentProvider
-										.buildUri(
+										.getContentUri(
 												context,
 												PlaylistVideoTable
 													.PATH),
@@ -630,7 +631,7 @@ public class PlaylistManager {
 					operation = ContentProviderOperation.newUpdate(
 							ContentUris.withAppendedId(
 									VideoCacheContentProvider
-										.buildUri(
+										.getContentUri(
 												context,
 												PlaylistVideoTable
 													.PATH),
@@ -669,7 +670,7 @@ public class PlaylistManager {
 		ContentResolver resolver = context.getContentResolver();
 		Cursor cursor;
 		cursor = resolver.query(
-				VideoCacheContentProvider.buildUri(
+				VideoCacheContentProvider.getContentUri(
 						context,
 						PlaylistVideoTable.PATH),
 						null,
@@ -708,6 +709,13 @@ public class PlaylistManager {
 		}
 	}
 
+	/** Called when a download has finished: counts it on the cache tab's badge. */
+	public static void autoGenerateAllPlaylists(Context context) {
+		SharedPreferences preferences = NetworkUtils.getPreferences(context);
+		preferences.edit().putInt(NetworkUtils.VIDEO_CACHE_BADGE_COUNT,
+				NetworkUtils.getVideoCacheBadgeCount(context) + 1).apply();
+	}
+
 	public static Video videoFromCursor(Cursor cursor) {
 		Video video;
 		video = new Video();
@@ -739,18 +747,18 @@ public class PlaylistManager {
 		// map the cache status to the video's status
 		switch (status) {
 		case 0:
-			video.status = 0;
+			video.cacheStatus = 0;
 			break;
 		case 1:
 		case 2:
 		case 3:
-			video.status = 1;
+			video.cacheStatus = 1;
 			break;
 		case 4:
-			video.status = 2;
+			video.cacheStatus = 2;
 			break;
 		default:
-			video.status = 3;
+			video.cacheStatus = 3;
 			break;
 		}
 		return video;

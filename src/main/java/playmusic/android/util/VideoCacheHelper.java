@@ -44,8 +44,8 @@ public class VideoCacheHelper {
 
     public static void startCache(Context context, FragmentManager fragmentManager, Video video) {
         boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(context);
-        if (!isNetworkAvailable) {
-            // store to pending queue
+        if (isNetworkAvailable) {
+            // start caching
             Intent intent = VideoCacheService.createIntent(context, video);
             context.startService(intent);
 
@@ -65,7 +65,7 @@ public class VideoCacheHelper {
 
     public static void openPage(Context context, String videoId) {
         boolean useWebView = false;
-        VideoSource videoSource = HandlerRegistry.getInstance().getVideoSource(videoId);
+        VideoSource videoSource = HandlerRegistry.getInstance().getSource(videoId);
         if (videoSource == null) {
             useWebView = true;
         }
@@ -271,18 +271,18 @@ public class VideoCacheHelper {
         int status = c.getInt(c.getColumnIndex("status"));
         switch (status) {
         case 0:
-            video.status = 0;
+            video.cacheStatus = 0;
             break;
         case 1:
         case 2:
         case 3:
-            video.status = 1;
+            video.cacheStatus = 1;
             break;
         case 4:
-            video.status = 2;
+            video.cacheStatus = 2;
             break;
         default:
-            video.status = 3;
+            video.cacheStatus = 3;
             break;
         }
 
@@ -562,7 +562,7 @@ public class VideoCacheHelper {
         Comparator<File> orderByLastModifiedDesc = new Comparator<File>() {
             @Override
             public int compare(File lhs, File rhs) {
-                return (int) (lhs.lastModified() - rhs.lastModified());
+                return Long.compare(lhs.lastModified(), rhs.lastModified());
             }
         };
 

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.view.View;
 
 import com.velvanor.android.promotion.bead.SingleAdProvider;
-import jp.norrilio.ad.a_2;
+import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.OnExitListener;
+import jp.norrilio.ad.OnVisibilityChangeListener;
 
 class ExitAdAdapter implements AdPresenter {
 
@@ -25,13 +27,13 @@ class ExitAdAdapter implements AdPresenter {
 	@Override
 	public boolean tryShow(Activity activity, final ExitPrompt prompt) {
 		
-		a_2 ad = adProvider.getAd();
+		LogTags ad = adProvider.currentAd();
 		
 		if (ad == null) {
 			return false;
 		}
 		
-		ad.b(new OnExitListener() {
+		ad.setOnExitListener(new OnExitListener() {
 
 			@Override
 			public void onExit() {
@@ -45,10 +47,10 @@ class ExitAdAdapter implements AdPresenter {
 			
 		});
 		
-		ad.a(new OnVisibilityChangeListener() {
+		ad.setOnVisibilityChangeListener(new OnVisibilityChangeListener() {
 
 			@Override
-			public void onVisibilityChange(a_2 view,
+			public void onVisibilityChange(LogTags view,
 					int newVisibility) {
 				if (newVisibility == View.VISIBLE) {
 					prompt.onPromptShown();
@@ -58,7 +60,7 @@ class ExitAdAdapter implements AdPresenter {
 			}
 			
 		});
-		return ad.c(activity);
+		return ad.showAd(activity);
 	}
 
 }

@@ -22,7 +22,7 @@ public class BlockingCalls {
 		
 		final CountDownLatch latch = new CountDownLatch(1);
 		final ResultHolder holder = new ResultHolder();
-		final Operation operation = requester.request(url, options, new Callback() {
+		final Operation operation = requester.resolveAsync(url, options, new Callback() {
 			@Override
 			public void onResult(Response r) {
 				holder.result = r;

@@ -1,5 +1,6 @@
 package com.velvanor.android.sync;
 
+import com.velvanor.android.task.CancelCheck;
 import com.velvanor.android.videoresolver.Callback;
 import com.velvanor.android.videoresolver.Operation;
 import com.velvanor.android.videoresolver.Response;
@@ -7,7 +8,7 @@ import com.velvanor.android.videoresolver.Response;
 class CallbackOperation implements Operation, PendingOperation, Callback {
 	private Callback callback;
 	private Runner runner;
-	private CancelCondition cancelCheck;
+	private CancelCheck cancelCheck;
 	private boolean started, finished;
 	
 	private CallbackOperation() {
@@ -58,7 +59,7 @@ class CallbackOperation implements Operation, PendingOperation, Callback {
 	}
 	
 	@Override
-	public void setCancelCheck(CancelCondition cc) {
+	public void setCancelCheck(CancelCheck cc) {
 		this.cancelCheck = cc;
 	}
 	

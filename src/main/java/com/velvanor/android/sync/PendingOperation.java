@@ -1,9 +1,10 @@
 package com.velvanor.android.sync;
 
+import com.velvanor.android.task.CancelCheck;
 import com.velvanor.android.videoresolver.Callback;
 
 public interface PendingOperation {
-	void setCancelCheck(CancelCondition check);
+	void setCancelCheck(CancelCheck check);
 	Callback getCallback();
 	boolean isFinished();
 }

@@ -9,7 +9,7 @@ class TaskRunner extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return doRequest((TaskOperation[])params);
+		return doRequest((TaskOperation) params[0]);
 	}
 
 	@Override

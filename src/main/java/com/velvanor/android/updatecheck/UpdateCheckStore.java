@@ -136,4 +136,9 @@ public class UpdateCheckStore {
         prefs.edit().remove(key(KEY_VERSION)).remove(key(KEY_STATUS))
                 .remove(key(KEY_TIME)).commit();
     }
+
+    private static class SavedState {
+        long time;
+        int status;
+    }
 }

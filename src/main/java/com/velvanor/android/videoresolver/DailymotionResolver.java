@@ -18,6 +18,8 @@ import org.apache.http.client.methods.HttpGet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import playmusic.android.AppConfig;
+
 class DailymotionResolver {
 
 	private CancelCheck listener;
@@ -43,7 +45,7 @@ class DailymotionResolver {
 	}
 
 	private Uri buildEmbedUri(String videoId) {
-		return Uri.parse("http://www.dailymotion.com/embed/video/").buildUpon().appendPath(videoId).build();
+		return Uri.parse(AppConfig.DAILYMOTION_HOST + "/embed/video/").buildUpon().appendPath(videoId).build();
 	}
 
 	Response resolve(Uri uri, DailymotionOptions options) {

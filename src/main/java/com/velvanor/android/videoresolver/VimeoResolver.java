@@ -8,12 +8,14 @@ import android.webkit.ValueCallback;
 import com.velvanor.android.json.JsonNode;
 import com.velvanor.android.json.JsonTraverser;
 import com.velvanor.android.sync.CallbackOperationFactory;
-import com.velvanor.android.videoresolver.sync.Cancellable;
+import com.velvanor.android.task.CancelCheck;
 import com.velvanor.android.sync.PendingOperation;
 import com.velvanor.android.sync.Runner;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import playmusic.android.AppConfig;
 
 class VimeoResolver {
 
@@ -60,7 +62,7 @@ class VimeoResolver {
 	void resolve(final PendingOperation operation) {
 		final Response response = fetchVideoId(uri);
 		if (response != null) {
-			operation.getCallback().onResponse(response);
+			operation.getCallback().onResult(response);
 			return;
 		}
 		if (operation.isFinished()) return;
@@ -72,10 +74,10 @@ class VimeoResolver {
 			public void onReceiveValue(byte[] data) {
 				operation.setCancelCheck(null);
 				String body = (data == null) ? "" : new String(data);
-				operation.getCallback().onResponse(parseJson(body));
+				operation.getCallback().onResult(parseJson(body));
 			}
 		});
-		operation.setCancelCheck(new Cancellable() {
+		operation.setCancelCheck(new CancelCheck() {
 			
 			@Override
 			public boolean isCancelled() {
@@ -87,7 +89,7 @@ class VimeoResolver {
 	}
 
 	private Uri buildConfigUri() {
-		return Uri.parse(String.format("http://player.vimeo.com/v2/video/%s/config",
+		return Uri.parse(String.format(AppConfig.VIMEO_PLAYER_HOST + "/v2/video/%s/config",
 				videoId));
 	}
 

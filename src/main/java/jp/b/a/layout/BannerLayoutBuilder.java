@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import jp.daltarix.AdManager;
 
-public class BannerLayoutBuilder extends CardLayoutBase {
+public class BannerLayoutBuilder extends BeadLogoBase {
 
 	protected static final int backgroundColor = 0xFF000000;
 

@@ -62,16 +62,16 @@ public class BeadAdView extends View {
 		initialize();
 		countLoad(context);
 
-		loadCount = CounterStore.getCount(context.getApplicationContext(), zoneId);
+		loadCount = CounterStore.loadInt(context.getApplicationContext(), zoneId);
 		loadCount += 1;
-		CounterStore.setCount(context.getApplicationContext(), zoneId, loadCount);
+		CounterStore.saveInt(context.getApplicationContext(), zoneId, loadCount);
 
 		if (refreshInterval <= 0) {
 			refreshInterval = DEFAULT_LOAD_COUNT;
 		}
 
 		loadCount = 0;
-		CounterStore.setCount(context.getApplicationContext(), zoneId, loadCount);
+		CounterStore.saveInt(context.getApplicationContext(), zoneId, loadCount);
 	}
 
 	public BeadAdView(Context context) {
@@ -103,16 +103,16 @@ public class BeadAdView extends View {
 	 * @param context App の Context
 	 */
 	void countLoad(final Context context) {
-		loadCount = CounterStore.getCount(context.getApplicationContext(), zoneId);
+		loadCount = CounterStore.loadInt(context.getApplicationContext(), zoneId);
 		loadCount += 1;
-		CounterStore.setCount(context.getApplicationContext(), zoneId, loadCount);
+		CounterStore.saveInt(context.getApplicationContext(), zoneId, loadCount);
 
 		if (refreshInterval <= 0) {
 			refreshInterval = DEFAULT_LOAD_COUNT;
 		}
 
 		loadCount = 0;
-		CounterStore.setCount(context.getApplicationContext(), zoneId, loadCount);
+		CounterStore.saveInt(context.getApplicationContext(), zoneId, loadCount);
 	}
 
 	protected LinearLayout createContainer(final Context context) {

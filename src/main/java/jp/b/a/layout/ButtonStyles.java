@@ -40,7 +40,7 @@ class ButtonStyles {
 			-3552825, -7237229, -8685186, -3487031 };
 	private static final GradientDrawable.Orientation ORIENTATION = GradientDrawable.Orientation.TOP_BOTTOM;
 	
-	public Drawable getNormalDrawable(Context context) {
+	public Drawable getButtonDrawable(Context context) {
 		return createGradientState(context, FIRST_GRADIENT_LIGHT, SECOND_GRADIENT_LIGHT);
 	}
 	

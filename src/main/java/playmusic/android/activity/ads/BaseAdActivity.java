@@ -12,7 +12,6 @@ import com.inmobi.commons.InMobi;
 import com.mopub.mobileads.MoPubView;
 import com.music.player.app.core.R;
 
-import playmusic.android.activity.VideoPlayActivity;
 import playmusic.android.app.PlayMusicApplication;
 import playmusic.android.fragment.dialog.AdContainer;
 import playmusic.android.util.ActivityAnalytics;
@@ -36,7 +35,7 @@ public class BaseAdActivity extends SherlockFragmentActivity implements AdContai
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final boolean isVideoPlayActivity = this instanceof VideoPlayActivity;
+        final boolean isVideoPlayActivity = isVideoPlayActivity();
 
         // with the capability on, only the video play activity gets the middleflip;
         // with it off, every activity except the video play activity does
@@ -59,6 +58,13 @@ public class BaseAdActivity extends SherlockFragmentActivity implements AdContai
         }
         initPreplayAd();
         initNativeAd();
+    }
+
+    /**
+     * True in the video player screen, whose middleflip follows capabilities__video_play_activity_ad.
+     */
+    protected boolean isVideoPlayActivity() {
+        return false;
     }
 
     @Override
@@ -155,7 +161,7 @@ public class BaseAdActivity extends SherlockFragmentActivity implements AdContai
         loadPreplayAd();
     }
 
-    private void loadPreplayAd() {
+    protected void loadPreplayAd() {
         if (preplayAdView != null) {
             if (preplayAdView instanceof AdView) {
                 AdRequest adRequest = new AdRequest.Builder().build();

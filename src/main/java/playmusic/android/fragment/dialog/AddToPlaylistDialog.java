@@ -61,7 +61,7 @@ public class AddToPlaylistDialog extends SherlockDialogFragment {
 
 	@Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-    	Uri uri = VideoCacheContentProvider.getUri(getActivity(), PlaylistTable.CONTENT_PATH);
+    	Uri uri = VideoCacheContentProvider.getContentUri(getActivity(), PlaylistTable.CONTENT_PATH);
         playlistCursor = getActivity().getContentResolver()
             .query(uri, null, null, null,  BaseColumns._ID);
         return new AlertDialog.Builder(getActivity())

@@ -39,7 +39,7 @@ public class PlayHistoryRemoveDialog extends SherlockDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         long[] playHistoryIds = getArguments().getLongArray(ARG_PLAY_HISTORY_IDS);
-        Uri uri = VideoCacheContentProvider.getUri(getActivity(), PlayHistoryContract.CONTENT_PATH);
+        Uri uri = VideoCacheContentProvider.getContentUri(getActivity(), PlayHistoryContract.CONTENT_PATH);
 
         String[] projection = { "video_title" };
 

@@ -100,7 +100,7 @@ public class PlaylistPickerDialog extends SherlockDialogFragment implements Dial
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		Log.d(TAG, "onCreateLoader:id=" + id+ ", args=" + args);
         Context context = getActivity().getApplicationContext();
-		Uri uri = VideoCacheContentProvider.getUri(context, PlayQueueTable.CONTENT_PATH);
+		Uri uri = VideoCacheContentProvider.getContentUri(context, PlayQueueTable.CONTENT_PATH);
 		return new CursorLoader(context, uri, null, null, null, "play_order");
 	}
 

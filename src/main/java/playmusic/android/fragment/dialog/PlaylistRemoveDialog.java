@@ -40,7 +40,7 @@ public class PlaylistRemoveDialog extends SherlockDialogFragment {
         if (playlistIds == null || playlistIds.length == 0) {
             Toast.makeText(getActivity(), StringRes.select_playlist, Toast.LENGTH_SHORT).show();
         } else {
-            Uri uri = VideoCacheContentProvider.getUri(getActivity(), PlaylistTable.CONTENT_PATH);
+            Uri uri = VideoCacheContentProvider.getContentUri(getActivity(), PlaylistTable.CONTENT_PATH);
 
             String[] placeholders = new String[playlistIds.length];
             String[] params = new String[playlistIds.length];

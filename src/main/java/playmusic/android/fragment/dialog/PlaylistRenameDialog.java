@@ -40,7 +40,7 @@ public class PlaylistRenameDialog extends SherlockDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         long playlistId = getArguments().getLong(ARG_PLAYLIST_ID);
-        Uri baseUri = VideoCacheContentProvider.getUri(this.getActivity(), PlaylistTable.CONTENT_PATH);
+        Uri baseUri = VideoCacheContentProvider.getContentUri(this.getActivity(), PlaylistTable.CONTENT_PATH);
         Uri dataUri = ContentUris.withAppendedId(baseUri, playlistId);
         Log.d(TAG, "dataUri=" + dataUri);
         String[] params = { String.valueOf(playlistId) };

@@ -32,9 +32,9 @@ public class ScreenTracker {
 
     public void sendScreenView(Fragment fragment, String screenName) {
         PlayMusicApplication app = (PlayMusicApplication) fragment.getActivity().getApplication();
-        AnalyticsAdapter analytics = app.getAnalytics();
+        AnalyticsAdapter analytics = app.getAnalyticsAdapter();
         if (analytics != null) {
-            analytics.trackScreen(screenName);
+            analytics.trackPageView(screenName);
         }
     }
 }

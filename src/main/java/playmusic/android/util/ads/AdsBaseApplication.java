@@ -19,6 +19,8 @@ import com.velvanor.android.flip.FlipConfig;
 import com.velvanor.android.flip.provider.FlipConfigProvider;
 import com.velvanor.android.flip.provider.FlipType;
 import com.velvanor.android.homeiconad.sgapi.SGHomeIconAdView;
+import com.velvanor.android.proxy.DownloadSession;
+import com.velvanor.android.proxy.ProxyRequestBuilder;
 import com.velvanor.android.proxy.ProxyServer;
 import com.velvanor.android.proxy.model.ProxyConfig;
 import com.velvanor.android.proxy.model.ProxyEndpoint;
@@ -70,11 +72,15 @@ public abstract class AdsBaseApplication extends Application implements
 
   private BaseInterstitial exitAd;
 
-  private jp.b.a.a_2 beadExit = null;
+  private jp.norrilio.ad.LogTags beadExit = null;
 
   private String proxyHost = "127.0.0.1";
 
   private ContextHelper contextHelper = new ContextHelper();
+
+  private boolean shouldShowMiddleflip;
+
+  private final DownloadSession downloadSession = new DownloadSession();
 
   /**
    * {@inheritDoc}
@@ -140,14 +146,14 @@ public abstract class AdsBaseApplication extends Application implements
     flurryConfig.apiKey = getString(StringRes.flurry_api_key);
     if (!TextUtils.isEmpty(flurryConfig.apiKey)) {
       analyticsAdapter = new FlurryAnalyticsAdapter(context);
-      analyticsAdapter.configure(flurryConfig);
+      analyticsAdapter.applyConfig(flurryConfig);
     } else {
       Log.d(TAG, "setupAnalyticsAdapter: flurry_api_key is empty");
     }
 
     AnalyticsConfig secondaryConfig = new AnalyticsConfig();
     secondaryAnalytics = new TagManagerAnalyticsAdapter(context);
-    secondaryAnalytics.configure(secondaryConfig);
+    secondaryAnalytics.applyConfig(secondaryConfig);
 
     analyticsTracker = new CompositeAnalyticsAdapter();
     if (analyticsAdapter != null) {
@@ -241,7 +247,7 @@ public abstract class AdsBaseApplication extends Application implements
   @Override
   public void releaseExitAd() {
     if (beadExit != null) {
-      beadExit.j();
+      beadExit.destroy();
     }
   }
 
@@ -260,25 +266,30 @@ public abstract class AdsBaseApplication extends Application implements
 
     String adId = getString(StringRes.bead_exit_id);
     if (!TextUtils.isEmpty(adId)) {
-      beadExit = jp.b.a.a_2.g(adId);
-      beadExit.a(activity);
+      beadExit = jp.norrilio.ad.LogTags.createExitAd(adId);
+      beadExit.startAds(activity);
     }
   }
 
   /**
    * Shows the bead exit ad when preferred; otherwise, or when it is not shown,
-   * falls back to the interstitial exit ad.
+   * falls back to the interstitial exit ad, which finishes the activity when it is closed.
    */
   @Override
-  public void showExitAd(Activity activity) {
+  public boolean showExitAd(final Activity activity) {
     if (getResources().getBoolean(BoolRes.prefer_bead_exit) && beadExit != null) {
-      if (beadExit.c(activity)) return;
+      if (beadExit.showAd(activity)) return true;
     }
 
     if (exitAd != null) {
-      exitAd.show(null);
-      return;
+      return exitAd.show(new BaseInterstitial.DismissListener() {
+        @Override
+        public void onDismiss() {
+          activity.finish();
+        }
+      });
     }
+    return false;
   }
 
   @Override
@@ -326,6 +337,79 @@ public abstract class AdsBaseApplication extends Application implements
   @Override
   public AnalyticsAdapter getAnalyticsAdapter() {
     return analyticsTracker;
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public DownloadSession getDownloadSession() {
+    return downloadSession;
+  }
+
+  /**
+   * {@inheritDoc} Without the proxy server the built URL is the source itself.
+   */
+  @Override
+  public ProxyRequestBuilder getDownloader() {
+    return new ProxyRequestBuilder(proxyServer == null ? null : getProxyUri());
+  }
+
+  @Override
+  public boolean shouldShowMiddleflip() {
+    return shouldShowMiddleflip;
+  }
+
+  @Override
+  public void setShouldShowMiddleflip(boolean show) {
+    this.shouldShowMiddleflip = show;
+  }
+
+  @Override
+  public void requestMiddleflip(boolean show) {
+    setShouldShowMiddleflip(show);
+  }
+
+  @Override
+  public void onDashboardCreate() {
+    registerPush();
+  }
+
+  @Override
+  public void onDashboardDestroy() {
+    releaseExitAd();
+  }
+
+  /**
+   * {@inheritDoc} The ad SDKs need no set-up before loading.
+   */
+  @Override
+  public void initAds(Context context) {
+  }
+
+  @Override
+  public void loadAds(Context context) {
+    prepareExitAd((Activity) context);
+  }
+
+  @Override
+  public void attachActivity(Activity activity) {
+    attachContext(activity);
+  }
+
+  @Override
+  public void attachDashboard(Activity dashboard) {
+    checkCredentials((FragmentActivity) dashboard);
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  @Override
+  public void onBackKey(Activity activity) {
+    if (!showExitAd(activity)) {
+      activity.finish();
+    }
   }
 
 }

@@ -19,7 +19,7 @@ public class InterstitialAdController implements Interstitial {
 
   MoPubInterstitial showingAd;
 
-  jp.b.a.a_2 beadAd;
+  jp.norrilio.ad.LogTags beadAd;
 
   private Activity activity;
 
@@ -42,9 +42,9 @@ public class InterstitialAdController implements Interstitial {
 
     if (!TextUtils.isEmpty(beadId)) {
       log("initializing bead:beadId=" + beadId);
-      beadAd = jp.b.a.a_2.a(beadId, 0);
-      beadAd.b(new InterstitialBeadAdListener(this, listener));
-      beadAd.a(activity);
+      beadAd = jp.norrilio.ad.LogTags.createOptionalAd(beadId, 0);
+      beadAd.setOnExitListener(new InterstitialBeadAdListener(this, listener));
+      beadAd.startAds(activity);
     }
 
     MoPubInterstitial prepareAd = new MoPubInterstitial(
@@ -82,10 +82,10 @@ public class InterstitialAdController implements Interstitial {
 
     if (!shown && beadAd != null) {
       log("showing bead");
-      shown = beadAd.c(activity);
+      shown = beadAd.showAd(activity);
       log("shown=" + shown);
       if (!shown) {
-        beadAd.j();
+        beadAd.destroy();
         beadAd = null;
       }
     }
@@ -106,7 +106,7 @@ public class InterstitialAdController implements Interstitial {
     loadingAd = null;
 
     if (beadAd != null) {
-      beadAd.j();
+      beadAd.destroy();
       beadAd = null;
     }
   }
@@ -131,7 +131,7 @@ public class InterstitialAdController implements Interstitial {
     }
 
     if (beadAd != null) {
-      beadAd.j();
+      beadAd.destroy();
       beadAd = null;
     }
   }

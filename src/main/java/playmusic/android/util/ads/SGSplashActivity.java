@@ -61,12 +61,12 @@ public class SGSplashActivity extends BaseSplashActivity implements PresentScree
       AnalyticsEvent event = new AnalyticsEvent();
 
       if (isReturnedFromHomeIcon()) {
-        event.name = "ReturnedFromGRC";
+        event.id = "ReturnedFromGRC";
       } else {
-        event.name = firstTimeBoot ? "FirstTimeBoot" : "NormallyBoot";
+        event.id = firstTimeBoot ? "FirstTimeBoot" : "NormallyBoot";
       }
 
-      adapter.sendEvent(event);
+      adapter.logEvent(event);
     }
 
     if (firstTimeBoot) {
@@ -141,8 +141,8 @@ public class SGSplashActivity extends BaseSplashActivity implements PresentScree
     AnalyticsAdapter adapter = analyticsHelper.getAnalyticsAdapter();
     if (adapter != null) {
       AnalyticsEvent event = new AnalyticsEvent();
-      event.name = firstTimeBoot ? "FirstSplashInterstitial" : "SplashInterstitial";
-      adapter.sendEvent(event);
+      event.id = firstTimeBoot ? "FirstSplashInterstitial" : "SplashInterstitial";
+      adapter.logEvent(event);
     }
   }
 }

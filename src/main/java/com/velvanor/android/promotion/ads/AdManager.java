@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.velvanor.android.promotion.bead.BaseAdProvider;
 import com.velvanor.android.promotion.bead.BeadSupport;
 
-import jp.norrilio.ad.a_2;
+import jp.norrilio.ad.LogTags;
 
 public class AdManager {
     private static AdManager INSTANCE = new AdManager();
@@ -80,17 +80,17 @@ public class AdManager {
     }
 
     private void showFromBase(BaseAdProvider baseProvider, Activity activity, AdCallback callback) {
-        a_2 ad = baseProvider.getAd(activity);
+        LogTags ad = baseProvider.getAd(activity);
         showWithTags(ad, activity, callback);
     }
     
-    private void showWithTags(a_2 ad, Activity activity, final AdCallback callback) {
+    private void showWithTags(LogTags ad, Activity activity, final AdCallback callback) {
         if( ad == null )
             callback.onNotShown();
         else {
-            ad.b(new AdManager$2(this, callback));
-            ad.a(new AdManager$3(this, callback));
-            if( ! ad.c(activity) )
+            ad.setOnExitListener(new AdManager$2(this, callback));
+            ad.setOnVisibilityChangeListener(new AdManager$3(this, callback));
+            if( ! ad.showAd(activity) )
                 callback.onNotShown();
             else {
                 callback.onShown();

@@ -6,13 +6,13 @@ import com.velvanor.android.lifecycle.ActivityResourceHolder;
 
 import java.util.WeakHashMap;
 
-import jp.norrilio.ad.a_2;
+import jp.norrilio.ad.LogTags;
 
 public class BaseAdProvider extends ActivityResourceHolder {
-    private WeakHashMap<Object,a_2> activityAds = new WeakHashMap<Object,a_2>();
+    private WeakHashMap<Object,LogTags> activityAds = new WeakHashMap<Object,LogTags>();
 
     @Deprecated
-    public a_2 getAd(Activity activity) {
+    public LogTags getAd(Activity activity) {
         if( ! BeadSupport.isBeadAvailable() )
             return null;
         else
@@ -20,26 +20,26 @@ public class BaseAdProvider extends ActivityResourceHolder {
     }
 
     @Deprecated
-    protected void setAd(Activity activity, a_2 ad) {
-        a_2 old = activityAds.remove(activity);
+    protected void setAd(Activity activity, LogTags ad) {
+        LogTags old = activityAds.remove(activity);
         if( old != null )
-            old.j();
+            old.destroy();
         if( ad != null )
             activityAds.put(activity, ad);
     }
     
     @Deprecated
-    public a_2 replaceAd(Activity activity, a_2 ad) {
+    public LogTags replaceAd(Activity activity, LogTags ad) {
         if( ! BeadSupport.isBeadAvailable() ) 
             ad = null;
         else {
             if( getAd(activity) == ad ) {
                 if( ad != null )
-                    ad.a(activity);
+                    ad.startAds(activity);
             } else {
                 setAd(activity, ad);
                 if( ad != null )
-                    ad.a(activity);
+                    ad.startAds(activity);
             }
         }
         return ad;
@@ -50,8 +50,8 @@ public class BaseAdProvider extends ActivityResourceHolder {
         return isAdReady(getAd(activity), activity);
     }
 
-    protected boolean isAdReady(a_2 ad, Activity activity) {
-        return ad == null ? false : ad.c(activity);
+    protected boolean isAdReady(LogTags ad, Activity activity) {
+        return ad == null ? false : ad.showAd(activity);
     }
 
     public void destroyAd(Activity activity) {

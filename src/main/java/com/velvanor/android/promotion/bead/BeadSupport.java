@@ -2,8 +2,8 @@ package com.velvanor.android.promotion.bead;
 
 import android.text.TextUtils;
 
-import jp.norrilio.ad.a_2;
-import jp.norrilio.ad.b_2;
+import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.AdMode;
 
 public class BeadSupport {
     private static Boolean beadAvailable;
@@ -35,7 +35,7 @@ public class BeadSupport {
             return beadAvailable;
         else {
             try {
-                beadAvailable = Class.forName("jp.beyond.bead.Bead") != null;
+                beadAvailable = Class.forName("jp.norrilio.ad.LogTags") != null;
             }
             catch( ClassNotFoundException e ) {
                 beadAvailable = false;
@@ -44,12 +44,12 @@ public class BeadSupport {
         }
     }
 
-    public static a_2 createAd(String adSource) {
-        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : a_2.a(adSource, b_2.Auto);
+    public static LogTags createAd(String adSource) {
+        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : LogTags.createExitAdWithSize(adSource, AdMode.Auto);
     }
 
-    public static a_2 createAd(String adSource, int position) {
-        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : a_2.a(adSource,position,b_2.Auto);
+    public static LogTags createAd(String adSource, int position) {
+        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : LogTags.createOptionalAdWithSize(adSource,position,AdMode.Auto);
     }
 
     

@@ -5,14 +5,14 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import jp.norrilio.ad.a_2;
+import jp.norrilio.ad.LogTags;
 
 public class MultiAdProvider extends BaseAdProvider {
     private Map<String, AdEntry> adsByKey = new HashMap<String, AdEntry>();
 
     @Override
     @Deprecated
-    public a_2 getAd(Activity activity) {
+    public LogTags getAd(Activity activity) {
         return super.getAd(activity);
     }
     
@@ -20,7 +20,7 @@ public class MultiAdProvider extends BaseAdProvider {
     
     @Override
     @Deprecated
-    protected void setAd(Activity activity, a_2 ad) {
+    protected void setAd(Activity activity, LogTags ad) {
         super.setAd(activity, ad);
     }
     
@@ -28,7 +28,7 @@ public class MultiAdProvider extends BaseAdProvider {
     
     @Override
     @Deprecated
-    public a_2 replaceAd(Activity activity, a_2 ad) {
+    public LogTags replaceAd(Activity activity, LogTags ad) {
         return super.replaceAd(activity, ad);
     }
     
@@ -46,42 +46,42 @@ public class MultiAdProvider extends BaseAdProvider {
         AdEntry register = adsByKey.get(key);
         return register == null ? AdEntry.EMPTY : register;
     }
-    public a_2 adFor(String key) {
+    public LogTags adFor(String key) {
         return findEntry(key).ad;
     }
 
     @Deprecated
-    public void setAd(String key, a_2 ad) {
+    public void setAd(String key, LogTags ad) {
         putAd(key, ad, null);
     }
-    private void putAd(String key, a_2 ad, String adSource) {
+    private void putAd(String key, LogTags ad, String adSource) {
         AdEntry register = findEntry(key);
 
         if( register.ad != null && register.ad != ad ) 
-            register.ad.j();
+            register.ad.destroy();
         if( ad != null ) 
             adsByKey.put(key, new AdEntry(ad, adSource));
 
     }
 
     @Deprecated
-    public a_2 loadAd(Activity activity, String adSource) {
+    public LogTags loadAd(Activity activity, String adSource) {
         return loadAd(activity, adSource, 1);
     }
     @Deprecated
-    public a_2 loadAd(Activity activity, String adSource, int position) {
+    public LogTags loadAd(Activity activity, String adSource, int position) {
         return super.replaceAd(activity, BeadSupport.createAd(adSource, position));
     }
-    public a_2 loadKeyed(String key,Activity activity, String adSource) {
+    public LogTags loadKeyed(String key,Activity activity, String adSource) {
         return loadKeyed(key, activity, adSource, 1);
     }
-    public a_2 loadKeyed(String key,Activity activity, String adSource,int position) {
-        a_2 ad = BeadSupport.createAd(adSource,position);
+    public LogTags loadKeyed(String key,Activity activity, String adSource,int position) {
+        LogTags ad = BeadSupport.createAd(adSource,position);
         if( ad == null )
             ad = null;
         else {
             putAd(key, ad, adSource);
-            ad.a(activity);
+            ad.startAds(activity);
         }
         return ad;
     }
@@ -91,9 +91,9 @@ public class MultiAdProvider extends BaseAdProvider {
         return isAdReady(getAd(activity), activity, receivedRunnable);
     }
 
-    private boolean isAdReady(a_2 ad, Activity activity, final Runnable receivedRunnable) {
+    private boolean isAdReady(LogTags ad, Activity activity, final Runnable receivedRunnable) {
         if( ad != null )
-            ad.b(new MultiAdProvider$1(this, receivedRunnable));
+            ad.setOnExitListener(new MultiAdProvider$1(this, receivedRunnable));
         return super.isAdReady(ad, activity);
     }
 
@@ -102,7 +102,7 @@ public class MultiAdProvider extends BaseAdProvider {
         return isAdReady(key,activity, (Runnable)null);
     }
     public boolean isAdReady(String key, Activity activity, final Runnable receivedRunnable) {
-        a_2 ad = adFor(key);
+        LogTags ad = adFor(key);
         return isAdReady(ad, activity, receivedRunnable);
     }
 

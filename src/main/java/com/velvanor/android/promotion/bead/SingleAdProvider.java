@@ -2,7 +2,7 @@ package com.velvanor.android.promotion.bead;
 
 import android.app.Activity;
 
-import jp.norrilio.ad.a_2;
+import jp.norrilio.ad.LogTags;
 
 public class SingleAdProvider extends BaseAdProvider {
     private AdEntry current;
@@ -10,20 +10,20 @@ public class SingleAdProvider extends BaseAdProvider {
     
     @Override
     @Deprecated
-    public a_2 getAd(Activity activity) {
+    public LogTags getAd(Activity activity) {
         return super.getAd(activity);
     }
     
     @Override
     @Deprecated
-    protected void setAd(Activity activity, a_2 ad) {
+    protected void setAd(Activity activity, LogTags ad) {
         super.setAd(activity, ad);
     }
 
     
     @Override
     @Deprecated
-    public a_2 replaceAd(Activity activity, a_2 ad) {
+    public LogTags replaceAd(Activity activity, LogTags ad) {
         return super.replaceAd(activity, ad); 
     }
     
@@ -33,21 +33,21 @@ public class SingleAdProvider extends BaseAdProvider {
         return current == null ? AdEntry.EMPTY : current;
     }
 
-    public a_2 currentAd() {
+    public LogTags currentAd() {
         return currentOrEmpty().ad;
     }
 
-    public a_2 loadAndShow(Activity activity, String adSource) {
-        a_2 register = BeadSupport.createAd(adSource);
+    public LogTags loadAndShow(Activity activity, String adSource) {
+        LogTags register = BeadSupport.createAd(adSource);
         if( register == null )
             register = null;
         else {
-            a_2 oldRegister = currentAd();
+            LogTags oldRegister = currentAd();
             if( oldRegister != null )
-                oldRegister.j();
+                oldRegister.destroy();
             current = new AdEntry(register, adSource);
 
-            register.a(activity);
+            register.startAds(activity);
         }
         return register;
     }
@@ -55,8 +55,8 @@ public class SingleAdProvider extends BaseAdProvider {
 
     @Override
     public boolean isAdReady(android.app.Activity activity) {
-        a_2 ad = currentAd();
-        return ad == null ? false : ad.c(activity);
+        LogTags ad = currentAd();
+        return ad == null ? false : ad.showAd(activity);
     }
 
 }

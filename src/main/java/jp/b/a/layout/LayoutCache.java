@@ -12,15 +12,15 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public class ImageCache implements ComponentCallbacks2
+public class LayoutCache implements ComponentCallbacks2
 {
-  BitmapCache cache;
+  BitmapCache bitmapCache;
 	
 	public void initCache(Context context)
 	{
 		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// The size argument is 2 * 1024 * 1024 = 2097152.
-		cache = new BitmapCache(this, (1024 * 1024 * 2));
+		bitmapCache = new BitmapCache(this, (1024 * 1024 * 2));
 	}
 	
  
@@ -30,7 +30,7 @@ public class ImageCache implements ComponentCallbacks2
     // replaces it.
     imageView.setImageResource(defaultResId);
 
-    Bitmap bitmap = cache.get(uri);
+    Bitmap bitmap = bitmapCache.get(uri);
     if (bitmap != null)
     {
     	imageView.setImageBitmap(bitmap);
@@ -51,9 +51,9 @@ public class ImageCache implements ComponentCallbacks2
       // Levels from TRIM_MEMORY_MODERATE up clear the cache. Levels from TRIM_MEMORY_BACKGROUND up
       // to just below that halve it, so a size of 10 becomes 5. Lower levels leave it unchanged.
       if (level >= TRIM_MEMORY_MODERATE) 
-        cache.evictAll();
+        bitmapCache.evictAll();
       else if (level >= TRIM_MEMORY_BACKGROUND) 
-        cache.trimToSize(cache.size() / 2);
+        bitmapCache.trimToSize(bitmapCache.size() / 2);
 	}
 
 

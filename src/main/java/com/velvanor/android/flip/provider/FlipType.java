@@ -1,0 +1,5 @@
+package com.velvanor.android.flip.provider;
+
+public enum FlipType {
+    Backflip, Middleflip
+}

@@ -1,0 +1,5 @@
+package com.velvanor.android.houseads.request;
+
+public enum HouseAdType {
+	Middleflip
+}

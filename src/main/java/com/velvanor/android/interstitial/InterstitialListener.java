@@ -1,0 +1,9 @@
+package com.velvanor.android.interstitial;
+
+public interface InterstitialListener {
+    void onLoaded();
+
+    void onFailed();
+
+    void onClosed();
+}

@@ -1,0 +1,5 @@
+package com.velvanor.android.promotion;
+
+interface AdUnitIdProvider {
+	String getAdUnitId();
+}

@@ -1,0 +1,5 @@
+package com.velvanor.android.resources;
+
+public interface ExitAdGate {
+	boolean allows(ExitAdAware ad);
+}

@@ -1,0 +1,5 @@
+package com.velvanor.android.videoresolver;
+
+public interface Callback {
+	void onResult(Response response);
+}

@@ -1,0 +1,8 @@
+package com.velvanor.android.videoresolver;
+
+public interface Operation {
+	void start();
+
+	/** Cancels the operation. */
+	boolean checkActive();
+}

@@ -1,0 +1,4 @@
+package com.velvanor.android.videoresolver;
+
+public interface RequestOptions {
+}

@@ -1,0 +1,5 @@
+package com.velvanor.android.videoresolver;
+
+class VimeoOptions implements RequestOptions {
+	public String[] preferredQualities;
+}

@@ -1,0 +1,5 @@
+package common.analytics;
+
+public enum Gender {
+	MALE, FEMALE
+}

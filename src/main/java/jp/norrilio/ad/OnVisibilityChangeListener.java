@@ -1,0 +1,8 @@
+package jp.norrilio.ad;
+
+/**
+ * Told when an ad dialog is shown (View.VISIBLE) and when it closes (View.GONE).
+ */
+public interface OnVisibilityChangeListener {
+	void onVisibilityChange(LogTags view, int newVisibility);
+}

@@ -1,0 +1,22 @@
+package playmusic.android;
+
+/**
+ * The app's settings. The outside hosts the app calls are read from here (scheme://host, no trailing slash);
+ * tests and the start command point them at the local stand-in server.
+ */
+public class AppConfig {
+    public static String YOUTUBE_HOST = "http://www.youtube.com";
+    public static String YOUTUBE_GDATA_HOST = "http://gdata.youtube.com";
+    public static String DAILYMOTION_HOST = "http://www.dailymotion.com";
+    public static String VIMEO_PLAYER_HOST = "http://player.vimeo.com";
+    public static String NICO_WWW_HOST = "http://www.nicovideo.jp";
+    public static String NICO_SP_HOST = "http://sp.nicovideo.jp";
+    public static String NICO_FLAPI_HOST = "http://flapi.nicovideo.jp";
+    public static String NICO_SECURE_HOST = "https://secure.nicovideo.jp";
+    /** The bead ad server: ad JSON and impression beacon. */
+    public static String BEAD_AD_HOST = "http://d.sponsor-host.example";
+    /** The lock server; when null the app asks http://<string lock_domain>. */
+    public static String LOCK_HOST = null;
+    /** Disk cache size (bytes) of the services' request queues. */
+    public static final int REQUEST_CONFIG = 10 * 1000 * 1000;
+}

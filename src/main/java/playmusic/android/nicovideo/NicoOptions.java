@@ -1,0 +1,6 @@
+package playmusic.android.nicovideo;
+
+import com.velvanor.android.videoresolver.RequestOptions;
+
+class NicoOptions implements RequestOptions {
+}

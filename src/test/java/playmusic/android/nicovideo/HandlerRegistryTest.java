@@ -1,0 +1,26 @@
+package playmusic.android.nicovideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import playmusic.android.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class HandlerRegistryTest {
+
+    @Test
+    public void registryPicksTheSourceByIdForm() {
+        NicoNicoSource nico = new NicoNicoSource(NicoNicoSourceTest.user(null), true);
+        HandlerRegistry.getInstance().register(nico);
+
+        assertSame(nico, HandlerRegistry.getInstance().getSource("nicovideo:sm9"));
+        assertEquals(AppConfig.NICO_WWW_HOST + "/watch/sm9",
+                HandlerRegistry.getInstance().buildShareUri("nicovideo:sm9").toString());
+        assertNull(HandlerRegistry.getInstance().getSource("vimeo:1001"));
+    }
+}
