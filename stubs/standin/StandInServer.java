@@ -30,6 +30,7 @@ public final class StandInServer {
     static Site[] SITES = {
             new YoutubeSite(), new DailymotionSite(), new VimeoSite(), new NicoNicoSite(),
             new BeadAdSite(), new LockSite(),
+            new GdataSite(), new GoogleSearchSite(), new DailymotionApiSite(), new MusicApiSite(), new NicoSearchSite(),
     };
 
     private static StandInServer running;

@@ -1,9 +1,10 @@
 // Stand-in for the InMobi SDK's native ad com.inmobi.monetization.IMNative. There is no ad network
-// behind it: loadAd answers NO_FILL on the main thread.
+// behind it: loadAd answers NO_FILL on the main thread, so it never has content to show.
 package com.inmobi.monetization;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 public class IMNative {
     private final String appId;
@@ -27,5 +28,17 @@ public class IMNative {
 
     public String getAppId() {
         return appId;
+    }
+
+    /** The ad's content, a JSON object as the publisher's template defines it (none here: never loaded). */
+    public String getContent() {
+        return "{}";
+    }
+
+    /** Starts counting the impression of the view showing the ad. */
+    public void attachToView(ViewGroup view) {
+    }
+
+    public void detachFromView() {
     }
 }

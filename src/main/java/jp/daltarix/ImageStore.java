@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -76,7 +77,19 @@ public class ImageStore {
 		}
 	}
 
+	/**
+	 * The image stored under fileName, or null when it is missing or not an image.
+	 */
 	public static Bitmap loadBitmap(Context context, String fileName) {
-		return BitmapFactory.decodeFile(context.getFileStreamPath(fileName).getAbsolutePath());
+		try {
+			FileInputStream in = context.openFileInput(fileName);
+			try {
+				return BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }

@@ -89,7 +89,7 @@ final class AdParser {
 				}
 
 				if (allobj.has(ALT_KEY)) {
-					data.setCtaText("");
+					data.setAltText("");
 				}
 
 				if (html.has(IMPID_KEY)) {
@@ -150,11 +150,11 @@ final class AdParser {
     			if (allobj.has(ALT_KEY)) {
 					String alt = URLDecoder.decode(allobj
 							.getString(ALT_KEY));
-					data.setAltText(alt);
+					data.setCtaText(alt);
 
 					String[] strAlt = alt.split("&");
 					if (strAlt.length == 6) {
-						data.setCtaText(strAlt[0]);
+						data.setAltText(strAlt[0]);
 						data.setCategory(strAlt[1]);
 						data.setExtraData(strAlt[2]);
 						data.setLandingUrl(strAlt[3]);
@@ -163,7 +163,7 @@ final class AdParser {
 								+ " " + data.getReserved6() + " " + data.getPosition());
 					}
 				} else {
-					data.setCtaText("");
+					data.setAltText("");
 					data.setCategory("0");
 					data.setExtraData("6");
 					data.setLandingUrl("1");

@@ -146,7 +146,7 @@ public class FragmentTabActivity
    */
   public TabRootFragment getCurrentFragment()
   {
-    return (TabRootFragment) getSupportFragmentManager().findFragmentById(containerId);
+    return currentTabInfo == null ? null : (TabRootFragment) currentTabInfo.fragment;
   }
 
   /**

@@ -1,7 +1,8 @@
 /*
  * Settings tab screen, started plainly or with the NICOVIDEO_SETTINGS action. After the base
  * onCreate it looks up the tab widget and gives each tab view a click listener plus the matching
- * tag from tabTags, so a tap opens MainTabActivity with that tag as action. onDestroy removes the
+ * tag from tabTags, so a tap opens MainTabActivity with that tag as action (a tab the base class has
+ * a listener for, the Playing tab, keeps it and opens the player). onDestroy removes the
  * listeners and tags again. Search and home are handled here; other menu items go to the base
  * class.
  */
@@ -43,7 +44,8 @@ public class SettingsActivity extends BaseTabActivity {
         final int len = tabWidget2.getChildCount();
         for (int i = 0; i < len; i++) {
             final View child = tabWidget2.getChildTabViewAt(i);
-            child.setOnClickListener(tabClickListener2);
+            final View.OnClickListener l = tabClickListenerAt(i);
+            child.setOnClickListener((l == null) ? tabClickListener2 : l);
             // Tab i receives tabTags entry i, so tabTags must list tags in tab order with at least
             // as many entries as there are tabs.
             child.setTag(tabTags.get(i));

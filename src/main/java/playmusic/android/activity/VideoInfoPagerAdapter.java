@@ -22,7 +22,7 @@ class VideoInfoPagerAdapter extends FragmentStatePagerAdapter
     super(fragmentManager);
     this.activity = activity;
     this.video = video;
-    videoExtrasProvider = HandlerRegistry.getInstance().getSource(this.video.siteId);
+    videoExtrasProvider = HandlerRegistry.getInstance().getSource(this.video.videoId);
   }
 
   @Override
@@ -38,9 +38,9 @@ class VideoInfoPagerAdapter extends FragmentStatePagerAdapter
       case 2: // Related Videos
         if (videoExtrasProvider != null) {
           if (position == 1) {
-            fragment = videoExtrasProvider.createAuthorVideosFragment(video);
+            fragment = videoExtrasProvider.createFragment(video);
           } else if (position == 2) {
-            fragment = videoExtrasProvider.createRelatedVideosFragment(video, false);
+            fragment = videoExtrasProvider.createRelatedFragment(video, false);
           }
         }
     }
@@ -52,9 +52,9 @@ class VideoInfoPagerAdapter extends FragmentStatePagerAdapter
   {
     int count = 1;
     if (videoExtrasProvider != null) {
-      if (videoExtrasProvider.hasAuthorVideos())
+      if (videoExtrasProvider.supportsRelatedVideos())
         count++;
-      if (videoExtrasProvider.hasRelatedVideos())
+      if (videoExtrasProvider.supportsRelatedVideos())
         count++;
     }
     return count;

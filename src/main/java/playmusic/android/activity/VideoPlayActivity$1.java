@@ -25,8 +25,8 @@ class VideoPlayActivity$1 implements Response.Listener<Video> {
         if (video != null) {
             // Stored before the calls below, so the related fragment setup and the rebuilt options
             // menu can read it.
-            activity.video = video;
-            VideoPlayActivity.access$1300(activity, video);
+            activity.mVideo = video;
+            activity.setupViewPager(video);
             activity.setupRelatedFragment();
             activity.supportInvalidateOptionsMenu();
         } else {

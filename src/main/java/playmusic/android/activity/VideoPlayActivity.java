@@ -56,11 +56,9 @@ import android.widget.Toast;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
-import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.app.resources.BoolRes;
 import com.app.player.core.resources.DrawableRes;
 import com.app.resources.LayoutRes;
@@ -68,7 +66,8 @@ import com.app.player.core.resources.MenuRes;
 import com.app.resources.StringRes;
 import com.app.resources.ViewIds;
 
-import common.net.RequestQueueFactory;
+import common.ads.interstitial.BaseInterstitial;
+import common.network.RequestQueueFactory;
 
 import java.lang.reflect.Method;
 
@@ -174,7 +173,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	 */
 	private long mPlaylistId = -1;
 	/**
-	 * Index within the playlist, kept in step by onPlaylistPositionChanged.
+	 * Index within the playlist, kept in step by onPlayQueueItemChanged.
 	 */
 	private int mPlaylistPosition;
 	/**
@@ -245,66 +244,31 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	 * visibility and toggleFullScreen's direction.
 	 */
 	private boolean mIsFullScreen;
+	/**
+	 * Shown when home leaves the player; made in onCreate when the player's ad capability is on.
+	 */
+	private BaseInterstitial mInterstitialAd;
 
 	/**
-	 * Receives a video fetched by playVideoById, makes it the current video and starts it as if a
-	 * full Video had come with the intent.
+	 * Receive the info of a video played by ID (VideoPlayActivity$1 and $2). The service fetches and plays
+	 * the video itself, so these only show the info: the pager, the related list and the menu.
 	 */
-	Response.Listener<Video> mVideoListener = new Response.Listener<Video>() {
-		@Override
-		public void onResponse(Video video) {
-			Log.d(TAG, "onResponse: video=" + video);
+	Response.Listener<Video> mVideoListener = new VideoPlayActivity$1(this);
 
-			// Start playing the video fetched by ID
-			mVideo = video;
-			// Pager and related list are filled before the dispatch so they show the fetched
-			// video's data.
-			setupViewPager(video);
-			setupRelatedFragment();
-			supportInvalidateOptionsMenu();
-
-			// ACTION_PLAY_VIDEO makes dispatchPlayAction play mVideo, which was assigned just
-			// above.
-			Bundle playerArgs = new Bundle();
-			playerArgs.putInt(KEY_ACTION, ACTION_PLAY_VIDEO);
-			Log.d(TAG, "onResponse: playerArgs=" + playerArgs);
-			dispatchPlayAction(playerArgs);
-		}
-	};
-
-	/**
-	 * A failed fetch leaves nothing to play. It shows an offline message for NoConnectionError and
-	 * a server error for anything else, then closes the activity.
-	 */
-	Response.ErrorListener mRequestListener = new Response.ErrorListener() {
-		@Override
-		public void onErrorResponse(VolleyError error) {
-			Log.w(TAG, "requestVideo:failed.", error);
-			// Hides the action bar's indeterminate spinner.
-			setSupportProgressBarIndeterminateVisibility(false);
-
-			int msg;
-			if (error instanceof NoConnectionError) {
-				msg = StringRes.error_offline;
-			} else {
-				msg = StringRes.error_server_error;
-			}
-
-			Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
-			finish();
-		}
-	};
+	Response.ErrorListener mRequestListener = new VideoPlayActivity$2(this);
 
 	/**
 	 * Posted 5000 ms after a full-screen touch to hide the system UI and the controller again.
 	 */
-	private Runnable mHideControlsRunnable = new Runnable() {
-		@Override
-		public void run() {
-			hideSystemUi();
-			mVideoControls.hide();
-		}
-	};
+	private Runnable mHideControlsRunnable = new VideoPlayActivity$3(this);
+
+	/**
+	 * Run by mHideControlsRunnable.
+	 */
+	void runDeferredUpdate() {
+		hideSystemUi();
+		mVideoControls.hide();
+	}
 
 	/**
 	 * Attached to the controller in initVideoControls; both buttons go through the
@@ -396,6 +360,12 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 		actionBar.setDisplayHomeAsUpEnabled(false);
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setIcon(getResources().getDrawable(DrawableRes.back));
+
+		if (getResources().getBoolean(BoolRes.capabilities__video_play_activity_ad)) {
+			mInterstitialAd = BaseInterstitial.newInstance();
+			mInterstitialAd.init(this, getString(StringRes.admob_interstitial_unit_id_exit), null);
+			mInterstitialAd.load();
+		}
 		
 		// Full-screen state survives recreation, but the check below clears it whenever the new
 		// orientation is not landscape.
@@ -437,7 +407,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 		}
 		
 		// Initializes the request queue
-		mRequestQueue = RequestQueueFactory.create(getApplicationContext(),
+		mRequestQueue = RequestQueueFactory.newRequestQueue(getApplicationContext(),
 				AppConfig.REQUEST_CONFIG);
 		// Runs after the request queue exists, since an ID request adds a Volley request
 		// immediately.
@@ -588,6 +558,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 				int viewWidth = videoContainer.getWidth();
 				int viewHeight = videoContainer.getHeight();
 				if (viewWidth != 0 && viewHeight != 0) {
+					Log.d(TAG, "onPreDraw");
 					videoContainer.getViewTreeObserver().removeOnPreDrawListener(this);
 					adjustVideoView();
 				}
@@ -803,8 +774,8 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 			setupViewPager(mVideo);
 			setupRelatedFragment();
 		} else if (videoId != null) { // Play video specified by ID.
-			// Both the ID dispatch below and the fetch started here go ahead; when the fetch
-			// succeeds, mVideoListener dispatches ACTION_PLAY_VIDEO with the fetched video.
+			// The ID dispatch below plays the video; the fetch started here only fills the pager,
+			// the related list and the menu when it succeeds.
 			action = ACTION_PLAY_VIDEO_ID;
 			mVideoId = videoId;
 			playVideoById(mVideoId);
@@ -832,8 +803,8 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	private void resumeFromService(Intent intent) {
 		if (mMediaPlayerInterface != null) {
 			Video currentVideo = mMediaPlayerInterface.getCurrentVideo();
-			long playlistId = mMediaPlayerInterface.getPlaylistId();
-			int playlistPosition = mMediaPlayerInterface.getPlaylistPosition();
+			long playlistId = mMediaPlayerInterface.getQueueId();
+			int playlistPosition = mMediaPlayerInterface.getQueuePosition();
 			mVideo = currentVideo;
 			if (playlistId > 0) {
 				mPlaylistId = playlistId;
@@ -927,25 +898,25 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 		Log.d(TAG, "play: action=" + action);
 		switch (action) {
 		case ACTION_PLAY_VIDEO: {
-			mMediaPlayerInterface.playVideo(mVideo);
+			mMediaPlayerInterface.prepareAndPlay(mVideo);
 			break;
 		}
 		case ACTION_PLAY_VIDEO_ID: {
-			mMediaPlayerInterface.playVideo(mVideoId);
+			mMediaPlayerInterface.playVideoById(mVideoId);
 			break;
 		}
 		case ACTION_PLAY_PLAYLIST_POSITION: {
-			mMediaPlayerInterface.playPlaylist(mPlaylistId, mPlaylistPosition);
+			mMediaPlayerInterface.playQueueItem(mPlaylistId, mPlaylistPosition);
 			break;
 		}
 		case ACTION_SKIP_PLAYLIST: {
 			int move = playerArgs.getInt(KEY_MOVE);
-			mMediaPlayerInterface.skipInPlaylist(move);
+			mMediaPlayerInterface.moveQueue(move);
 			break;
 		}
 		case ACTION_MOVE_PLAYLIST_POSITION: { 
 			int position = playerArgs.getInt(KEY_POSITION);
-			mMediaPlayerInterface.moveInPlaylist(position);
+			mMediaPlayerInterface.moveToQueuePosition(position);
 			break;
 		}
 		default:
@@ -958,7 +929,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	 * comes back in place of any info panel.
 	 */
 	public boolean moveInPlaylist(int position) {
-		if (mMediaPlayerInterface == null || !mMediaPlayerInterface.moveInPlaylist(position)) {
+		if (mMediaPlayerInterface == null || !mMediaPlayerInterface.moveToQueuePosition(position)) {
 			return false;
 		}
 		
@@ -967,7 +938,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	}
 	
 	public boolean skipInPlaylist(int move) {
-		if (mMediaPlayerInterface == null || !mMediaPlayerInterface.skipInPlaylist(move)) {
+		if (mMediaPlayerInterface == null || !mMediaPlayerInterface.moveQueue(move)) {
 			return false;
 		}
 		
@@ -979,7 +950,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	 * Reports 0 while unbound.
 	 */
 	public int getPlaylistPosition() {
-		return (mMediaPlayerInterface == null) ? 0 : mMediaPlayerInterface.getPlaylistPosition();
+		return (mMediaPlayerInterface == null) ? 0 : mMediaPlayerInterface.getQueuePosition();
 	}
 
 	/**
@@ -1008,13 +979,13 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	 * Chooses the pager adapter for the current mode and does nothing when the layout has no
 	 * pager. The title strip is hidden in playlist mode and shown otherwise.
 	 */
-	private void setupViewPager(Video video) {
+	void setupViewPager(Video video) {
 		if (mViewPager == null) {
 			Log.d(TAG, "setupViewPager: mViewPager is null");
 			return;
 		}
 
-		((PagerTitleStrip) findViewById(ViewIds.pager_title_strip))
+		((PagerTitleStrip) mViewPager.findViewById(ViewIds.pager_title_strip))
 				.setVisibility((mPlaylistId > 0) ? View.GONE : View.VISIBLE);
 
 		PagerAdapter adapter = null;
@@ -1103,12 +1074,12 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 		Log.d(TAG, "onStop");
 
 		if (mMediaPlayerInterface != null) {
-			mMediaPlayerInterface.setSurfaceHolder(null);
+			mMediaPlayerInterface.setDisplay(null);
 			mMediaPlayerInterface.setOnBufferingUpdateListener(null);
 			mMediaPlayerInterface.setOnCompletionListener(null);
 			mMediaPlayerInterface.setOnErrorListener(null);
 			mMediaPlayerInterface.setOnPreparedListener(null);
-			mMediaPlayerInterface.setPlayQueueListener(null);
+			mMediaPlayerInterface.setOnPlayQueueListener(null);
 		}
 		unbindService(this);
 	}
@@ -1367,15 +1338,17 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	}
 
 	/**
-	 * Shows the interstitial with a runnable that finishes the activity.
+	 * Shows the interstitial with a listener that finishes the activity; finishes at once when none is loaded.
 	 */
 	public void showInterstitialAd() {
-		mInterstitialAd.show(new Runnable() {
+		if (!mInterstitialAd.show(new BaseInterstitial.DismissListener() {
 			@Override
-			public void run() {
+			public void onDismiss() {
 				finish();
 			}
-		});
+		})) {
+			finish();
+		}
 	}
 
 	public void showAd() {
@@ -1399,7 +1372,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 		}
 
 		Log.d(TAG, "Setting SurfaceHolder:" + mSurfaceHolder);
-		mMediaPlayerInterface.setDisplay(mSurfaceHolder, loadPreplayAd());
+		mMediaPlayerInterface.setDisplayWithReset(mSurfaceHolder, loadPreplayAd());
 	}
 
 	/**
@@ -1466,7 +1439,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 		Log.d(TAG, "surfaceDestroyed: holder=" + holder);
 
 		if (mMediaPlayerInterface != null) {
-			mMediaPlayerInterface.setSurfaceHolder(null);
+			mMediaPlayerInterface.setDisplay(null);
 		}
 	}
 
@@ -1500,7 +1473,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 		mMediaPlayerInterface = binder.getMediaPlayerInterface();
 		setDisplay();
 
-		mMediaPlayerInterface.setPlayQueueListener((PlayQueueListener) this);
+		mMediaPlayerInterface.setOnPlayQueueListener((PlayQueueListener) this);
 		mMediaPlayerInterface.setOnPreparedListener((MediaPlayer.OnPreparedListener) this);
 		mMediaPlayerInterface.setOnBufferingUpdateListener((MediaPlayer.OnBufferingUpdateListener) this);
 		mMediaPlayerInterface.setOnErrorListener((MediaPlayer.OnErrorListener) this);
@@ -1661,8 +1634,8 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 
 	// PlayQueueListener
 	@Override
-	public void onPlaylistPositionChanged(long playlistId, int position, Video video) {
-	    Log.d(TAG, "onPlaylistPositionChanged: playlistId=" + playlistId + ", position="
+	public void onPlayQueueItemChanged(long playlistId, int position, Video video) {
+	    Log.d(TAG, "onPlayQueueItemChanged: playlistId=" + playlistId + ", position="
 	            + position + ", video=" + video);
 
 	    mPlaylistPosition = position;
@@ -1822,29 +1795,29 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	}
 
 	/**
-	 * Reports the service's surface size rather than the video size, with 0 while unbound.
+	 * Reports the size of the video the service plays, with 0 while unbound.
 	 */
 	@Override
 	public int getVideoWidth() {
-		return (mMediaPlayerInterface != null) ? mMediaPlayerInterface.getSurfaceWidth() : 0;
+		return (mMediaPlayerInterface != null) ? mMediaPlayerInterface.getVideoWidth() : 0;
 	}
 
 	@Override
 	public int getVideoHeight() {
-		return (mMediaPlayerInterface != null) ? mMediaPlayerInterface.getSurfaceHeight() : 0;
+		return (mMediaPlayerInterface != null) ? mMediaPlayerInterface.getVideoHeight() : 0;
 	}
 
 	@Override
 	public void playPrevious() {
 		if (mMediaPlayerInterface != null) {
-			mMediaPlayerInterface.playPrevious();
+			mMediaPlayerInterface.moveQueue(-1);
 		}
 	}
 
 	@Override
 	public void playNext() {
 		if (mMediaPlayerInterface != null) {
-			mMediaPlayerInterface.playNext();
+			mMediaPlayerInterface.moveQueue(1);
 		}
 	}
 

@@ -19,7 +19,7 @@ class VideoPlayPagerAdapter extends FragmentStatePagerAdapter
   @Override
   public Fragment getItem(int position)
   {
-    return activity.playlistFragment;
+    return activity.mPlaylistFragment;
   }
 
   @Override

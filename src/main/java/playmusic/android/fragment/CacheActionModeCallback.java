@@ -72,7 +72,7 @@ class CacheActionModeCallback implements ActionMode.Callback {
             long[] ids = outer.selectedVideoIds;
             if (ids != null && ids.length > 0) {
                 outer.pendingAction = 2;
-                outer.playbackController.showAd(outer.getActivity());
+                outer.showAdThenConfirm();
             } else {
                 if (outer.getActivity() != null)
                     Toast.makeText(outer.getActivity(), R.string.select_videos_add_to_playlist, Toast.LENGTH_SHORT).show();

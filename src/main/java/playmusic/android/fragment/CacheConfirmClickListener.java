@@ -2,7 +2,10 @@ package playmusic.android.fragment;
 
 import android.view.View;
 
-class CacheConfirmClickListener implements View.OnClickListener {
+import jp.norrilio.ad.OnExitListener;
+
+/** Runs the pending action once the bead ad in front of it is clicked or closed. */
+class CacheConfirmClickListener implements View.OnClickListener, OnExitListener {
     final CacheFragment outer;
 
     CacheConfirmClickListener(CacheFragment parent) {
@@ -16,5 +19,15 @@ class CacheConfirmClickListener implements View.OnClickListener {
         else if(outer.pendingAction == 2)
             outer.deleteSelectedVideos();
         outer.pendingAction = 0;
+    }
+
+    @Override
+    public void onExit() {
+        onClick(null);
+    }
+
+    @Override
+    public void onCancel() {
+        onClick(null);
     }
 }

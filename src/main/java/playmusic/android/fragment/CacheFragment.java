@@ -23,6 +23,7 @@ import common.network.RequestQueueFactory;
 import playmusic.android.AppConfig;
 import playmusic.android.activity.VideoPlayActivity;
 import playmusic.android.fragment.tracking.BaseFragment;
+import playmusic.android.util.NetworkUtils;
 import playmusic.android.util.PlaylistManager;
 import playmusic.android.widget.VideoCacheAdapter;
 
@@ -59,6 +60,9 @@ public class CacheFragment extends BaseFragment {
 
     private ActionMode.Callback actionModeCallback =
             new CacheActionModeCallback(this);
+
+    private CacheConfirmClickListener confirmClickListener =
+            new CacheConfirmClickListener(this);
 
     /** 確認後の処理: 0=なし, 1=対象の動画をプレイリストに追加, 2=選択した動画をプレイリストに追加 */
     int pendingAction = 0;
@@ -124,6 +128,8 @@ public class CacheFragment extends BaseFragment {
     public void onResume() {
         Log.d(TAG, "onResume");
         super.onResume();
+        NetworkUtils.getPreferences(getActivity()).edit()
+                .putInt(NetworkUtils.VIDEO_CACHE_BADGE_COUNT, 0).apply();
     }
 
     @Override
@@ -162,7 +168,18 @@ public class CacheFragment extends BaseFragment {
     private void initPlaybackController() {
         this.playbackController = jp.norrilio.ad.LogTags.createOptionalAd(getString(R.string.bead_optional_id), 1);
         playbackController.startAds(getActivity());
-        this.playbackController.setClickListener(new CacheConfirmClickListener(this));
+        this.playbackController.setClickListener(confirmClickListener);
+        this.playbackController.setOnExitListener(confirmClickListener);
+    }
+
+    /**
+     * Shows the bead ad in front of the pending action, which runs when the ad is clicked or closed, or at
+     * once when there is no ad to show.
+     */
+    final void showAdThenConfirm() {
+        if (!playbackController.showAd(getActivity())) {
+            confirmClickListener.onClick(null);
+        }
     }
 
     @Override

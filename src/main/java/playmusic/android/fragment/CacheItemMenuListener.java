@@ -16,6 +16,6 @@ class CacheItemMenuListener implements View.OnClickListener {
         outer.currentVideoCacheId = (Long) v.getTag(R.id.TAG_VIDEO_CACHE_ID);
 
         outer.pendingAction = 1;
-        outer.playbackController.showAd(outer.getActivity());
+        outer.showAdThenConfirm();
     }
 }

@@ -89,6 +89,7 @@ public class ChannelListFragment extends BaseFragment {
     }
 
     final void loadFirstPage() {
+        this.adapter.clear();
         this.loadPage(1);
     }
 
@@ -101,7 +102,7 @@ public class ChannelListFragment extends BaseFragment {
         String query = args.getString(QUERY_ARG);
         if (!TextUtils.isEmpty(query)) {
             XmlEntityRequest req = new FeedRequestBuilder("channels",
-                    this.responseListener, this.errorListener).setQuery(query).setStartIndex(index).toRequest();
+                    this.responseListener, this.errorListener).setQuery(query).setStartIndex(index).build();
             Log.d(TAG, "uri=" + req.getUrl());
             this.requestQueue.add(req);
         } else {

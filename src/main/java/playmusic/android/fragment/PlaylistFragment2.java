@@ -87,7 +87,7 @@ public class PlaylistFragment2 extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
 
-        imageLoader = RequestQueueFactory.createImageLoader(getActivity(), AppConfig.BASE_URL);
+        imageLoader = RequestQueueFactory.newImageLoader(getActivity(), AppConfig.BASE_URL);
         adapter = new PlaylistAdapter2(getActivity(), null, imageLoader);
         adapter.setMenuClickListener(menuClickListener);
 

@@ -15,20 +15,20 @@ class PlaylistVideoDragListener implements com.mobeta.android.dslv.DragSortListV
     @Override
     public void remove(int which) {
         Log.d(PlaylistVideoFragment.TAG, "remove: which=" + which);
-        fragment.adapter.removeItem(which);
+        fragment.adapter.remove(which);
     }
 
     @Override
     public void drag(int from, int to) {
         Log.d(PlaylistVideoFragment.TAG, "drag: from=" + from + ", to=" + to);
-        fragment.adapter.moveItem(from, to);
+        fragment.adapter.drag(from, to);
     }
 
     @Override
     public void drop(int from, int to) {
         long id = fragment.adapter.getItemId(from);
         Log.d(PlaylistVideoFragment.TAG, "drop: from=" + from + ", to=" + to + ", id=" + id);
-        fragment.adapter.reorderItem(from, to);
+        fragment.adapter.drop(from, to);
 
         // from == to の場合は更新対象が存在しないため何もしない
         if (from != to) {

@@ -71,7 +71,7 @@ public class RelatedVideoFragment extends BaseFragment implements
         typeSpinner.setOnItemSelectedListener(typeSelectedListener);
 
         relatedVideoController = new RelatedVideoController(getActivity());
-        relatedVideoController.bindView(view);
+        relatedVideoController.attachView(view);
         relatedVideoController.setOnVideoSourceChangedListener(this);
 
         titleView = (TextView) view.findViewById(ViewIds.text_seatch_title);
@@ -116,7 +116,7 @@ public class RelatedVideoFragment extends BaseFragment implements
         titleView.setText(getString(StringRes.related_videos, title));
 
         BaseFragment newFragment = null;
-        VideoSource videoSource = relatedVideoController.getVideoSource();
+        VideoSource videoSource = relatedVideoController.getSelectedVideoSource();
         if (SourceTypes.useVideoListSearch(videoSource, getActivity())) {
 
             newFragment = VideoListFragment2.newSearchVideosInCountry(3, title, null, null, null, null);

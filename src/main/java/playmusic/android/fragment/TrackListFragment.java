@@ -119,7 +119,7 @@ public class TrackListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate:this=" + this + ", args="
                 + getArguments());
-        this.requestQueue = RequestQueueFactory.create(getActivity(),
+        this.requestQueue = RequestQueueFactory.newRequestQueue(getActivity(),
                 10000000);
         this.imageLoader = new ImageLoader(this.requestQueue,
                 new ImageMemoryCache());

@@ -117,7 +117,7 @@ public abstract class VideoListFragment extends BaseFragment implements
     public void onCreate(Bundle savedInstanceState) {
         Log.d(TAG, "onCreate: activity=" + getActivity());
         super.onCreate(savedInstanceState);
-        this.requestQueue = RequestQueueFactory.create(getActivity(),
+        this.requestQueue = RequestQueueFactory.newRequestQueue(getActivity(),
                 10000000);
         this.imageLoader = new ImageLoader(this.requestQueue,
                 new ImageMemoryCache());
@@ -244,6 +244,8 @@ public abstract class VideoListFragment extends BaseFragment implements
     }
 
     final void refresh() {
+        this.nextOffset = 1;
+        this.adapter.clear();
         requestPage(1);
     }
 
@@ -280,7 +282,7 @@ public abstract class VideoListFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putStringArray("videoIds",
                 videoIds.toArray(new String[videoIds.size()]));
-        getLoaderManager().initLoader(1, args, this.loaderCallbacks);
+        getLoaderManager().restartLoader(1, args, this.loaderCallbacks);
     }
 
     protected List<Video> processVideos(List<Video> videos) {

@@ -22,12 +22,12 @@ class VideoTagClickListener implements View.OnClickListener {
             // not cached yet or failed before: mark as loading and request caching
             video.cacheStatus = 1;
             fragment.adapter.notifyDataSetChanged();
-            VideoCacheHelper.requestCaching(fragment.getActivity(),
+            VideoCacheHelper.startCache(fragment.getActivity(),
                     fragment.getFragmentManager(), video);
             break;
         case 2:
             // already cached
-            VideoCacheHelper.handleCachedVideo(fragment.getActivity(),
+            VideoCacheHelper.removeVideoCache(fragment.getActivity(),
                     fragment.getFragmentManager(), video);
             break;
         default:

@@ -7,13 +7,13 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.android.volley.Response;
 
+import playmusic.android.AppConfig;
 import playmusic.android.entity.Entity;
 
 public class SearchRequestBuilder implements RequestFactory {
     private Response.Listener<Entity> listener;
     private Response.ErrorListener errorListener;
 
-    private static final String SEARCH_URL = "https://www.google.co.jp/search?";
     private String query;
     private int resultCount = 50;
     private int start = 1;
@@ -29,12 +29,12 @@ public class SearchRequestBuilder implements RequestFactory {
     }
 
     @Override
-    public Request create() {
+    public Request build() {
         return buildRequest();
     }
 
     public SearchPageRequest buildRequest() {
-        Uri.Builder builder = Uri.parse(SEARCH_URL).buildUpon();
+        Uri.Builder builder = Uri.parse(AppConfig.GOOGLE_SEARCH_HOST + "/search?").buildUpon();
         builder.appendQueryParameter("tbm", "vid");
         builder.appendQueryParameter("hl", "en");
         builder.appendQueryParameter("gbv", "1");
@@ -55,7 +55,7 @@ public class SearchRequestBuilder implements RequestFactory {
         return new SearchPageRequest(url, listener, errorListener);
     }
 
-    public SearchRequestBuilder setStart(int start) {
+    public SearchRequestBuilder setStartIndex(int start) {
         this.start = start;
         return this;
     }

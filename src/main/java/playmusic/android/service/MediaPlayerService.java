@@ -131,6 +131,7 @@ public class MediaPlayerService extends Service {
         mediaPlayer.setOnBufferingUpdateListener(playbackListener);
         mediaPlayer.setOnInfoListener(playbackListener);
         mediaPlayer.setOnErrorListener(playbackListener);
+        mediaPlayer.setOnVideoSizeChangedListener(playbackListener);
 
         // イコライザを作成
         try {

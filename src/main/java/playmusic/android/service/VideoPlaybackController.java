@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response.Listener;
 import com.android.volley.Response.ErrorListener;
@@ -44,8 +45,6 @@ import playmusic.android.provider.PlayQueueTable;
 import playmusic.android.provider.PlaylistTable;
 import playmusic.android.provider.VideoCacheContentProvider;
 import playmusic.android.provider.VideoCacheTable;
-import playmusic.android.request.VideoRequestBuilder;
-import playmusic.android.request.VideoXmlRequest;
 import playmusic.android.util.AccountStorage;
 import playmusic.android.util.ConfigUtil;
 import playmusic.android.util.PlayHistoryUtil;
@@ -81,7 +80,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 
 	public VideoPlaybackController(MediaPlayerService service) {
 		this.service = service;
-		requestQueue = RequestQueueFactory.create(service.getApplicationContext(), AppConfig.REQUEST_CONFIG);
+		requestQueue = RequestQueueFactory.newRequestQueue(service.getApplicationContext(), AppConfig.REQUEST_CONFIG);
 	}
 
 	@Override
@@ -310,7 +309,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 	public void prepareAndPlay(Video video) {
 		resetPlayer();
 
-		Uri uri = (Uri)(queryVideoCache(video.nicoVideoId)[1]);
+		Uri uri = (Uri)(queryVideoCache(video.videoId)[1]);
 
 		if (uri != null) {
 			playVideoUri(video, uri);
@@ -337,18 +336,19 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 
 
 	private void requestVideoInfo(String nicoVideoId) {
-		VideoRequestBuilder builder = new VideoRequestBuilder(
-				"videos",
-				nicoVideoId,
-				this,
-				this);
-		VideoXmlRequest request = builder.build();
+		VideoSource source = HandlerRegistry.getInstance().getSource(nicoVideoId);
+		Request<?> request = (source != null) ? source.createRequest(nicoVideoId, this, this) : null;
+		if (request == null) {
+			Log.w(LOG_TAG, "requestVideoInfo: no info request for " + nicoVideoId);
+			onError(this.service.mediaPlayer, 1024, 0);
+			return;
+		}
 
 		requestQueue.add(request);
 	}
 
 	public void playVideo(Video video) {
-		playRemoteVideo(video);
+		prepareAndPlay(video);
 	}
 
 	@Override
@@ -418,7 +418,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 			Log.d(LOG_TAG, "activeInfo=" + activeInfo);
 			if (activeInfo != null && activeInfo.isConnected()) {
 				VideoSource handler = HandlerRegistry.getInstance().getSource(
-						video.nicoVideoId);
+						video.videoId);
 
 				Log.d(LOG_TAG, "playRemoteVideo: handler=" + handler);
 
@@ -428,7 +428,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 								1536, 0);
 					} else {
 						handler.resolveAsync(
-								handler.buildUri(video.nicoVideoId),
+								handler.buildUri(video.videoId),
 								null, createDownloadCallback(video)).start();
 					}
 				} else {

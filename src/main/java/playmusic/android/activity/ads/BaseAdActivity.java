@@ -161,7 +161,7 @@ public class BaseAdActivity extends SherlockFragmentActivity implements AdContai
         loadPreplayAd();
     }
 
-    protected void loadPreplayAd() {
+    private void loadPreplayAd() {
         if (preplayAdView != null) {
             if (preplayAdView instanceof AdView) {
                 AdRequest adRequest = new AdRequest.Builder().build();

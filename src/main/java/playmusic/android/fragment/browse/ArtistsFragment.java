@@ -22,7 +22,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.List;
 
-import common.net.RequestQueueFactory;
+import common.network.RequestQueueFactory;
 import playmusic.android.AppConfig;
 import playmusic.android.entity.Artist;
 import playmusic.android.fragment.tracking.BaseFragment;
@@ -100,7 +100,7 @@ public class ArtistsFragment extends BaseFragment{
 		boolean japaneseOnly = args.getBoolean(JAPANESE_ONLY, false);
 
 		Log.d(TAG, "loadArtists: language=" + language);
-		String url = Uri.parse("http://music-api.example/artist/")
+		String url = Uri.parse(AppConfig.MUSIC_API_HOST + "/artist/")
 				.buildUpon()
 				.appendQueryParameter("lang", language)
 				.appendQueryParameter("japanese_only", japaneseOnly ? "1" : "0")

@@ -10,6 +10,7 @@ import com.app.resources.LayoutRes;
 import com.app.resources.ViewIds;
 
 import playmusic.android.entity.VideoSource;
+import playmusic.android.fragment.RankingFragment;
 import playmusic.android.fragment.tracking.BaseFragment;
 import playmusic.android.util.OnVideoSourceChangedListener;
 import playmusic.android.util.RelatedVideoController;
@@ -36,7 +37,7 @@ public class RankingVideoSourceFragment extends BaseFragment implements
 	}
 
 	private void loadContentFragment() {
-		VideoSource videoSource = videoSourceSelector.getVideoSource();
+		VideoSource videoSource = videoSourceSelector.getSelectedVideoSource();
 		boolean fromTopFragment = getArguments().getBoolean(FROM_TOP_FRAGMENT, false);
 		BaseFragment f = null;
 		if(SourceTypes.isChart(videoSource, getActivity())){

@@ -36,9 +36,9 @@ import playmusic.android.fragment.browse.RankingVideoSourceFragment;
 import playmusic.android.fragment.nicovideo.NicovideoSettingsFragment;
 import playmusic.android.util.NetworkUtils;
 
-public abstract class MainTabActivity extends FragmentTabActivity
+public abstract class BaseTabActivity extends FragmentTabActivity
 {
-  static final String TAG2 = MainTabActivity.class.getSimpleName();
+  static final String TAG2 = BaseTabActivity.class.getSimpleName();
 
   public static final String dashboardTab      = "dashboard";
   public static final String rankingTab        = "ranking";
@@ -117,23 +117,7 @@ public abstract class MainTabActivity extends FragmentTabActivity
     }
   }
 
-  protected SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener = new SharedPreferences.OnSharedPreferenceChangeListener()
-  {
-    @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
-    {
-      Log.d(TAG2, "onSharedPreferenceChanged: key=" + key);
-      if ("videoCacheBadgeCount".equals(key)) {
-        int bc = NetworkUtils.getVideoCacheBadgeCount(getApplicationContext());
-        Log.d(TAG2, "onSharedPreferenceChanged: badge count=" + bc);
-        badgeView.setText(String.valueOf(bc));
-        if (bc > 0)
-          badgeView.show(true);
-        else
-          badgeView.hide(true);
-      }
-    }
-  };
+  protected SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener = new BaseTabActivity$1(this);
 
   protected void setupTabs()
   {
@@ -262,15 +246,7 @@ public abstract class MainTabActivity extends FragmentTabActivity
     }
   };
 
-  private View.OnClickListener tabClickListener = new View.OnClickListener()
-  {
-    @Override
-    public void onClick(final View v)
-    {
-      Log.d(TAG2, "tabClickListener#onClick: tag=" + v.getTag());
-      setCurrentTab(tabTags.indexOf(v.getTag()));
-    }
-  };
+  private View.OnClickListener tabClickListener = new BaseTabActivity$3(this);
 
   @Override
   protected void onDestroy()

@@ -1,0 +1,22 @@
+package playmusic.android.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import playmusic.android.activity.VideoPlayActivity;
+
+/** A playlist video row: plays the playlist from that row. */
+class LClosure2 implements AdapterView.OnItemClickListener {
+
+    final PlaylistVideoFragment fragment;
+
+    LClosure2(PlaylistVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        VideoPlayActivity.startWithPlaylistPosition(fragment.getActivity(),
+                fragment.getArguments().getLong(PlaylistVideoFragment.ARG_PLAYLIST_ID), position);
+    }
+}

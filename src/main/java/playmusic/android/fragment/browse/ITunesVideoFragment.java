@@ -1,0 +1,24 @@
+package playmusic.android.fragment.browse;
+
+import android.os.Bundle;
+
+import playmusic.android.fragment.VideoListFragment2;
+
+/** A country's music-video ranking: the most popular music videos of the country the ranking screen shows. */
+public class ITunesVideoFragment extends VideoListFragment2 {
+
+	public static ITunesVideoFragment newInstance() {
+		ITunesVideoFragment fragment = new ITunesVideoFragment();
+		Bundle args = new Bundle();
+		args.putInt("type", 2);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		getArguments().putString("countryCode", ((ITunesRankingFragment) getParentFragment()).getCountryCode());
+		super.onCreate(savedInstanceState);
+	}
+
+}

@@ -1,0 +1,24 @@
+package playmusic.android.fragment.browse;
+
+import android.os.Bundle;
+
+import playmusic.android.fragment.RankingFragment;
+import playmusic.android.fragment.VideoListFragment2;
+
+/** YouTube's ranking: the most popular music videos feed. */
+public class VideoRankingFragment extends VideoListFragment2 {
+
+    public static VideoRankingFragment newInstance(boolean fromTopFragment) {
+        VideoRankingFragment fragment = new VideoRankingFragment();
+        Bundle args = RankingFragment.rankingArguments(true, true, fromTopFragment);
+        args.putInt(TYPE, TYPE_2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        RankingFragment.updateTitle(this);
+    }
+}

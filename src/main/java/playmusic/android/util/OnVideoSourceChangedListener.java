@@ -1,0 +1,8 @@
+package playmusic.android.util;
+
+import playmusic.android.entity.VideoSource;
+
+/** Told when the user picks another video site in a RelatedVideoController's selector. */
+public interface OnVideoSourceChangedListener {
+    void onVideoSourceChanged(VideoSource videoSource);
+}
