@@ -1,6 +1,6 @@
 /*
  * Volley error listener for the video info request. It logs the error with its cause and shows the
- * same short toast as an empty response, leaving activity.video unchanged.
+ * same short toast as an empty response, leaving activity.mVideo unchanged.
  */
 package playmusic.android.activity;
 

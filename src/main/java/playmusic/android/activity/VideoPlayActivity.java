@@ -1,12 +1,13 @@
 /*
  * Runs video playback through a bound media player service and draws the service's output on a
  * surface this activity owns. A start intent supplies a video, a video ID or a playlist. An
- * ID-only request is first fetched through a Volley queue from the VideoSource that
- * HandlerRegistry returns, and the response becomes mVideo and then a play dispatch. The service
- * is bound in onStart and unbound in onStop. Play requests made before it connects are parked in
- * mPendingArgs and replayed from onServiceConnected. setupView and enterFullScreen rebuild the
- * layout by moving the single VideoView, ViewPager and ad ticker between freshly inflated layouts,
- * and the media controller's callbacks are forwarded to the service.
+ * ID-only request is played by the service, while the activity fetches the video's info through
+ * a Volley queue from the VideoSource that HandlerRegistry returns, and the response becomes
+ * mVideo. The service is bound in onStart and unbound in onStop. Play requests made before it
+ * connects are parked in mPendingArgs and replayed from onServiceConnected. setupView and
+ * enterFullScreen rebuild the layout by moving the single VideoView, ViewPager and ad ticker
+ * between freshly inflated layouts, and the media controller's callbacks are forwarded to the
+ * service.
  */
 package playmusic.android.activity;
 
@@ -244,6 +245,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	 * visibility and toggleFullScreen's direction.
 	 */
 	private boolean mIsFullScreen;
+
 	/**
 	 * Shown when home leaves the player; made in onCreate when the player's ad capability is on.
 	 */

@@ -15,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import playmusic.android.AppConfig;
+import playmusic.android.nicovideo.HandlerRegistry;
+import playmusic.android.nicovideo.VideoSource;
+import playmusic.android.nicovideo.YoutubeSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoResolversTest {
@@ -26,8 +29,9 @@ public class VideoResolversTest {
 
     @Test
     public void youtubeWatchUrlGivesThePreferredItagElseTheDefault() {
-        YoutubeHandler youtube = new YoutubeHandler();
-        Uri watch = Uri.parse(AppConfig.YOUTUBE_HOST + "/watch?v=yt-song1");
+        // the source the Application registered for bare ids
+        YoutubeSource youtube = (YoutubeSource) HandlerRegistry.getInstance().getSource("yt-song1");
+        Uri watch = youtube.buildUri("yt-song1");
         Bundle prefs = new Bundle();
         prefs.putString(YoutubeHandler.PREF_FORMATS_KEY, "37,22,18");
 
@@ -52,8 +56,8 @@ public class VideoResolversTest {
 
     @Test
     public void dailymotionVideoGivesTheBestStreamAndAPageWithoutVarInfoAnError() {
-        DailymotionHandler dailymotion = new DailymotionHandler();
-        Response all = resolve(dailymotion, Uri.parse(AppConfig.DAILYMOTION_HOST + "/video/x1song"), null);
+        VideoSource dailymotion = HandlerRegistry.getInstance().getSource("dailymotion:x1song");
+        Response all = resolve(dailymotion, dailymotion.buildUri("dailymotion:x1song"), null);
         assertEquals(AppConfig.DAILYMOTION_HOST + "/cdn/x1song/standard.mp4", all.getMovieUri().toString());
         assertEquals(4, all.getHeaders().getParcelableArrayList(DailymotionHandler.AVAILABLE_FORMATS_EXTRA).size());
 
