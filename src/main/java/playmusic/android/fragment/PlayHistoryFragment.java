@@ -37,6 +37,7 @@ public class PlayHistoryFragment extends BaseFragment implements LoaderManager.L
 
     ListView listView;
     SimpleCursorAdapter adapter;
+    ActionMode actionMode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class PlayHistoryFragment extends BaseFragment implements LoaderManager.L
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ViewIds.menu_multi_edit_mode) {
-            getSherlockActivity().startActionMode(this);
+            actionMode = getSherlockActivity().startActionMode(this);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -136,6 +137,7 @@ public class PlayHistoryFragment extends BaseFragment implements LoaderManager.L
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
+        actionMode = null;
         listView.clearChoices();
         listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
         listView.setOnItemClickListener(this);
