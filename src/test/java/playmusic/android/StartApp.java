@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w720dp-h960dp")
 public class StartApp {
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
