@@ -15,7 +15,7 @@ import playmusic.android.AppConfig;
  * packageName, versionName) sends GET <server>/<package>/<version>, where the server is
  * AppConfig.LOCK_HOST or, when that is unset, http://<lockDomain>. An answer 200 with the body "1"
  * or "true" means locked. The result reaches onPostExecute; a failure goes to onError first and
- * counts as not locked.
+ * counts as locked, so that no failure passes the check.
  */
 public abstract class LockAsyncTask extends AsyncTask<String, Void, Boolean> {
     private static final int TIMEOUT_MILLIS = 10000;
@@ -32,7 +32,7 @@ public abstract class LockAsyncTask extends AsyncTask<String, Void, Boolean> {
             con.setReadTimeout(TIMEOUT_MILLIS);
             try {
                 if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    return Boolean.FALSE;
+                    return Boolean.TRUE;
                 }
                 InputStream in = con.getInputStream();
                 Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
@@ -44,10 +44,10 @@ public abstract class LockAsyncTask extends AsyncTask<String, Void, Boolean> {
             }
         } catch (IOException e) {
             error = e;
-            return Boolean.FALSE;
+            return Boolean.TRUE;
         } catch (RuntimeException e) {
             error = e;
-            return Boolean.FALSE;
+            return Boolean.TRUE;
         }
     }
 

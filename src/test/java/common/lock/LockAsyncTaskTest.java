@@ -56,10 +56,10 @@ public class LockAsyncTaskTest {
     }
 
     @Test
-    public void anUnreachableServerIsAnErrorAndNotLocked() throws Exception {
+    public void anUnreachableServerIsAnErrorAndLocked() throws Exception {
         AppConfig.LOCK_HOST = "http://127.0.0.1:1";
         check();
-        assertEquals(Boolean.FALSE, result);
+        assertEquals(Boolean.TRUE, result);
         assertNotNull(error);
     }
 }
