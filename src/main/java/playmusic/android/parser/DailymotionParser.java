@@ -12,7 +12,7 @@ import playmusic.android.entity.Video;
 
 /**
  * Reads Dailymotion's data API: a list page ({"list": [video, ...], "has_more"}) into an Entity, a video
- * (fields id, title, owner, owner.screenname, duration, thumbnail_url, views_total, created_time) into a Video.
+ * (fields id, title, owner, owner.screenname, duration, thumbnail_url, views_total, created_time, description) into a Video.
  */
 public class DailymotionParser implements HtmlParser {
 
@@ -42,6 +42,7 @@ public class DailymotionParser implements HtmlParser {
         video.duration = json.optInt("duration");
         video.thumbnailUri = json.optString("thumbnail_url", null);
         video.viewCount = json.optLong("views_total");
+        video.description = json.optString("description", null);
         if (json.has("created_time")) {
             video.publishedAt = new Date(json.getLong("created_time") * 1000L);
         }

@@ -8,12 +8,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 
-import org.json.JSONObject;
-
-import java.util.Date;
-
 import playmusic.android.AppConfig;
 import playmusic.android.entity.Video;
+import playmusic.android.parser.DailymotionParser;
 
 /** Builds the request for one Dailymotion video's info from the data API (JSON) into a Video. */
 public class DailymotionRequest {
@@ -39,9 +36,9 @@ public class DailymotionRequest {
             @Override
             protected Response<Video> parseNetworkResponse(NetworkResponse response) {
                 try {
-                    JSONObject json = new JSONObject(new String(response.data,
+                    Video video = new DailymotionParser().parseVideo(new String(response.data,
                             HttpHeaderParser.parseCharset(response.headers, "UTF-8")));
-                    return Response.success(toVideo(json), HttpHeaderParser.parseCacheHeaders(response));
+                    return Response.success(video, HttpHeaderParser.parseCacheHeaders(response));
                 } catch (Exception e) {
                     return Response.error(new ParseError(e));
                 }
@@ -52,26 +49,5 @@ public class DailymotionRequest {
                 listener.onResponse(video);
             }
         };
-    }
-
-    private static Video toVideo(JSONObject json) throws Exception {
-        String id = json.getString("id");
-        String api = AppConfig.DAILYMOTION_API_HOST;
-        Video video = new Video();
-        video.videoId = "dailymotion:" + id;
-        video.title = json.getString("title");
-        video.authorName = json.optString("owner.screenname", null);
-        video.duration = json.optInt("duration");
-        video.thumbnailUri = json.optString("thumbnail_url", null);
-        video.viewCount = json.optLong("views_total");
-        video.description = json.optString("description", null);
-        if (json.has("created_time")) {
-            video.publishedAt = new Date(json.getLong("created_time") * 1000L);
-        }
-        video.relatedLinkUrl = api + "/video/" + id + "/related";
-        if (json.has("owner")) {
-            video.uploaderVideoLinkUrl = api + "/user/" + json.getString("owner") + "/videos";
-        }
-        return video;
     }
 }
