@@ -1390,6 +1390,8 @@ public final class LogTags extends Application {
             public void onCancelClick(View view) {
                 dialogOpen = false;
                 adShowing = false;
+                // a choice: onCancel, which notifies it, comes only after the dialog's dismiss
+                choiceMade = true;
                 retryDownload();
                 dialog.cancel();
             }
@@ -1578,19 +1580,28 @@ public final class LogTags extends Application {
     }
 
     /**
-     * Told when a dialog of this controller is shown (View.VISIBLE) and when it closes (View.GONE).
+     * Told when a dialog of this controller is shown (View.VISIBLE) and when it closes without a choice
+     * (View.GONE).
      */
     public void setOnVisibilityChangeListener(OnVisibilityChangeListener visibilityListener) {
         this.visibilityListener = visibilityListener;
     }
 
+    /**
+     * Set by a choice on the shown dialog (exit or cancel) and cleared when a dialog is shown; a dismiss
+     * after a choice is not reported.
+     */
+    private boolean choiceMade = false;
+
     private void notifyExit() {
+        choiceMade = true;
         if (exitListener != null) {
             exitListener.onExit();
         }
     }
 
     private void notifyCancel() {
+        choiceMade = true;
         if (exitListener != null) {
             exitListener.onCancel();
         }
@@ -1600,6 +1611,7 @@ public final class LogTags extends Application {
         shownDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface d) {
+                choiceMade = false;
                 if (visibilityListener != null) {
                     visibilityListener.onVisibilityChange(LogTags.this, View.VISIBLE);
                 }
@@ -1608,7 +1620,7 @@ public final class LogTags extends Application {
         shownDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                if (visibilityListener != null) {
+                if (visibilityListener != null && !choiceMade) {
                     visibilityListener.onVisibilityChange(LogTags.this, View.GONE);
                 }
             }

@@ -236,6 +236,8 @@ public abstract class BaseTabActivity extends FragmentTabActivity
     public void onTabChanged(String tabId)
     {
       Log.d(TAG2, "tabChangeListener#onTabChanged: tabId=" + tabId);
+      if (cacheTab.equals(tabId))
+        NetworkUtils.getPreferences(getApplicationContext()).edit().putInt(NetworkUtils.VIDEO_CACHE_BADGE_COUNT, 0).apply();
       String host = getIntent().getDataString();
       if (host == null)
         return;

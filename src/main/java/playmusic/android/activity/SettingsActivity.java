@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabWidget;
 
 import com.actionbarsherlock.view.Menu;
@@ -43,7 +44,7 @@ public class SettingsActivity extends BaseTabActivity {
         // Setup tab items.
         final int len = tabWidget2.getChildCount();
         for (int i = 0; i < len; i++) {
-            final View child = tabWidget2.getChildTabViewAt(i);
+            final View child = tabViewAt(i);
             final View.OnClickListener l = tabClickListenerAt(i);
             child.setOnClickListener((l == null) ? tabClickListener2 : l);
             // Tab i receives tabTags entry i, so tabTags must list tags in tab order with at least
@@ -61,7 +62,7 @@ public class SettingsActivity extends BaseTabActivity {
 
         final int len = tabWidget2.getChildCount();
         for (int i = 0; i < len; i++) {
-            final View child = tabWidget2.getChildTabViewAt(i);
+            final View child = tabViewAt(i);
             // Clearing listeners and tags drops the references from the tab views back to this
             // activity. tabWidget2 must already have been set by onCreate.
             child.setOnClickListener(null);
@@ -80,6 +81,15 @@ public class SettingsActivity extends BaseTabActivity {
     }
 
     private TabWidget tabWidget2;
+
+    /**
+     * The view a tap on tab i lands on: for the Saved tab, its own view inside the FrameLayout that
+     * addCacheBadge put around it.
+     */
+    private View tabViewAt(int i) {
+        final View child = tabWidget2.getChildTabViewAt(i);
+        return i == tabTags.indexOf(IntentActions.CACHE) ? ((ViewGroup) child).getChildAt(0) : child;
+    }
 
     /**
      * Field initializers run at construction, before onCreate, so this is set when onCreate hands

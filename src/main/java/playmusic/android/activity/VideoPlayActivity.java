@@ -727,6 +727,10 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	private void exitFullScreen() {
 		mHandler.removeCallbacks(mHideControlsRunnable);
 		setupView();
+		// setupView made a new controller: it is attached to this activity as on entering full screen
+		mVideoControls.setMediaPlayer(this);
+		mVideoControls.setEnabled(true);
+		mVideoControls.show(0);
 		setupRelatedFragment();
 	}
 

@@ -23,7 +23,6 @@ import common.network.RequestQueueFactory;
 import playmusic.android.AppConfig;
 import playmusic.android.activity.VideoPlayActivity;
 import playmusic.android.fragment.tracking.BaseFragment;
-import playmusic.android.util.NetworkUtils;
 import playmusic.android.util.PlaylistManager;
 import playmusic.android.widget.VideoCacheAdapter;
 
@@ -128,8 +127,6 @@ public class CacheFragment extends BaseFragment {
     public void onResume() {
         Log.d(TAG, "onResume");
         super.onResume();
-        NetworkUtils.getPreferences(getActivity()).edit()
-                .putInt(NetworkUtils.VIDEO_CACHE_BADGE_COUNT, 0).apply();
     }
 
     @Override

@@ -104,6 +104,7 @@ public class ChannelListFragment extends BaseFragment {
             XmlEntityRequest req = new FeedRequestBuilder("channels",
                     this.responseListener, this.errorListener).setQuery(query).setStartIndex(index).build();
             Log.d(TAG, "uri=" + req.getUrl());
+            req.setTag(TAG);
             this.requestQueue.add(req);
         } else {
             return;
@@ -111,6 +112,12 @@ public class ChannelListFragment extends BaseFragment {
 
         SherlockFragmentActivity activity = this.getSherlockActivity();
         activity.setSupportProgressBarIndeterminateVisibility(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.requestQueue.cancelAll(TAG);
+        super.onDestroy();
     }
 
 }

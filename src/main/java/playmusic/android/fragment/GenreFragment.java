@@ -55,6 +55,10 @@ public class GenreFragment extends VideoListFragment {
 
     @Override
     protected Request<?> createRequest(int offset) {
+        if ((offset - 1) % DEFAULT_PAGE_SIZE != 0) {
+            // the last page was short: there is no next page
+            return null;
+        }
         Bundle args = getArguments();
         Uri.Builder builder;
         if (args.containsKey(FEED_LINK_URL)) {

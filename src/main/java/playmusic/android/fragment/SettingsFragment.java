@@ -103,7 +103,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     public void onClick(DialogInterface dialog, int which) {
                         NetworkUtils.getPreferences(getActivity()).edit()
                                 .putLong(AccountStorage.CACHE_LIMIT, limits[which]).apply();
+                        VideoCacheHelper.trimCache(getActivity());
                         updateCapacity();
+                        updateCacheSize();
                         dialog.dismiss();
                     }
                 })

@@ -338,6 +338,13 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 	private void requestVideoInfo(String nicoVideoId) {
 		VideoSource source = HandlerRegistry.getInstance().getSource(nicoVideoId);
 		Request<?> request = (source != null) ? source.createRequest(nicoVideoId, this, this) : null;
+		if (source != null && request == null) {
+			// no info request for this source: its resolver needs only the id
+			Video video = new Video();
+			video.videoId = nicoVideoId;
+			playRemoteVideo(video);
+			return;
+		}
 		if (request == null) {
 			Log.w(LOG_TAG, "requestVideoInfo: no info request for " + nicoVideoId);
 			onError(this.service.mediaPlayer, 1024, 0);
@@ -625,6 +632,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 	public boolean moveQueue(int offset) {
 		Log.d(LOG_TAG, "move:offset=" + offset);
 		boolean result = false;
+		int position = (playQueueCursor != null) ? playQueueCursor.getPosition() : -1;
 		if (playQueueCursor == null) {
 			Log.d(LOG_TAG, "move:mPlayQueueCursor is null");
 		} else if (playQueueCursor.move(offset)) {
@@ -645,6 +653,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 			} else {
 				Log.w(LOG_TAG, "move: failed to move. offset="
 						+ offset);
+				playQueueCursor.moveToPosition(position);
 			}
 		}
 		return result;

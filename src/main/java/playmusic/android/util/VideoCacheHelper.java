@@ -389,6 +389,7 @@ public class VideoCacheHelper {
         }
 
         updateCacheRecord(context, videoCacheId, 4, extraInfo);
+        trimCache(context);
 
         handler.post(new Runnable() {
             @Override

@@ -2,6 +2,7 @@ package jp.norrilio.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.velvanor.android.exitad.ExitAdManager;
+import com.velvanor.android.promotion.bead.SingleAdProvider;
+
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BeadAdSite;
@@ -91,6 +96,28 @@ public class BeadAdsTest {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         ad.destroy();
+    }
+
+    @Test
+    public void aChoiceOnTheExitCardThroughExitAdManagerStands() throws Exception {
+        SingleAdProvider provider = new SingleAdProvider();
+        started(provider.loadAndShow(activity, "bead-exit"));
+        ExitAdManager exits = ExitAdManager.getInstance();
+        exits.configure(activity, "", provider);
+        exits.requestExit(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(activity.isFinishing());
+
+        exits.requestExit(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        provider.currentAd().destroy();
     }
 
     @Test

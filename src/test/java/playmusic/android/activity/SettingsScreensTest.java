@@ -17,6 +17,7 @@ import com.playmusic.android.app.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,18 @@ public class SettingsScreensTest {
         TextView capacity = (TextView) activity.findViewById(ViewIds.button_cache_capacity);
         TextView size = (TextView) activity.findViewById(ViewIds.text_cache_size);
         assertEquals("Cache capacity: 10 GB", capacity.getText().toString());
+        assertEquals(app.getString(R.string.cache_size, Formatter.formatShortFileSize(app, 3000)),
+                size.getText().toString());
+
+        File large = new File(cached.getParentFile(), "large.mp4");
+        RandomAccessFile sparse = new RandomAccessFile(large, "rw");
+        sparse.setLength(2L << 30);
+        sparse.close();
+        large.setLastModified(1000L);
+        capacity.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("Cache capacity: 1 GB", capacity.getText().toString());
+        assertFalse(large.exists());
         assertEquals(app.getString(R.string.cache_size, Formatter.formatShortFileSize(app, 3000)),
                 size.getText().toString());
 

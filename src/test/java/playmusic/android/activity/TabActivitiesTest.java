@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabWidget;
 
 import com.app.resources.ViewIds;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import playmusic.android.IntentActions;
 import playmusic.android.fragment.TopFragment;
@@ -103,14 +105,22 @@ public class TabActivitiesTest {
     }
 
     @Test
-    public void cacheBadgeShowsTheCachedVideoCountAndHidesAtZero() {
-        MainTabActivity main = start(MainTabActivity.class, IntentActions.PLAYLIST);
+    public void cacheBadgeShowsTheCachedVideoCountUntilTheCacheTabIsShown() {
+        ActivityController<MainTabActivity> controller =
+                Robolectric.buildActivity(MainTabActivity.class, new Intent(IntentActions.PLAYLIST)).setup();
+        MainTabActivity main = controller.get();
+        main.setCurrentTab(main.tabTags.indexOf(IntentActions.CACHE));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.setCurrentTab(main.tabTags.indexOf(IntentActions.PLAYLIST));
         assertEquals(View.GONE, main.badgeView.getVisibility());
         PlaylistManager.autoGenerateAllPlaylists(RuntimeEnvironment.getApplication());
         PlaylistManager.autoGenerateAllPlaylists(RuntimeEnvironment.getApplication());
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.badgeView.getVisibility());
         assertEquals("2", main.badgeView.getText().toString());
-        NetworkUtils.getPreferences(main).edit().putInt(NetworkUtils.VIDEO_CACHE_BADGE_COUNT, 0).commit();
+        main.setCurrentTab(main.tabTags.indexOf(IntentActions.CACHE));
+        assertEquals(0, NetworkUtils.getVideoCacheBadgeCount(main));
         assertEquals(View.GONE, main.badgeView.getVisibility());
     }
 
@@ -120,6 +130,8 @@ public class TabActivitiesTest {
         assertEquals(IntentActions.NICOVIDEO_SETTINGS, currentTag(settings));
         tab(settings, IntentActions.SEARCH).performClick();
         assertEquals(IntentActions.SEARCH, next(settings).getAction());
+        ((ViewGroup) tab(settings, IntentActions.CACHE)).getChildAt(0).performClick();
+        assertEquals(IntentActions.CACHE, next(settings).getAction());
         tab(settings, IntentActions.PLAYING).performClick();
         assertEquals(VideoPlayActivity.class.getName(), next(settings).getComponent().getClassName());
     }

@@ -282,6 +282,9 @@ public class VideoPlayActivityTest {
         idle();
         assertFalse(activity.isFullScreenMode());
         assertTrue(activity.getSupportActionBar().isShowing());
+        waitFor(() -> playing("yt-full"));
+        activity.findViewById(ViewIds.pause).performClick();
+        assertFalse(player.isPlaying());
     }
 
     @Test

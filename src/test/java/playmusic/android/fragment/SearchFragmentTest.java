@@ -54,6 +54,8 @@ public class SearchFragmentTest {
 
         ((RadioButton) activity.findViewById(ViewIds.button_source_dailymotion)).performClick();
         assertEquals("dailymotion:x6rock", firstResult(GenreFragment.class, 1).videoId);
+        GenreFragment dailymotion = (GenreFragment) results();
+        assertNull(dailymotion.createRequest(dailymotion.nextOffset));
 
         ((RadioButton) activity.findViewById(ViewIds.button_source_nicovideo)).performClick();
         assertEquals("Guitar Live Session", firstResult(RankingFragment.class, 1).title);
@@ -75,6 +77,12 @@ public class SearchFragmentTest {
         assertEquals("Aurora Lane", activity.getSupportActionBar().getTitle());
         FragmentHost.waitFor(() -> videos.adapter.getCount() == 9);
         assertEquals("Stand-in Song", videos.adapter.getItem(0).title);
+
+        // back: the restored channel list is replaced again while its request is pending
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        search.getChildFragmentManager().executePendingTransactions();
+        FragmentHost.waitFor(() -> ((ChannelListFragment) results()).adapter.getCount() == 1);
+        assertEquals(search, activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment));
     }
 
     @Test

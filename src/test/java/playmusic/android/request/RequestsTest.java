@@ -77,6 +77,9 @@ public class RequestsTest {
         assertEquals("Nightline - Tokyo Drift (Live)", found.videos.get(0).title);
         assertEquals(1199, found.videos.get(0).duration);
         assertEquals(235083, found.videos.get(0).viewCount);
+        // every stand-in video is older than a month
+        Answers<Entity> recent = new Answers<Entity>();
+        assertEquals(0, feed(feed("videos", recent).setQuery("live").setTime("this_month").setStartIndex(1), recent).count);
     }
 
     @Test

@@ -181,10 +181,12 @@ public class MediaPlayerServiceTest {
         assertEquals("Stand-in Song", player.getCurrentVideo().title);
         assertEquals(source(Uri.parse(AppConfig.YOUTUBE_HOST + "/videoplayback?id=yt-song1&itag=18")), playing());
 
-        // a source without an info request (NicoNico) reports the server error
+        // a source without an info request (NicoNico) plays the video from its id
         signInToNicoNico();
         player.playVideoById("nicovideo:sm9");
-        assertEquals("[" + MediaPlayerService.LEVEL_1024 + "]", errors.toString());
+        DataSource nico = source(Uri.parse(AppConfig.NICO_FLAPI_HOST + "/smile?m=sm9&eco=1"));
+        waitFor(() -> nico.equals(playing()));
+        assertEquals("[]", errors.toString());
     }
 
     @Test
@@ -228,6 +230,9 @@ public class MediaPlayerServiceTest {
         complete(mp); // past the end: stops
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(mp).getState());
         assertEquals(7, changes.size());
+        assertFalse(player.moveQueue(1)); // Next on the last
+        assertTrue(player.moveQueue(-1)); // then Previous
+        assertEquals("1:q2", changes.get(7));
 
         // a single video (no queue) loops under repeat
         Video single = video("single", "Single");

@@ -111,11 +111,18 @@ public class VideoCacheServiceTest {
         FileOutputStream out = new FileOutputStream(temp.getPath());
         out.write(new byte[1234]);
         out.close();
+        File older = new File(VideoCacheHelper.getCacheDir(context), "older.mp4");
+        out = new FileOutputStream(older);
+        out.write(new byte[1000]);
+        out.close();
+        older.setLastModified(1000L);
+        NetworkUtils.getPreferences(context).edit().putLong(AccountStorage.CACHE_LIMIT, 2000L).apply();
 
         complete(requestId, DownloadManager.STATUS_SUCCESSFUL);
 
         File file = new File(VideoCacheHelper.createCacheUri(context, video).getPath());
         assertEquals(1234, file.length());
+        assertFalse(older.exists());
         assertFalse(new File(temp.getPath()).exists());
         assertEquals("4 " + requestId + " " + Uri.fromFile(file), record(video.videoId));
         assertEquals(1, NetworkUtils.getVideoCacheBadgeCount(context));
