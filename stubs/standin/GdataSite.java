@@ -5,6 +5,8 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -61,7 +63,8 @@ class GdataSite extends Site {
                 if (matches(query.get("q"), v.getString("title") + " " + v.optString("description") + " "
                         + v.getString("author"))
                         && (!query.containsKey("min-duration") || d > Integer.parseInt(query.get("min-duration")))
-                        && (!query.containsKey("max-duration") || d < Integer.parseInt(query.get("max-duration")))) {
+                        && (!query.containsKey("max-duration") || d < Integer.parseInt(query.get("max-duration")))
+                        && publishedWithin(query.get("time"), v.getString("published"))) {
                     ids.add(id);
                 }
             }
@@ -167,6 +170,12 @@ class GdataSite extends Site {
             }
         }
         return true;
+    }
+
+    /** time: today, this_week or this_month keeps what was published in the last 1, 7 or 30 days; else all. */
+    private static boolean publishedWithin(String time, String published) {
+        int days = "today".equals(time) ? 1 : "this_week".equals(time) ? 7 : "this_month".equals(time) ? 30 : 0;
+        return days == 0 || Instant.parse(published).isAfter(Instant.now().minus(days, ChronoUnit.DAYS));
     }
 
     /** orderby: published, viewCount, rating (likes), anything else (relevance) keeps the data's order. */

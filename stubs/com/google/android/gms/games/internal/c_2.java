@@ -28,14 +28,14 @@ public class c_2 extends com.google.android.gms.common.api.g {
     public Intent a(Room a, int b) { return new Intent(); }
     public com.google.android.gms.games.multiplayer.realtime.d a(String a, String b) { return null; }
     public void a(String a, int b) { answer(null, "a", a, b); }
-    public int a(byte[] a, String b) { return 0; }
+    public int a(byte[] a, String b) { answer(null, "a", a, b); return 0; }
     public void a(com.google.android.gms.games.multiplayer.realtime.k a, String b) { answer(null, "a", a, b); }
     public void a(e<?> call, String a) { answer(call, "a", a); }
     public void a(e<?> call, String[] a) { answer(call, "a", (Object) a); }
     public void a(e<?> call, boolean a) { answer(call, "a", a); }
     public void a(e<?> call, com.google.android.gms.games.multiplayer.turnbased.d a) { answer(call, "a", a); }
     public void a(e<?> call, int a) { answer(call, "a", a); }
-    public int a(byte[] a, String b, String[] c) { return 0; }
+    public int a(byte[] a, String b, String[] c) { answer(null, "a", a, b, c); return 0; }
     public void a(e<?> call, Snapshot a, SnapshotMetadataChange b) { answer(call, "a", a, b); }
     public void a(e<?> call, String a, String b) { answer(call, "a", a, b); }
     public void a(e<?> call, String a, boolean b) { answer(call, "a", a, b); }
@@ -44,7 +44,7 @@ public class c_2 extends com.google.android.gms.common.api.g {
     public void a(e<?> call, int a, int[] b) { answer(call, "a", a, b); }
     public Intent a(int a, int b, boolean c) { return new Intent(); }
     public Intent a(String a, boolean b, boolean c, int d) { return new Intent(); }
-    public int a(com.google.android.gms.games.multiplayer.realtime.c a, byte[] b, String c, String d) { return 0; }
+    public int a(com.google.android.gms.games.multiplayer.realtime.c a, byte[] b, String c, String d) { answer(null, "a", a, b, c, d); return 0; }
     public void a(e<?> call, String a, String b, String[] c) { answer(call, "a", a, b, c); }
     public void a(e<?> call, String a, String b, boolean c) { answer(call, "a", a, b, c); }
     public void a(e<?> call, String a, byte[] b, ParticipantResult[] c) { answer(call, "a", a, b, c); }
