@@ -103,6 +103,8 @@ public class SearchFragmentTest {
 
     @Test
     public void keywordHistoryIsStoredPickedAndCleared() throws Exception {
+        // the first load's cursor watches the table; a keyword added before that may go unseen
+        FragmentHost.waitFor(() -> search.keywordCursor != null);
         submit("aurora");
         FragmentHost.waitFor(() -> search.keywordCursor != null && search.keywordCursor.getCount() == 1);
 
