@@ -16,17 +16,18 @@ import playmusic.android.provider.VideoTable;
 /** The play history: how often each video was played. */
 public class PlayHistoryUtil {
 
-    /** Stores the video (by its id) and counts one more play of it. */
+    /** Stores the video (by its id, keeping stored fields that it does not hold) and counts one more play of it. */
     public static void addHistory(Context context, Video video) {
         ContentResolver resolver = context.getContentResolver();
         long now = System.currentTimeMillis() / 1000;
 
         ContentValues values = new ContentValues();
         values.put("updated", now);
-        values.put("title", video.title);
-        values.put("author_name", video.authorName);
-        values.put("thumbnail_uri", video.thumbnailUri);
-        values.put("duration", video.duration);
+        // a video played by its id alone holds no more than the id: keep the stored fields it lacks
+        if (video.title != null) values.put("title", video.title);
+        if (video.authorName != null) values.put("author_name", video.authorName);
+        if (video.thumbnailUri != null) values.put("thumbnail_uri", video.thumbnailUri);
+        if (video.duration != 0) values.put("duration", video.duration);
         Uri videosUri = VideoCacheContentProvider.getContentUri(context, VideoTable.TABLE_NAME);
         long videoRowId = queryId(resolver, videosUri, "uid", video.videoId);
         if (videoRowId < 0) {

@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
 import android.net.ConnectivityManager;
@@ -49,10 +50,13 @@ import playmusic.android.entity.Video;
 import playmusic.android.nicovideo.HandlerRegistry;
 import playmusic.android.nicovideo.NicoNicoSource;
 import playmusic.android.nicovideo.VideoSource;
+import playmusic.android.provider.PlayHistoryContract;
+import playmusic.android.provider.VideoCacheContentProvider;
 import playmusic.android.request.VideoRequestBuilder;
 import playmusic.android.source.CredentialsProvider;
 import playmusic.android.util.NetworkUtils;
 import playmusic.android.util.NicoLogin;
+import playmusic.android.util.PlayHistoryUtil;
 import playmusic.android.util.PlaylistManager;
 import playmusic.android.util.VideoCacheHelper;
 import standin.StandInServer;
@@ -181,12 +185,19 @@ public class MediaPlayerServiceTest {
         assertEquals("Stand-in Song", player.getCurrentVideo().title);
         assertEquals(source(Uri.parse(AppConfig.YOUTUBE_HOST + "/videoplayback?id=yt-song1&itag=18")), playing());
 
-        // a source without an info request (NicoNico) plays the video from its id
+        // a source without an info request (NicoNico) plays the video from its id; its History row keeps its title
         signInToNicoNico();
+        PlayHistoryUtil.addHistory(context, video("nicovideo:sm9", "Nico Song"));
         player.playVideoById("nicovideo:sm9");
         DataSource nico = source(Uri.parse(AppConfig.NICO_FLAPI_HOST + "/smile?m=sm9&eco=1"));
         waitFor(() -> nico.equals(playing()));
         assertEquals("[]", errors.toString());
+        Cursor row = context.getContentResolver().query(VideoCacheContentProvider.getContentUri(context,
+                PlayHistoryContract.CONTENT_PATH), new String[] {"video_title", "play_count"}, "video_uid = ?", new String[] {"nicovideo:sm9"}, null);
+        assertTrue(row.moveToFirst());
+        assertEquals("Nico Song", row.getString(0));
+        assertEquals(2, row.getInt(1));
+        row.close();
     }
 
     @Test
