@@ -16,7 +16,7 @@ import playmusic.android.provider.VideoTable;
 /** The play history: how often each video was played. */
 public class PlayHistoryUtil {
 
-    /** Stores the video (by its id, keeping stored fields that it does not hold) and counts one more play of it. */
+    /** Stores the video (by its id) and counts one more play of it. */
     public static void addHistory(Context context, Video video) {
         ContentResolver resolver = context.getContentResolver();
         long now = System.currentTimeMillis() / 1000;

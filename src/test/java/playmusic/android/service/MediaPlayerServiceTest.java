@@ -193,7 +193,8 @@ public class MediaPlayerServiceTest {
         waitFor(() -> nico.equals(playing()));
         assertEquals("[]", errors.toString());
         Cursor row = context.getContentResolver().query(VideoCacheContentProvider.getContentUri(context,
-                PlayHistoryContract.CONTENT_PATH), new String[] {"video_title", "play_count"}, "video_uid = ?", new String[] {"nicovideo:sm9"}, null);
+                PlayHistoryContract.CONTENT_PATH), new String[] {"video_title", "play_count"}, "video_uid = ?",
+                new String[] {"nicovideo:sm9"}, null);
         assertTrue(row.moveToFirst());
         assertEquals("Nico Song", row.getString(0));
         assertEquals(2, row.getInt(1));
