@@ -15,9 +15,9 @@ public class AppConfig {
     /** The music API: rankings (MusicRankRequestBuilder) and the artist list (ArtistsFragment). */
     public static String MUSIC_API_HOST = "http://music-api.example";
     public static String VIMEO_PLAYER_HOST = "http://player.vimeo.com";
-    public static String NICO_WWW_HOST = "http://www.nicovideo.jp";
-    public static String NICO_SP_HOST = "http://sp.nicovideo.jp";
-    public static String NICO_FLAPI_HOST = "http://flapi.nicovideo.jp";
+    public static String NICO_WWW_HOST = "https://www.nicovideo.jp";
+    public static String NICO_SP_HOST = "https://sp.nicovideo.jp";
+    public static String NICO_FLAPI_HOST = "https://flapi.nicovideo.jp";
     public static String NICO_SECURE_HOST = "https://secure.nicovideo.jp";
     /** NicoNico's snapshot search API: its ranking and keyword search (RankingFragment). */
     public static String NICO_SEARCH_API_HOST = "http://api.search.nicovideo.jp";

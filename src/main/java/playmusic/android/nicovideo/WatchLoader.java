@@ -214,7 +214,7 @@ class WatchLoader implements TaskWork {
             final int softCap = 20;
             final String keyword = "視聴制限";
             int i = Math.max(0, base - softCap);
-            int j = Math.min(response.length() - 1, i + keyword.length() + softCap);
+            int j = Math.min(response.length(), base + keyword.length() + softCap);
             Log.w(TAG, "視聴制限あり: " + response.substring(i, j));
         }
     }
@@ -279,22 +279,22 @@ class WatchLoader implements TaskWork {
         connection.setRequestProperty("Referer", uri.toString());
         applyRequestHeaders(connection, getflvUri);
 
-        // Create body
-        OutputStream outputStream = connection.getOutputStream();
-        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-        if (fallback) {
-            nameValuePairs.add(new BasicNameValuePair("v", requestId));
-        } else {
-            nameValuePairs.add(new BasicNameValuePair("device", "iphone3"));
-            nameValuePairs.add(new BasicNameValuePair("watch_auth_key", watchAuthKey));
-            nameValuePairs.add(new BasicNameValuePair("v", requestId));
-            nameValuePairs.add(new BasicNameValuePair("eco", selectedQuality));
-        }
-        UrlEncodedFormEntity getflvRequestEntity = new UrlEncodedFormEntity(nameValuePairs);
-        getflvRequestEntity.writeTo(outputStream);
-        outputStream.close();
-
         try {
+            // Create body
+            OutputStream outputStream = connection.getOutputStream();
+            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+            if (fallback) {
+                nameValuePairs.add(new BasicNameValuePair("v", requestId));
+            } else {
+                nameValuePairs.add(new BasicNameValuePair("device", "iphone3"));
+                nameValuePairs.add(new BasicNameValuePair("watch_auth_key", watchAuthKey));
+                nameValuePairs.add(new BasicNameValuePair("v", requestId));
+                nameValuePairs.add(new BasicNameValuePair("eco", selectedQuality));
+            }
+            UrlEncodedFormEntity getflvRequestEntity = new UrlEncodedFormEntity(nameValuePairs);
+            getflvRequestEntity.writeTo(outputStream);
+            outputStream.close();
+
             connection.connect();
             String getflvResponse = readResponse(connection);
             Log.d(TAG, "getflv response length:" + getflvResponse.length());

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -40,8 +41,8 @@ public class VideoRequest extends Request<Video> {
             return Response.success(video, HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (Exception e) {
             Log.w(TAG, "failed to parse response", e);
+            return Response.error(new ParseError(e));
         }
-        return null;
     }
 
 

@@ -181,6 +181,7 @@ public class MediaPlayerService extends Service {
             mediaPlayer.prepareAsync();
         } catch (Exception ex) {
             Log.w(LOG_TAG, "Failed to prepare", ex);
+            playbackListener.onError(mediaPlayer, 1, 0);
         }
     }
 

@@ -87,6 +87,7 @@ public class VideoCacheService extends Service {
 				return true;
 			}
 		});
+		requestQueue.stop();
 	}
 
 	@Override
@@ -197,6 +198,7 @@ public class VideoCacheService extends Service {
 				long cacheDownloadId = ContentUris.parseId(dataUri);
 				VideoCacheHelper.handleCacheComplete(getApplicationContext(), handler, cacheUri.toString(),
 						cacheDownloadId, 0L);
+				stopSelf(startId);
 			} else {
 				VideoSource videoSource = HandlerRegistry.getInstance().getSource(video.videoId);
 				Log.d(TAG, "handleAddDownloadVideo: handler=" + videoSource);

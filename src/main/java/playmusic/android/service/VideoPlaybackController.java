@@ -542,6 +542,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 			this.service.mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 			Log.w(LOG_TAG, "Failed to prepare the video. uri=" + uri, e);
+			onError(this.service.mediaPlayer, 1, 0);
 		}
 	}
 

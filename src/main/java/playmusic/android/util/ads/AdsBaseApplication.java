@@ -298,7 +298,7 @@ public abstract class AdsBaseApplication extends Application implements
   }
 
   public Uri getProxyUri() {
-    int port = proxyServer.getPort();
+    int port = proxyServer == null ? 0 : proxyServer.getPort();
     if (port <= 0) {
       return null;
     }

@@ -3,6 +3,7 @@ package playmusic.android.util.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class AppStartTest {
     public void appStart() throws Exception {
         assertNotNull(HandlerRegistry.getInstance().getSource("nicovideo:sm9"));
         assertNotNull(app.getAnalyticsAdapter());
+        assertNull(app.getProxyEndpoint());
         for (int i = 0; i < 500 && NetworkUtils.getPreferences(app).getAll().get("appEnabled") == null; i++) {
             Thread.sleep(10);
             idle();
