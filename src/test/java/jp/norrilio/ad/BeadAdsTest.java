@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.velvanor.android.exitad.ExitAdManager;
+import com.velvanor.android.promotion.bead.BeadSupport;
+import com.velvanor.android.promotion.bead.MultiAdProvider;
 import com.velvanor.android.promotion.bead.SingleAdProvider;
 
 import java.util.concurrent.Callable;
@@ -79,6 +81,16 @@ public class BeadAdsTest {
 
         ad.destroy();
         assertFalse(activity.getFileStreamPath("__bead_opt_data__bead-optional").exists());
+    }
+
+    @Test
+    public void aRemovedKeyedAdIsNoLongerOffered() throws Exception {
+        MultiAdProvider provider = BeadSupport.getMultiProvider();
+        final LogTags ad = provider.loadKeyed("flip", activity, "bead-optional");
+        await(() -> ad.adController.getState() == AdState.Received);
+        provider.removeAd("flip");
+        assertNull(provider.adFor("flip"));
+        assertFalse(provider.isAdReady("flip", activity));
     }
 
     @Test

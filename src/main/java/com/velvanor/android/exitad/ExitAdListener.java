@@ -38,7 +38,9 @@ class ExitAdListener extends AdListener {
 		super.onAdClosed();
 		
 		
-		manager.exitWith(manager.pendingAction);
+		if (manager.pendingAction != null)
+			manager.exitWith(manager.pendingAction);
+		manager.pendingAction = null;
 	}
 	
 	@Override
@@ -46,7 +48,9 @@ class ExitAdListener extends AdListener {
 		super.onAdLeftApplication();
 		
 		
-		manager.exitWith(manager.pendingAction);
+		if (manager.pendingAction != null)
+			manager.exitWith(manager.pendingAction);
+		manager.pendingAction = null;
 	}
 	
 	@Override

@@ -166,12 +166,16 @@ public class AppEvaluator {
 
 			public void onAdClosed() {
 				super.onAdClosed();
-				host.onInterstitialDismissed();
+				if( !pending.isClosed() )
+					host.onInterstitialDismissed();
+				pending.setClosed(true);
 			}
 
 			public void onAdLeftApplication() {
 				super.onAdLeftApplication();
-				host.onInterstitialDismissed();
+				if( !pending.isClosed() )
+					host.onInterstitialDismissed();
+				pending.setClosed(true);
 			}
 
 			public void onAdOpened() {

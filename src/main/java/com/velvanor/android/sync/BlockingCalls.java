@@ -42,6 +42,7 @@ public class BlockingCalls {
 			latch.await();
 		} catch (InterruptedException e) {
 			// cancelled
+			Thread.currentThread().interrupt();
 		}
 		
 		return holder.result;

@@ -2,6 +2,7 @@ package com.velvanor.android.exitad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.velvanor.android.promotion.bead.SingleAdProvider;
 import com.velvanor.android.resources.ExitAdAware;
 import com.velvanor.android.resources.ExitAdGate;
 import com.velvanor.android.resources.banner.BannerAdManager;
+
+import java.lang.ref.WeakReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,5 +114,22 @@ public class ExitAdManagerTest {
         });
         banners.onActivityResumed(activity);
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void aBannerKeepsNoContainerAlive() throws Exception {
+        BannerAdManager banners = new BannerAdManager("banner-unit", CONTAINER);
+        FrameLayout container = new FrameLayout(activity);
+        banners.loadBanner(activity, container);
+        WeakReference<FrameLayout> gone = new WeakReference<FrameLayout>(container);
+        container = null;
+        for (int i = 0; i < 50 && gone.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(gone.get());
+        container = new FrameLayout(activity);
+        banners.loadBanner(activity, container);
+        assertEquals(1, container.getChildCount());
     }
 }

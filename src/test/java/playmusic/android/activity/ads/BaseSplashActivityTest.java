@@ -1,6 +1,7 @@
 package playmusic.android.activity.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.mopub.mobileads.MoPubInterstitial;
+import com.velvanor.android.ads.admob.GadmInterstitial;
 import com.velvanor.android.interstitial.Interstitial;
+import com.velvanor.android.interstitial.InterstitialListener;
 
 import java.time.Duration;
 
@@ -121,5 +125,22 @@ public class BaseSplashActivityTest {
 
         bead.findViewById(3).performClick();
         assertDashboardStarted(splash);
+    }
+
+    @Test
+    public void aCancelledAdMobLoadIsNeitherReadyNorReported() {
+        InterstitialAd.setFill(UNIT, true);
+        final boolean[] heard = {false};
+        GadmInterstitial admob = new GadmInterstitial(UNIT);
+        admob.prepare(new InterstitialListener() {
+            public void onLoaded() { heard[0] = true; }
+            public void onFailed() { heard[0] = true; }
+            public void onClosed() { }
+        }, Robolectric.buildActivity(Activity.class).setup().get());
+        admob.cancelLoading();
+        idle();
+        InterstitialAd.setFill(UNIT, false);
+        assertFalse(heard[0]);
+        assertFalse(admob.present());
     }
 }

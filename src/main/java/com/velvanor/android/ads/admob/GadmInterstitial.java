@@ -40,6 +40,7 @@ public class GadmInterstitial implements Interstitial {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
+                if (loadingAd != ad) return;
                 loadingAd = null;
                 readyAd = ad;
                 log("onAdLoaded");
@@ -62,6 +63,7 @@ public class GadmInterstitial implements Interstitial {
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
                 log("onAdFailedToLoad " + errorCode);
+                if (loadingAd != ad) return;
                 loadingAd = null;
                 listener.onFailed();
             }

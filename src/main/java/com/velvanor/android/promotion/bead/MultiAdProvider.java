@@ -61,6 +61,8 @@ public class MultiAdProvider extends BaseAdProvider {
             register.ad.destroy();
         if( ad != null ) 
             adsByKey.put(key, new AdEntry(ad, adSource));
+        else
+            adsByKey.remove(key);
 
     }
 

@@ -17,12 +17,12 @@ import com.velvanor.android.resources.banner.hook.ActivityHook;
 import com.velvanor.android.resources.banner.hook.ActivityHookRegistry;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public class BannerAdManager implements ExitAdAware, ViewGroupLifecycle, ActivityLifecycle {
 	
-	private Map<Object, WeakReference<AdView>> bannerViews = new HashMap<Object, WeakReference<AdView>>();
+	private Map<Object, WeakReference<AdView>> bannerViews = new WeakHashMap<Object, WeakReference<AdView>>();
 	private String adUnitId;
     private ExitAdGate exitAdManager;
     private int containerId;
