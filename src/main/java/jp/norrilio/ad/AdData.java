@@ -106,7 +106,7 @@ public class AdData implements Serializable {
 
 	public void setAltText(String altText) {
 		this.altText = altText;
-		Log.i("BEAD alt",altText);
+		Log.i("BEAD alt", "" + altText);
 	}
 
 	public void setImpressionUrl(String impressionUrl) {

@@ -137,7 +137,7 @@ class AdFetchTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return fetchInBackground((String[]) arg0);
+		return fetchInBackground(java.util.Arrays.copyOf(arg0, arg0.length, String[].class));
 	}
 
 	@Override

@@ -124,11 +124,11 @@ final class AdParser {
     			data.setId(allobj.getString(HREF_KEY));
 
     			if (allobj.has(WIDTH_KEY)) {
-					data.setImageUrl(allobj.getString(WIDTH_KEY));
+					data.setBannerWidth(allobj.getString(WIDTH_KEY));
 				}
 
     			if (allobj.has(HEIGHT_KEY)) {
-					data.setImageUrl(allobj.getString(HEIGHT_KEY));
+					data.setBannerHeight(allobj.getString(HEIGHT_KEY));
 				}
 
     			if (allobj.has(SRC_KEY)) {
@@ -170,7 +170,7 @@ final class AdParser {
 					data.setReserved6("");
 				}
     		}
-    	} catch ( JSONException e ) {
+    	} catch ( JSONException | IllegalArgumentException e ) {
         	Log.e("Bead", "Parser Error :" + e.toString());
     		return null;
     	}

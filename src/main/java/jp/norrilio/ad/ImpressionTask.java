@@ -82,7 +82,7 @@ class ImpressionTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return sendInBackground((String[]) arg0);
+		return sendInBackground((String) arg0[0]);
 	}
 
 }

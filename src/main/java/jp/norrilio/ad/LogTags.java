@@ -140,8 +140,8 @@ public final class LogTags extends Application {
     }
 
     /**
-     * Kept as text; loadBannerView parses it with Integer.parseInt, so it must hold a decimal
-     * integer such as "10" or that call throws NumberFormatException.
+     * Kept as text, "10" until set; loadBannerView parses it with Integer.parseInt, so it must hold
+     * a decimal integer such as "10" or that call throws NumberFormatException.
      */
     public void setIntervalSeconds(String intervalSeconds) {
         this.intervalSeconds = intervalSeconds;
@@ -240,7 +240,7 @@ public final class LogTags extends Application {
     private String linkUrl;
     private String trackingUrl;
     String displayType;
-    String intervalSeconds;
+    String intervalSeconds = "10";
 
     /**
      * Registered at most once by startAds and passed this controller; destroy unregisters it from
@@ -488,8 +488,7 @@ public final class LogTags extends Application {
         }, 5000);
 
         // The timer is created only once per instance. Delay and period both come from
-        // intervalSeconds, so "10" gives 10000 ms; if intervalSeconds is still null, parseInt
-        // throws here.
+        // intervalSeconds, so "10" gives 10000 ms.
         if (refreshTimer == null) {
             refreshTimer = new Timer();
             refreshTimer.scheduleAtFixedRate(new TimerTask() {
@@ -663,9 +662,10 @@ public final class LogTags extends Application {
 
         if (!registered) {
             // Rotation arrives in degrees from 0 to 359, or as -1 when the device is flat. Every
-            // branch except under Icon2 dismisses the current dialog and shows a fresh
-            // non-cancelable one from buildDialog, and it casts the context given here to
-            // Activity, which holds because startAds passes an Activity.
+            // branch except under Icon2 (and, while Portrait, except when the orientation is the
+            // one already seen) dismisses the current dialog and shows a fresh non-cancelable one
+            // from buildDialog, and it casts the context given here to Activity, which holds
+            // because startAds passes an Activity.
             orientationListener = new OrientationEventListener(context, SensorManager.SENSOR_DELAY_FASTEST) {
                 
                 @Override
@@ -677,11 +677,12 @@ public final class LogTags extends Application {
                     // LandscapeLeft, and anything else, including 0 and -1, stays Portrait. For
                     // example, 90 gives LandscapeRight and 270 gives LandscapeLeft.
                     if(screenOrientation == ScreenOrientation.Portrait) {
+                        ScreenOrientation seenOrientation = preferredOrientation;
                         preferredOrientation = ScreenOrientation.Portrait;
                         if(rotation < 120 && rotation > 60) {
                             preferredOrientation = ScreenOrientation.LandscapeRight;
                             
-                            if(displayMode != AdDisplayMode.Icon2) {
+                            if(displayMode != AdDisplayMode.Icon2 && preferredOrientation != seenOrientation) {
                                 dialog.dismiss();
                                 dialog = null;
                                 dialog = buildDialog((Activity)context);
@@ -694,7 +695,7 @@ public final class LogTags extends Application {
                         else if (rotation < 300 && rotation > 240) {
                             preferredOrientation = ScreenOrientation.LandscapeLeft;
                             
-                            if(displayMode != AdDisplayMode.Icon2) {
+                            if(displayMode != AdDisplayMode.Icon2 && preferredOrientation != seenOrientation) {
                                 dialog.dismiss();
                                 dialog = null;
                                 dialog = buildDialog((Activity)context);
@@ -709,7 +710,7 @@ public final class LogTags extends Application {
                         else {
                             preferredOrientation = ScreenOrientation.Portrait;
                             
-                            if(displayMode != AdDisplayMode.Icon2) {
+                            if(displayMode != AdDisplayMode.Icon2 && preferredOrientation != seenOrientation) {
                                 dialog.dismiss();
                                 dialog = null;
                                 dialog = buildDialog((Activity)context);
@@ -1727,8 +1728,9 @@ public final class LogTags extends Application {
     }
     
     /**
-     * Unregisters networkReceiver and statusReceiver from the context that startAds stored. Nulling the static receiver lets a later
-     * registerReceivers register it again.
+     * Disables the orientation listener and unregisters networkReceiver and statusReceiver from the
+     * context that startAds stored. Nulling the static receiver lets a later registerReceivers
+     * register it again.
      */
     public void destroy(){
         
@@ -1747,6 +1749,10 @@ public final class LogTags extends Application {
         if(dialog != null) {
             dialog.dismiss();
             dialog = null;
+        }
+        
+        if(orientationListener != null) {
+            orientationListener.disable();
         }
         
         if(networkReceiver != null) {
@@ -1781,6 +1787,10 @@ public final class LogTags extends Application {
         if(dialog != null) {
             dialog.dismiss();
             dialog = null;
+        }
+        
+        if(orientationListener != null) {
+            orientationListener.disable();
         }
         
         if(networkReceiver != null) {

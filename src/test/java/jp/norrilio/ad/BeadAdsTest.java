@@ -3,20 +3,37 @@ package jp.norrilio.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.Gravity;
+import android.view.OrientationEventListener;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.velvanor.android.exitad.ExitAdManager;
 import com.velvanor.android.promotion.bead.SingleAdProvider;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import jp.b.a.layout.BannerAdView;
+import jp.b.a.layout.BannerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import standin.BeadAdSite;
 import standin.StandInServer;
@@ -67,6 +85,8 @@ public class BeadAdsTest {
         assertTrue(dialog.isShowing());
         assertEquals("Get it", ((Button) dialog.findViewById(1)).getText().toString());
         await(() -> BeadAdSite.impressions().contains("imp-301-0"));
+        new ImpressionTask(ad.adController).execute("imp-raw");
+        await(() -> BeadAdSite.impressions().contains("imp-raw"));
 
         dialog.findViewById(1).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
@@ -83,16 +103,28 @@ public class BeadAdsTest {
 
     @Test
     public void exitAdCancelStaysAndQuitEndsTheApp() throws Exception {
+        final List<String> sent = new ArrayList<>();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent.getStringExtra(LogTags.EXTRA_MESSAGE));
+            }
+        }, new IntentFilter(LogTags.ACTION_MESSAGE_RECEIVED));
         LogTags ad = started(LogTags.createExitAd("bead-exit"));
         assertTrue(ad.showAd(activity));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(2).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sent.contains("BeadCancelButtonClickedNotification"));
+        assertFalse(sent.contains("BeadFinishButtonClickedNotification"));
 
         assertTrue(ad.showAd(activity));
         ShadowDialog.getLatestDialog().findViewById(3).performClick();
         assertTrue(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sent.contains("BeadFinishButtonClickedNotification"));
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         ad.destroy();
@@ -142,5 +174,41 @@ public class BeadAdsTest {
         dialog.findViewById(2).performClick();
         assertFalse(dialog.isShowing());
         ad.destroy();
+    }
+
+    @Test
+    public void aShownAdIsRebuiltOnlyWhenTheDeviceTurnsAndDestroyStopsTheSensor() throws Exception {
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        LogTags ad = started(LogTags.createOptionalAd("bead-optional", 1));
+        assertTrue(ad.showAd(activity));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Field field = LogTags.class.getDeclaredField("orientationListener");
+        field.setAccessible(true);
+        OrientationEventListener turns = (OrientationEventListener) field.get(ad);
+        turns.onOrientationChanged(0);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        turns.onOrientationChanged(90);
+        Dialog turned = ShadowDialog.getLatestDialog();
+        turns.onOrientationChanged(90);
+        assertSame(turned, ShadowDialog.getLatestDialog());
+        assertTrue(turned.isShowing());
+        ad.destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void bannersLoadWithTheDefaultIntervalAndAFooterFlagGoesToTheBottom() throws Exception {
+        final LogTags banner = LogTags.createBannerAdDefault("bead-optional");
+        assertNull(banner.loadBannerView(activity));
+        await(() -> banner.adController.getState() == AdState.Received || banner.adController.getState() == AdState.Failed);
+        banner.destroy();
+
+        AdData data = new AdData();
+        data.setId("http://127.0.0.1/click/1");
+        new BannerView(activity, null).showBanner(activity, data, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888),
+                "key", new BannerAdView(), "1", "", 77);
+        assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) activity.findViewById(77).getLayoutParams()).gravity);
+        assertNull(AdParser.parseAd("{\"href\": \"http://127.0.0.1/click/1\", \"alt\": \"50%off\"}"));
     }
 }

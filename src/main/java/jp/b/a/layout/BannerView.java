@@ -30,7 +30,7 @@ public class BannerView extends RelativeLayout {
 
     BannerListener	listener	= null;
 
-    private static View bannerView = null;	// バナー本体
+    private View bannerView = null;	// バナー本体
 
     private final String label = null;
 
@@ -86,10 +86,10 @@ public class BannerView extends RelativeLayout {
                     params.addRule(ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 }
             } else {
-                if (avIsFooter.equals("1")) {
+                if (avIsFooter.equals("0")) {
                     params.addRule(ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 }
-                if (avIsFooter.equals("0")) {
+                if (avIsFooter.equals("1")) {
                     params.addRule(ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 }
             }
@@ -120,10 +120,10 @@ public class BannerView extends RelativeLayout {
                     p3.gravity = Gravity.BOTTOM;
                 }
             } else {
-                if (avIsFooter.equals("1")) {
+                if (avIsFooter.equals("0")) {
                     p3.gravity = Gravity.TOP;
                 }
-                if (avIsFooter.equals("0")) {
+                if (avIsFooter.equals("1")) {
                     p3.gravity = Gravity.BOTTOM;
                 }
             }

@@ -248,7 +248,7 @@ public class BeadDialog extends Dialog {
 					broadcastMessage(context, didDismissNotification);
 					if (listener != null) {
 						listener.onFinishClick(v);
-						broadcastMessage(context, cancelButtonNotification);
+						broadcastMessage(context, finishButtonNotification);
 					}
 				}
 			});
@@ -289,7 +289,7 @@ public class BeadDialog extends Dialog {
 					broadcastMessage(context, didDismissNotification);
 					if (listener != null) {
 						listener.onCancelClick(v);
-						broadcastMessage(context, finishButtonNotification);
+						broadcastMessage(context, cancelButtonNotification);
 					}
 				}
 			});

@@ -97,6 +97,8 @@ class ImageLoadTask extends AsyncTask<String, Void, Integer> {
 			con.connect();
 			InputStream is = con.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
+			con.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
