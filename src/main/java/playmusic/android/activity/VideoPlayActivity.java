@@ -573,7 +573,8 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 
 		// Only layouts that contain frame_view_pager get the pager added.
 		if (viewPagerContainer != null && mViewPager != null) {
-			viewPagerContainer.addView(mViewPager, params);
+			viewPagerContainer.addView(mViewPager, new FrameLayout.LayoutParams(
+					FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
 
 		mBufferProgressBar = (ProgressBar) findViewById(ViewIds.progress_bar_cache);

@@ -9,6 +9,7 @@ import android.support.v4.content.Loader;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,12 +39,14 @@ class CacheStatusLoaderCallbacks
         case 1:
             int count = this.fragment.adapter.getCount();
             String[] videoIds = new String[count];
+            int found = 0;
             for (int i = 0; i < count; i++) {
                 Video item = this.fragment.adapter.getItem(i);
                 if (item != null && item.videoId != null) {
-                    videoIds[i] = item.videoId;
+                    videoIds[found++] = item.videoId;
                 }
             }
+            videoIds = Arrays.copyOf(videoIds, found);
 
             Uri uri = VideoCacheContentProvider.getContentUri(this.fragment
                     .getActivity(),

@@ -25,6 +25,7 @@ class ChannelErrorListener implements Response.ErrorListener {
         outer.listView.onRefreshComplete();
 
         SherlockFragmentActivity activity = outer.getSherlockActivity();
-        activity.setSupportProgressBarIndeterminateVisibility(false);
+        if (activity != null)
+            activity.setSupportProgressBarIndeterminateVisibility(false);
     }
 }

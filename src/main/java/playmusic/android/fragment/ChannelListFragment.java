@@ -74,7 +74,9 @@ public class ChannelListFragment extends BaseFragment {
         this.listView.setOnRefreshListener(this.refreshListener);
         this.listView.setOnLastItemVisibleListener(this.lastItemListener);
 
-        this.requestQueue = RequestQueueFactory.newRequestQueue(this.getActivity(), 10 * 1000 * 1000);
+        if (this.requestQueue == null) {
+            this.requestQueue = RequestQueueFactory.newRequestQueue(this.getActivity(), 10 * 1000 * 1000);
+        }
         this.imageLoader =
             new ImageLoader(this.requestQueue, new ImageMemoryCache());
         this.adapter = new ChannelAdapter(this.getActivity(), this.imageLoader);
@@ -117,6 +119,7 @@ public class ChannelListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         this.requestQueue.cancelAll(TAG);
+        this.requestQueue.stop();
         super.onDestroy();
     }
 

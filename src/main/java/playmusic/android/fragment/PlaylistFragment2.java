@@ -87,7 +87,9 @@ public class PlaylistFragment2 extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
 
-        imageLoader = RequestQueueFactory.newImageLoader(getActivity(), AppConfig.BASE_URL);
+        if (imageLoader == null) {
+            imageLoader = RequestQueueFactory.newImageLoader(getActivity(), AppConfig.BASE_URL);
+        }
         adapter = new PlaylistAdapter2(getActivity(), null, imageLoader);
         adapter.setMenuClickListener(menuClickListener);
 

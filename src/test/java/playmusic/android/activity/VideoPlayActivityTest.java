@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.Equalizer;
 import android.net.ConnectivityManager;
@@ -26,6 +27,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -274,6 +276,11 @@ public class VideoPlayActivityTest {
         idle();
         assertFalse(activity.isFullScreenMode());
         assertNotNull(activity.findViewById(ViewIds.frame_view_pager));
+
+        // a sized video keeps its pager filling the frame under it
+        ((MediaPlayer.OnVideoSizeChangedListener) player).onVideoSizeChanged(null, 1280, 720);
+        activity.adjustVideoView();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, activity.findViewById(ViewIds.pager).getLayoutParams().height);
 
         // the menu enters and leaves full screen in place
         shadowOf(activity).clickMenuItem(ViewIds.menu_fullscreen);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -112,6 +113,16 @@ public class CategoryListFragmentTest {
         Intent related = shadowOf(activity).getNextStartedActivity();
         assertEquals(RelatedVideoActivity.class.getName(), related.getComponent().getClassName());
         assertEquals("Aurora Lane", related.getStringExtra(RelatedVideoActivity.ARTIST_NAME_KEY));
+
+        // back to the list over the back stack keeps its one request queue, which stops with the list
+        long queues = FragmentHost.runningQueues();
+        FragmentManager tab = activity.getCurrentFragment().getChildFragmentManager();
+        tab.beginTransaction().replace(ViewIds.fragment, new android.support.v4.app.Fragment()).addToBackStack(null)
+                .commit();
+        tab.executePendingTransactions();
+        tab.popBackStackImmediate();
+        tab.popBackStackImmediate();
+        FragmentHost.waitFor(() -> FragmentHost.runningQueues() == queues - 1);
     }
 
     @Test

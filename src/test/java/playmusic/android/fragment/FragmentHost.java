@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.android.volley.CacheDispatcher;
 import com.app.resources.ViewIds;
 
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ final class FragmentHost {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The request queues running now: each has one cache thread. */
+    static long runningQueues() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count();
     }
 
     private FragmentHost() {

@@ -22,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import playmusic.android.IntentActions;
 import playmusic.android.activity.MainTabActivity;
 import playmusic.android.activity.VideoPlayActivity;
+import playmusic.android.fragment.dialog.PlaylistCreateDialog;
+import playmusic.android.fragment.dialog.PlaylistRemoveDialog;
 import playmusic.android.provider.VideoCacheContentProvider;
 import playmusic.android.provider.VideoCacheTable;
 import playmusic.android.util.PlaylistManager;
@@ -68,6 +71,24 @@ public class PlaylistsTest {
         Tabs.pickFromPopup(ViewIds.menu_remove);
         Tabs.dialog(activity, "playlist").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         FragmentHost.waitFor(() -> list.getCount() == 1);
+    }
+
+    @Test
+    public void aPlaylistMadeWithVideosHoldsThemAndRemovingNoPlaylistAsksForOne() throws Exception {
+        MainTabActivity activity = Tabs.open(IntentActions.PLAYLIST);
+        ListView list = Tabs.list(Tabs.top(activity));
+        FragmentHost.waitFor(() -> list.getCount() == 1);
+        PlaylistCreateDialog.newInstanceWithVideos(new long[] {cache("yt-a07", "First")})
+                .show(activity.getSupportFragmentManager(), "playlist");
+        enterAndConfirm(activity, ViewIds.edit_playlist_name, "Mix");
+        FragmentHost.waitFor(() -> list.getCount() == 2);
+        Tabs.tapRow(list, 1);
+        ListView videos = ((PlaylistVideoFragment) Tabs.top(activity)).listView;
+        FragmentHost.waitFor(() -> videos.getCount() == 1);
+
+        PlaylistRemoveDialog.newInstance(new long[0]).show(activity.getSupportFragmentManager(), "remove");
+        Tabs.idle();
+        assertEquals("Select a playlist", ShadowToast.getTextOfLatestToast());
     }
 
     private long cache(String videoId, String title) {
@@ -126,5 +147,11 @@ public class PlaylistsTest {
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(road, play.getLongExtra("playlistId", 0));
         assertEquals(1, play.getIntExtra("playlistPosition", 0));
+
+        // back to the playlists, whose list made again keeps its one image queue
+        long queues = FragmentHost.runningQueues();
+        activity.onBackPressed();
+        Tabs.top(activity);
+        assertEquals(queues, FragmentHost.runningQueues());
     }
 }

@@ -99,6 +99,13 @@ public class SearchFragmentTest {
                 (VideoListFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.frame_content);
         FragmentHost.waitFor(() -> videos.adapter.getCount() == 9);
         assertEquals("Aurora Lane", screen.getSupportActionBar().getTitle());
+
+        // the list made again keeps its one request queue, which stops with the list
+        long queues = FragmentHost.runningQueues();
+        host.getSupportFragmentManager().beginTransaction().detach(channels).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(channels).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(channels).commitNow();
+        FragmentHost.waitFor(() -> FragmentHost.runningQueues() == queues - 1);
     }
 
     @Test

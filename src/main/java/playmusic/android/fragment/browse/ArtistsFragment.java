@@ -70,7 +70,9 @@ public class ArtistsFragment extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Log.d(TAG, "onCreateView");
-		requestQueue = RequestQueueFactory.newRequestQueue(getActivity(), AppConfig.CACHE_DIR);
+		if (requestQueue == null) {
+			requestQueue = RequestQueueFactory.newRequestQueue(getActivity(), AppConfig.CACHE_DIR);
+		}
 		adapter = new ArtistAdapter(getActivity(), android.R.layout.simple_list_item_1, android.R.id.text1);
 		View view = inflater.inflate(LayoutRes.fragment_artists, container, false);
 		listView = (StickyListHeadersListView) view.findViewById(ViewIds.listview);
@@ -117,6 +119,7 @@ public class ArtistsFragment extends BaseFragment{
 		super.onDestroy();
 		Log.d(TAG, "onDestroy");
 		requestQueue.cancelAll(new ArtistsRequestFilter(this));
+		requestQueue.stop();
 	}
 
 	@Override

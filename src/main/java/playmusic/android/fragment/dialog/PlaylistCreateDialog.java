@@ -44,6 +44,7 @@ public class PlaylistCreateDialog extends SherlockDialogFragment {
         PlaylistCreateDialog dialog = new PlaylistCreateDialog();
         Bundle args = new Bundle();
         args.putLongArray(ARG_VIDEO_CACHE_IDS, videoIds);
+        args.putInt(ARG_ACTION, ACTION_ADD);
         dialog.setArguments(args);
         return dialog;
     }

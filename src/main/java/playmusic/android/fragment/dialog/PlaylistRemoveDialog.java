@@ -39,6 +39,8 @@ public class PlaylistRemoveDialog extends SherlockDialogFragment {
         long[] playlistIds = getArguments().getLongArray(ARG_PLAYLIST_IDS);
         if (playlistIds == null || playlistIds.length == 0) {
             Toast.makeText(getActivity(), StringRes.select_playlist, Toast.LENGTH_SHORT).show();
+            setShowsDialog(false);
+            dismiss();
         } else {
             Uri uri = VideoCacheContentProvider.getContentUri(getActivity(), PlaylistTable.CONTENT_PATH);
 
