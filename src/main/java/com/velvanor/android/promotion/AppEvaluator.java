@@ -2,7 +2,11 @@ package com.velvanor.android.promotion;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -27,12 +31,12 @@ public class AppEvaluator {
 	}
 	
 	public AppEvaluator(String adUnitId, AppEvaluatorHost host) {
-		init(new AppEvaluator$1(this, adUnitId), host);
+		init(new FixedAdUnitId(this, adUnitId), host);
 		
 	}
 	
 	private void init(AdUnitIdProvider messageProvider, AppEvaluatorHost host) {
-		this.messageProvider = messageProvider != null ? messageProvider : new AppEvaluator$3(this);
+		this.messageProvider = messageProvider != null ? messageProvider : new NoAdUnitId(this);
 		this.host = host;
 	}
 	
@@ -126,9 +130,9 @@ public class AppEvaluator {
 		else {
 			req = PendingAd.create();
 			HouseAdDialog dialog = new HouseAdDialog(getActivity());
-			dialog.setListener(new AppEvaluator$4(this,req));
+			dialog.setListener(new HouseAdListener(this,req));
 			dialog.load(ad);
-			req.setCancelAction(new AppEvaluator$5(this,dialog));
+			req.setCancelAction(new DismissHouseAdAction(this,dialog));
 		}
 
 		return req;
@@ -205,16 +209,176 @@ public class AppEvaluator {
 		final AlertDialog dialog = new AlertDialog.Builder(getActivity()).
 				setCancelable(false).
 				setMessage(texts.message).
-				setPositiveButton(texts.evalLabel, new AppEvaluator$8(this)).
-				setNegativeButton(texts.neverLabel, new AppEvaluator$9(this)).
-				setNeutralButton(texts.laterLabel, new AppEvaluator$10(this)).
+				setPositiveButton(texts.evalLabel, new RateButtonListener(this)).
+				setNegativeButton(texts.neverLabel, new NeverButtonListener(this)).
+				setNeutralButton(texts.laterLabel, new LaterButtonListener(this)).
 				create();
 
-		req = PendingAd.withShowAction( new AppEvaluator$2(this, dialog) );
+		req = PendingAd.withShowAction( new ShowPromptAction(this, dialog) );
 
 		return req;
 	}
 
 	
 
+	/**
+	 * Gives AppEvaluator the AdMob interstitial unit it was made with.
+	 */
+	private static class FixedAdUnitId implements AdUnitIdProvider {
+		final AppEvaluator outer;
+		private final String adUnitId;
+
+		FixedAdUnitId(AppEvaluator outer, String adUnitId) {
+			this.outer = outer;
+			this.adUnitId = adUnitId;
+		}
+
+		@Override
+		public String getAdUnitId() {
+			return adUnitId;
+		}
+	}
+
+	/**
+	 * Shows the rating prompt.
+	 */
+	private static class ShowPromptAction implements Runnable {
+		final AppEvaluator outer;
+		private final AlertDialog dialog;
+
+		ShowPromptAction(AppEvaluator outer, AlertDialog dialog) {
+			this.outer = outer;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void run() {
+			dialog.show();
+		}
+	}
+
+	/**
+	 * Used when AppEvaluator has no ad unit: no interstitial, so the house-ad dialog is used.
+	 */
+	private static class NoAdUnitId implements AdUnitIdProvider {
+		final AppEvaluator outer;
+
+		NoAdUnitId(AppEvaluator outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public String getAdUnitId() {
+			return null;
+		}
+	}
+
+	/**
+	 * Follows the house-ad dialog of a pending request: ready when loaded, dropped when it fails, closed
+	 * when the user closes it.
+	 */
+	private static class HouseAdListener implements HouseAdDialog.Listener {
+		final AppEvaluator outer;
+		private final PendingAd request;
+
+		HouseAdListener(AppEvaluator outer, PendingAd request) {
+			this.outer = outer;
+			this.request = request;
+		}
+
+		@Override
+		public void onLoaded(final HouseAdDialog dialog) {
+			request.setShowAction(new Runnable() {
+				@Override
+				public void run() {
+					dialog.show();
+				}
+			});
+		}
+
+		@Override
+		public void onFailed(HouseAdDialog dialog) {
+			if (outer.adRequest == request) {
+				outer.adRequest = null;
+			}
+		}
+
+		@Override
+		public void onClosed(HouseAdDialog dialog) {
+			request.setClosed(true);
+			outer.host.onInterstitialDismissed();
+		}
+	}
+
+	/**
+	 * Cancels a pending house ad by closing its dialog.
+	 */
+	private static class DismissHouseAdAction implements Runnable {
+		final AppEvaluator outer;
+		private final HouseAdDialog dialog;
+
+		DismissHouseAdAction(AppEvaluator outer, HouseAdDialog dialog) {
+			this.outer = outer;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void run() {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * "Rate": opens the app's store page and stops asking.
+	 */
+	private static class RateButtonListener implements DialogInterface.OnClickListener {
+		final AppEvaluator outer;
+
+		RateButtonListener(AppEvaluator outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			outer.setDisabled(true);
+			Intent intent = new Intent(Intent.ACTION_VIEW,
+					Uri.parse("market://details?id=" + outer.getActivity().getPackageName()));
+			try {
+				outer.getActivity().startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Log.w("AppEvaluator", "no store app", e);
+			}
+		}
+	}
+
+	/**
+	 * "Never": stops asking.
+	 */
+	private static class NeverButtonListener implements DialogInterface.OnClickListener {
+		final AppEvaluator outer;
+
+		NeverButtonListener(AppEvaluator outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			outer.setDisabled(true);
+		}
+	}
+
+	/**
+	 * "Later": closes the prompt; it may be asked again.
+	 */
+	private static class LaterButtonListener implements DialogInterface.OnClickListener {
+		final AppEvaluator outer;
+
+		LaterButtonListener(AppEvaluator outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+		}
+	}
 }
