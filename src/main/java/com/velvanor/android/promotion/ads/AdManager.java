@@ -1,11 +1,14 @@
 package com.velvanor.android.promotion.ads;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.velvanor.android.promotion.bead.BaseAdProvider;
 import com.velvanor.android.promotion.bead.BeadSupport;
 
 import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.OnExitListener;
+import jp.norrilio.ad.OnVisibilityChangeListener;
 
 public class AdManager {
     private static AdManager INSTANCE = new AdManager();
@@ -17,7 +20,7 @@ public class AdManager {
     private IAdLifecycle provider = new DefaultAdLifecycle();
     
     public IAdLifecycle createAdapter(AdHandler adObject) {
-        return new AdManager$1(this, adObject);
+        return new HandlerAdLifecycle(this, adObject);
     }
     
     
@@ -88,12 +91,78 @@ public class AdManager {
         if( ad == null )
             callback.onNotShown();
         else {
-            ad.setOnExitListener(new AdManager$2(this, callback));
-            ad.setOnVisibilityChangeListener(new AdManager$3(this, callback));
+            ad.setOnExitListener(new CallbackExitListener(this, callback));
+            ad.setOnVisibilityChangeListener(new CallbackVisibilityListener(this, callback));
             if( ! ad.showAd(activity) )
                 callback.onNotShown();
             else {
                 callback.onShown();
+            }
+        }
+    }
+
+    /**
+     * Lets the given handler show every ad.
+     */
+    private static class HandlerAdLifecycle implements IAdLifecycle {
+        final AdManager outer;
+        private final AdHandler handler;
+
+        HandlerAdLifecycle(AdManager outer, AdHandler handler) {
+            this.outer = outer;
+            this.handler = handler;
+        }
+
+        @Override
+        public boolean handles(AdMode mode, String adSource) {
+            return true;
+        }
+
+        @Override
+        public AdHandler getHandler() {
+            return handler;
+        }
+    }
+
+    /**
+     * Passes the buttons of a bead ad on to the caller's callback.
+     */
+    private static class CallbackExitListener implements OnExitListener {
+        final AdManager outer;
+        private final AdCallback callback;
+
+        CallbackExitListener(AdManager outer, AdCallback callback) {
+            this.outer = outer;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onExit() {
+            callback.onExit();
+        }
+
+        @Override
+        public void onCancel() {
+            callback.onCancel();
+        }
+    }
+
+    /**
+     * Tells the caller's callback when a bead ad closes.
+     */
+    private static class CallbackVisibilityListener implements OnVisibilityChangeListener {
+        final AdManager outer;
+        private final AdCallback callback;
+
+        CallbackVisibilityListener(AdManager outer, AdCallback callback) {
+            this.outer = outer;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onVisibilityChange(LogTags view, int newVisibility) {
+            if (newVisibility != View.VISIBLE) {
+                callback.onClosed();
             }
         }
     }
