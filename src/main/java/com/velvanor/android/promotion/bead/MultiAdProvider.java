@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.OnExitListener;
 
 public class MultiAdProvider extends BaseAdProvider {
     private Map<String, AdEntry> adsByKey = new HashMap<String, AdEntry>();
@@ -95,7 +96,7 @@ public class MultiAdProvider extends BaseAdProvider {
 
     private boolean isAdReady(LogTags ad, Activity activity, final Runnable receivedRunnable) {
         if( ad != null )
-            ad.setOnExitListener(new MultiAdProvider$1(this, receivedRunnable));
+            ad.setOnExitListener(new RunnableExitListener(this, receivedRunnable));
         return super.isAdReady(ad, activity);
     }
 
@@ -114,6 +115,30 @@ public class MultiAdProvider extends BaseAdProvider {
         putAd(key, null, null);
     }
 
+    /**
+     * Runs the caller's runnable, if any, when the user leaves the ad.
+     */
+    private static class RunnableExitListener implements OnExitListener {
+        final MultiAdProvider outer;
+        private final Runnable receivedRunnable;
 
+        RunnableExitListener(MultiAdProvider outer, Runnable receivedRunnable) {
+            this.outer = outer;
+            this.receivedRunnable = receivedRunnable;
+        }
 
+        @Override
+        public void onExit() {
+            if (receivedRunnable != null) {
+                receivedRunnable.run();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+            if (receivedRunnable != null) {
+                receivedRunnable.run();
+            }
+        }
+    }
 }
