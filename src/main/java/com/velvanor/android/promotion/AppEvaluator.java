@@ -20,7 +20,7 @@ import com.velvanor.android.houseads.request.HouseAdType;
 public class AppEvaluator {
 
 	AppEvaluatorHost host;
-	private AdUnitIdProvider messageProvider;
+	private AdUnitIdProvider adUnitIdProvider;
 	private EvalDialogTexts evalTexts;
 	
 	private AppEvaluator() {
@@ -35,8 +35,8 @@ public class AppEvaluator {
 		
 	}
 	
-	private void init(AdUnitIdProvider messageProvider, AppEvaluatorHost host) {
-		this.messageProvider = messageProvider != null ? messageProvider : new NoAdUnitId(this);
+	private void init(AdUnitIdProvider adUnitIdProvider, AppEvaluatorHost host) {
+		this.adUnitIdProvider = adUnitIdProvider != null ? adUnitIdProvider : new NoAdUnitId(this);
 		this.host = host;
 	}
 	
@@ -68,8 +68,8 @@ public class AppEvaluator {
 	}
 	
 
-	private String getMessage() {
-		return messageProvider.getAdUnitId();
+	private String getAdUnitId() {
+		return adUnitIdProvider.getAdUnitId();
 	}
 	
 	PendingAd adRequest;
@@ -85,7 +85,7 @@ public class AppEvaluator {
 			}
 			else {
 				
-				String adUnitId = getMessage();
+				String adUnitId = getAdUnitId();
 				
 				if( TextUtils.isEmpty(adUnitId) ) {
 					adRequest = buildDialogRequest();
