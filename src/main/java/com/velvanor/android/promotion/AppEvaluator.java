@@ -3,6 +3,7 @@ package com.velvanor.android.promotion;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -55,7 +56,7 @@ public class AppEvaluator {
 	}
 	
 	public SharedPreferences getPrefs() {
-		return getActivity().getSharedPreferences("appevaluation", 0);
+		return getActivity().getSharedPreferences("appevaluation", Context.MODE_PRIVATE);
 	}
 	
 	private static final String KEY_DISABLED = "disabled";
