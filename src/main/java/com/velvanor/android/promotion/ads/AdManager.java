@@ -79,15 +79,15 @@ public class AdManager {
         if( checkMode(AdMode.Optional, adSource) )
             currentProvider().showOptional(activity, callback);
         else
-            showWithTags(BeadSupport.getMultiProvider().adFor(adSource), activity, callback);
+            showBeadAd(BeadSupport.getMultiProvider().adFor(adSource), activity, callback);
     }
 
     private void showFromBase(BaseAdProvider baseProvider, Activity activity, AdCallback callback) {
         LogTags ad = baseProvider.getAd(activity);
-        showWithTags(ad, activity, callback);
+        showBeadAd(ad, activity, callback);
     }
     
-    private void showWithTags(LogTags ad, Activity activity, final AdCallback callback) {
+    private void showBeadAd(LogTags ad, Activity activity, final AdCallback callback) {
         if( ad == null )
             callback.onNotShown();
         else {
