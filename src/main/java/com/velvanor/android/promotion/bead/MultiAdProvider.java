@@ -38,7 +38,7 @@ public class MultiAdProvider extends BaseAdProvider {
     @Override
     @Deprecated
     public boolean isAdReady(Activity activity) {
-        return isAdReady(activity, (Runnable)null);
+        return isAdReady(activity, null);
     }
 
     
@@ -102,7 +102,7 @@ public class MultiAdProvider extends BaseAdProvider {
 
 
     public boolean isAdReady(String key, Activity activity) {
-        return isAdReady(key,activity, (Runnable)null);
+        return isAdReady(key,activity, null);
     }
     public boolean isAdReady(String key, Activity activity, final Runnable receivedRunnable) {
         LogTags ad = adFor(key);
