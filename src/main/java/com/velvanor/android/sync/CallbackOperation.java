@@ -29,7 +29,7 @@ class CallbackOperation implements Operation, PendingOperation, Callback {
 	}
 	
 	@Override
-	public boolean checkActive() {
+	public boolean cancel() {
 		if(!finished) {
 			if(cancelCheck == null) {
 				finished = true;

@@ -43,7 +43,7 @@ class TaskOperation implements Operation {
 	}
 	
 	@Override
-	public boolean checkActive() {
+	public boolean cancel() {
 		cancelled = true;
 		if(started) {
 			return task == null ? false : task.cancel(true);

@@ -4,5 +4,5 @@ public interface Operation {
 	void start();
 
 	/** Cancels the operation. */
-	boolean checkActive();
+	boolean cancel();
 }

@@ -67,7 +67,7 @@ public class BlockingCallsTest {
             }
         });
         op.start();
-        op.checkActive();
+        op.cancel();
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
