@@ -26,7 +26,7 @@ public class YoutubeHandler implements Requester, Handler, Resolvable {
 	
 	@Override
 	public String getVideoId(Uri uri) {
-		return extractVideoId3(uri);
+		return extractVideoId(uri);
 	}
 
 	@Override
@@ -46,11 +46,11 @@ public class YoutubeHandler implements Requester, Handler, Resolvable {
 		return (
 			("http".equals(scheme) || "https".equals(scheme)) &&
 			host != null && uri.getHost().endsWith("youtube.com") && 
-			extractVideoId3(uri) != null
+			extractVideoId(uri) != null
 		);
 	}
 
-	public String extractVideoId3(Uri uri) {
+	public String extractVideoId(Uri uri) {
 		List<String> pathSegments = uri.getPathSegments();
 		if (pathSegments.size() >= 2) {
 			String first = pathSegments.get(0);
