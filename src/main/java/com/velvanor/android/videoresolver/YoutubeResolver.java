@@ -37,11 +37,11 @@ class YoutubeResolver implements TaskWork {
 	
 	@Override
 	public Response execute(CancelCheck checker) {
-		VideoInfoExtractor handler = new VideoInfoExtractor();
+		VideoInfoExtractor extractor = new VideoInfoExtractor();
 		
 		List<VideoFormat> list;
 		try {
-			list = handler.extractFormats(uri.toString());
+			list = extractor.extractFormats(uri.toString());
 		} catch (ExtractionException e) {
 			return fail(1, "Could not find video location" + e.getMessage());
 		}
@@ -49,12 +49,12 @@ class YoutubeResolver implements TaskWork {
 		if (list == null) {
 			return fail(1, "Could not find video location");
 		}
-		VideoFormat response = pickFormat(list);
+		VideoFormat format = pickFormat(list);
 		
-		if (response == null) {
+		if (format == null) {
 			return fail(1, "Could not find suitable format video");
 		}
-		return buildResult(response);
+		return buildResult(format);
 	}
 
 	private VideoFormat pickFormat(List<VideoFormat> list) {
