@@ -119,7 +119,7 @@ public class DailymotionHandler implements Requester, Handler, Resolvable {
 		return TaskOperationFactory.newOperation(new TaskWork() {	
 			@Override
 			public Response execute(CancelCheck cancelCheck) {
-				resolver.setListener(cancelCheck);
+				resolver.setCancelCheck(cancelCheck);
 				return resolver.resolve(uri, (DailymotionOptions) options);
 			}
 			

@@ -22,7 +22,7 @@ import playmusic.android.AppConfig;
 
 class DailymotionResolver {
 
-	private CancelCheck listener;
+	private CancelCheck cancelCheck;
 	private String videoId;
 
 	private DailymotionHandler dailymotionHandler;
@@ -36,12 +36,12 @@ class DailymotionResolver {
 	}
 
 
-	void setListener(CancelCheck listener) {
-		this.listener = listener;
+	void setCancelCheck(CancelCheck cancelCheck) {
+		this.cancelCheck = cancelCheck;
 	}
 
 	private boolean isCancelled() {
-		return (listener == null) ? false: listener.isCancelled();
+		return (cancelCheck == null) ? false: cancelCheck.isCancelled();
 	}
 
 	private Uri buildEmbedUri(String videoId) {
