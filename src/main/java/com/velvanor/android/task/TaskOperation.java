@@ -6,7 +6,7 @@ import com.velvanor.android.videoresolver.Response;
 import com.velvanor.android.videoresolver.TaskExecutor;
 
 class TaskOperation implements Operation {
-	TaskWork requester;
+	TaskWork work;
 	Callback callback;
 	TaskRunner task;
 	boolean started;
@@ -15,13 +15,13 @@ class TaskOperation implements Operation {
 	private TaskOperation() {
 	}
 	
-	TaskOperation(TaskWork requester, Callback callback) {
-		this.requester = requester;
+	TaskOperation(TaskWork work, Callback callback) {
+		this.work = work;
 		this.callback = callback;
 	}
 	
 	Response runRequest(CancelCheck check) {
-		return requester.execute(check);
+		return work.execute(check);
 	}
 	
 	void deliver(Response response) {
