@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.OnExitListener;
 
 public class MultiAdProvider extends BaseAdProvider {
     private Map<String, AdEntry> adsByKey = new HashMap<String, AdEntry>();
@@ -37,7 +38,7 @@ public class MultiAdProvider extends BaseAdProvider {
     @Override
     @Deprecated
     public boolean isAdReady(Activity activity) {
-        return isAdReady(activity, (Runnable)null);
+        return isAdReady(activity, null);
     }
 
     
@@ -95,13 +96,13 @@ public class MultiAdProvider extends BaseAdProvider {
 
     private boolean isAdReady(LogTags ad, Activity activity, final Runnable receivedRunnable) {
         if( ad != null )
-            ad.setOnExitListener(new MultiAdProvider$1(this, receivedRunnable));
+            ad.setOnExitListener(new RunnableExitListener(this, receivedRunnable));
         return super.isAdReady(ad, activity);
     }
 
 
     public boolean isAdReady(String key, Activity activity) {
-        return isAdReady(key,activity, (Runnable)null);
+        return isAdReady(key,activity, null);
     }
     public boolean isAdReady(String key, Activity activity, final Runnable receivedRunnable) {
         LogTags ad = adFor(key);
@@ -114,6 +115,30 @@ public class MultiAdProvider extends BaseAdProvider {
         putAd(key, null, null);
     }
 
+    /**
+     * Runs the caller's runnable, if any, when the user leaves the ad.
+     */
+    private static class RunnableExitListener implements OnExitListener {
+        final MultiAdProvider outer;
+        private final Runnable receivedRunnable;
 
+        RunnableExitListener(MultiAdProvider outer, Runnable receivedRunnable) {
+            this.outer = outer;
+            this.receivedRunnable = receivedRunnable;
+        }
 
+        @Override
+        public void onExit() {
+            if (receivedRunnable != null) {
+                receivedRunnable.run();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+            if (receivedRunnable != null) {
+                receivedRunnable.run();
+            }
+        }
+    }
 }
