@@ -25,10 +25,10 @@ class AdFetchTask extends AsyncTask {
 	}
 
 	protected Boolean fetchInBackground(String... params) {
-		Log.i(LogTags.TAG, "start");
+		Log.i(BeadAd.TAG, "start");
 		if (AdListener2.adPending == false) {
 			if (owner.state == AdState.Cancelling) {
-				Log.e(LogTags.TAG, "Connection Skipped");
+				Log.e(BeadAd.TAG, "Connection Skipped");
 				return true;
 			} else {
 				return fetchAndCache();
@@ -48,12 +48,12 @@ class AdFetchTask extends AsyncTask {
 		owner.state = AdState.Connecting;
 		// キャンセルリクエストチェック
 		if (owner.state == AdState.Cancelling) {
-			Log.e(LogTags.TAG, "Connection Skipped 2");
+			Log.e(BeadAd.TAG, "Connection Skipped 2");
 			owner.state = AdState.Failed;
 		} else {
 			String orientationName = this.owner.getOrientationName(this.owner.context);
 			String adUrl = owner.buildAdUrl(owner.siteId, orientationName, owner.displayCount, aid);
-			Log.i(LogTags.TAG, adUrl);
+			Log.i(BeadAd.TAG, adUrl);
 			AdData ad = owner.fetchAd(owner.context, adUrl);
 			if (ad == null) {
 				flg = false;
@@ -61,12 +61,12 @@ class AdFetchTask extends AsyncTask {
 				String imageUrl = ad.getImageUrl();
 				Bitmap bitmap = owner.fetchImage(imageUrl);
 				if (bitmap == null) {
-					Log.e(LogTags.TAG, "bitmap = null");
+					Log.e(BeadAd.TAG, "bitmap = null");
 					flg = false;
 				} else {
 					// キャンセルリクエストチェック
 					if (owner.state == AdState.Cancelling) {
-						Log.e(LogTags.TAG, "Connection Skipped 3");
+						Log.e(BeadAd.TAG, "Connection Skipped 3");
 						flg = false;
 					} else {
 						ImageStore.saveObject(owner.context, ad, owner.getDataFileName());
@@ -94,12 +94,12 @@ class AdFetchTask extends AsyncTask {
 		owner.state = AdState.Connecting;
 		// キャンセルリクエストチェック
 		if (owner.state == AdState.Cancelling) {
-			Log.e(LogTags.TAG, "Connection Skipped 2");
+			Log.e(BeadAd.TAG, "Connection Skipped 2");
 			owner.state = AdState.Failed;
 		} else {
 			String orientationName = this.owner.getOrientationName(this.owner.context);
 			String adUrl = owner.buildAdUrl(owner.siteId, orientationName, owner.displayCount, aid);
-			Log.i(LogTags.TAG, adUrl);
+			Log.i(BeadAd.TAG, adUrl);
 			AdData ad = owner.fetchAd(owner.context, adUrl);
 			if (ad == null) {
 				flg = false;
@@ -107,12 +107,12 @@ class AdFetchTask extends AsyncTask {
 				String imageUrl = ad.getImageUrl();
 				Bitmap bitmap = owner.fetchImage(imageUrl);
 				if (bitmap == null) {
-					Log.e(LogTags.TAG, "bitmap = null");
+					Log.e(BeadAd.TAG, "bitmap = null");
 					flg = false;
 				} else {
 					// キャンセルリクエストチェック
 					if (owner.state == AdState.Cancelling) {
-						Log.e(LogTags.TAG, "Connection Skipped 3");
+						Log.e(BeadAd.TAG, "Connection Skipped 3");
 						flg = false;
 					} else {
 						ImageStore.saveObject(owner.context, ad, owner.getDataFileName());
@@ -149,7 +149,7 @@ class AdFetchTask extends AsyncTask {
 	protected void onCancelled() {
 		super.onCancelled();
 		owner.state = AdState.Cancelling;
-		Log.e(LogTags.TAG, "cancel request");
+		Log.e(BeadAd.TAG, "cancel request");
 	}
 
 	protected void handleResult(Boolean result) {
@@ -170,10 +170,10 @@ class AdFetchTask extends AsyncTask {
 				Log.i("Bead", "Temp Files Created");
 				AdListener2.adPending = false;
 				owner.state = AdState.Received;
-				Log.i(LogTags.TAG, "receive ad");
+				Log.i(BeadAd.TAG, "receive ad");
 				owner.incrementCount();
 			} else {
-				Log.e(LogTags.TAG, "skipped receive new ad");
+				Log.e(BeadAd.TAG, "skipped receive new ad");
 				owner.state = AdState.Cancelling;
 			}
 		} else {

@@ -123,7 +123,7 @@ public class AdListener2 {
 				fetchTask = new AdFetchTask(this, idStr);
 				fetchTask.execute(new String[0]);
 			} catch (RejectedExecutionException e) {
-				Log.i(LogTags.TAG, "request failed");
+				Log.i(BeadAd.TAG, "request failed");
 				state = AdState.Failed;
 			}
 		}
@@ -143,21 +143,21 @@ public class AdListener2 {
 			RequestOptions options = new RequestOptions();
 			String adText = httpClient.fetchJson(context, url, options);
 			if (adText == null) {
-				Log.e(LogTags.TAG, "fail receive ad");
+				Log.e(BeadAd.TAG, "fail receive ad");
 			} else {
 				if ("{}".equals(adText)) {
 					if (format != AdFormat.Banner) {
-						Log.e(LogTags.TAG, "empty JSON ad " + style.toString());
+						Log.e(BeadAd.TAG, "empty JSON ad " + style.toString());
 					}
 					adText = httpClient.fetchText(url);
 				}
 				ad = AdParser.parseAd(adText);
 				if (ad == null) {
 					if (format == AdFormat.Banner) {
-						Log.e(LogTags.TAG, "empty ad Parser " + format.toString());
+						Log.e(BeadAd.TAG, "empty ad Parser " + format.toString());
 					}
 					else{
-					Log.e(LogTags.TAG, "empty ad Parser " + style.toString());
+					Log.e(BeadAd.TAG, "empty ad Parser " + style.toString());
 					}
 				}
 

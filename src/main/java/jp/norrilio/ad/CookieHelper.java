@@ -19,7 +19,7 @@ final class CookieHelper {
 					buildUidCookie(context, tUrl));
 			CookieSyncManager.getInstance().sync();
 		} catch (Exception e) {
-			Log.i(LogTags.TAG, "init error");
+			Log.i(BeadAd.TAG, "init error");
 		}
 	}
 
@@ -27,7 +27,7 @@ final class CookieHelper {
 		try {
 		CookieSyncManager.getInstance().stopSync();
 		} catch (Exception e) {
-			Log.i(LogTags.TAG, "end ad error");
+			Log.i(BeadAd.TAG, "end ad error");
 		}
 
 	}

@@ -9,10 +9,10 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 public class NetworkReceiver extends BroadcastReceiver {
-	final LogTags manager
+	final BeadAd manager
 		;
 	
-	public NetworkReceiver(LogTags manager)
+	public NetworkReceiver(BeadAd manager)
 	{
 		super();
 		this.manager = manager;
@@ -23,8 +23,8 @@ public class NetworkReceiver extends BroadcastReceiver {
 		if (manager.isNetworkAvailable(context)) {
 			Log.i("BEAD ","Network Connected");
 			// メッセージ受信用レシーバは一度だけ登録する
-			if (LogTags.statusReceiver == null){
-				LogTags.statusReceiver = new BroadcastReceiver() {
+			if (BeadAd.statusReceiver == null){
+				BeadAd.statusReceiver = new BroadcastReceiver() {
 
 			        @Override
 			        public void onReceive(Context context, Intent intent) {
@@ -37,7 +37,7 @@ public class NetworkReceiver extends BroadcastReceiver {
 
 			    };
 			    LocalBroadcastManager.getInstance(context)
-			    .registerReceiver(LogTags.statusReceiver, new IntentFilter("jp.beyond.MESSAGE_RECEIVED_ACTION"));
+			    .registerReceiver(BeadAd.statusReceiver, new IntentFilter("jp.beyond.MESSAGE_RECEIVED_ACTION"));
 			}
 			manager.adController.load();
 			Log.i("BEAD ","Re-Request Data");

@@ -43,7 +43,7 @@ public class CacheFragment extends BaseFragment {
     ActionMode actionMode;
     long[] selectedVideoIds;
 
-    jp.norrilio.ad.LogTags playbackController = null;
+    jp.norrilio.ad.BeadAd playbackController = null;
 
     private LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks =
             new CacheLoaderCallbacks(this);
@@ -163,7 +163,7 @@ public class CacheFragment extends BaseFragment {
     }
 
     private void initPlaybackController() {
-        this.playbackController = jp.norrilio.ad.LogTags.createOptionalAd(getString(R.string.bead_optional_id), 1);
+        this.playbackController = jp.norrilio.ad.BeadAd.createOptionalAd(getString(R.string.bead_optional_id), 1);
         playbackController.startAds(getActivity());
         this.playbackController.setClickListener(confirmClickListener);
         this.playbackController.setOnExitListener(confirmClickListener);

@@ -57,7 +57,7 @@ public class BeadAdsTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        LogTags.adShowing = false;
+        BeadAd.adShowing = false;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -69,7 +69,7 @@ public class BeadAdsTest {
         assertTrue(done.call());
     }
 
-    private LogTags started(final LogTags ad) throws Exception {
+    private BeadAd started(final BeadAd ad) throws Exception {
         ad.startAds(activity);
         await(() -> ad.adController.getState() == AdState.Received || ad.adController.getState() == AdState.Failed);
         return ad;
@@ -77,7 +77,7 @@ public class BeadAdsTest {
 
     @Test
     public void beadAds() throws Exception {
-        LogTags ad = started(LogTags.createOptionalAd("bead-optional", 1));
+        BeadAd ad = started(BeadAd.createOptionalAd("bead-optional", 1));
         assertEquals(AdState.Received, ad.adController.getState());
         assertTrue(activity.getFileStreamPath("__bead_opt_data__bead-optional").exists());
         assertTrue(activity.getFileStreamPath("__bead_opt_image__bead-optional_TEMP").exists());
@@ -106,7 +106,7 @@ public class BeadAdsTest {
     @Test
     public void aRemovedKeyedAdIsNoLongerOffered() throws Exception {
         MultiAdProvider provider = BeadSupport.getMultiProvider();
-        final LogTags ad = provider.loadKeyed("flip", activity, "bead-optional");
+        final BeadAd ad = provider.loadKeyed("flip", activity, "bead-optional");
         await(() -> ad.adController.getState() == AdState.Received);
         provider.removeAd("flip");
         assertNull(provider.adFor("flip"));
@@ -119,10 +119,10 @@ public class BeadAdsTest {
         LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                sent.add(intent.getStringExtra(LogTags.EXTRA_MESSAGE));
+                sent.add(intent.getStringExtra(BeadAd.EXTRA_MESSAGE));
             }
-        }, new IntentFilter(LogTags.ACTION_MESSAGE_RECEIVED));
-        LogTags ad = started(LogTags.createExitAd("bead-exit"));
+        }, new IntentFilter(BeadAd.ACTION_MESSAGE_RECEIVED));
+        BeadAd ad = started(BeadAd.createExitAd("bead-exit"));
         assertTrue(ad.showAd(activity));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(2).performClick();
@@ -166,7 +166,7 @@ public class BeadAdsTest {
 
     @Test
     public void exitAdWithoutAnAdAsksToQuit() throws Exception {
-        LogTags ad = started(LogTags.createExitAd("no-such-placement"));
+        BeadAd ad = started(BeadAd.createExitAd("no-such-placement"));
         assertEquals(AdState.Failed, ad.adController.getState());
         assertTrue(ad.showAd(activity));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -178,7 +178,7 @@ public class BeadAdsTest {
 
     @Test
     public void iconAdShowsTheIconCard() throws Exception {
-        LogTags ad = started(LogTags.createIconAdDefault("bead-icon"));
+        BeadAd ad = started(BeadAd.createIconAdDefault("bead-icon"));
         assertTrue(ad.showAd(activity));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Drum Pad", ((TextView) dialog.findViewById(10)).getText().toString());
@@ -192,10 +192,10 @@ public class BeadAdsTest {
     public void aShownAdIsRebuiltOnlyWhenTheDeviceTurnsAndDestroyStopsTheSensor() throws Exception {
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        LogTags ad = started(LogTags.createOptionalAd("bead-optional", 1));
+        BeadAd ad = started(BeadAd.createOptionalAd("bead-optional", 1));
         assertTrue(ad.showAd(activity));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Field field = LogTags.class.getDeclaredField("orientationListener");
+        Field field = BeadAd.class.getDeclaredField("orientationListener");
         field.setAccessible(true);
         OrientationEventListener turns = (OrientationEventListener) field.get(ad);
         turns.onOrientationChanged(0);
@@ -211,7 +211,7 @@ public class BeadAdsTest {
 
     @Test
     public void bannersLoadWithTheDefaultIntervalAndAFooterFlagGoesToTheBottom() throws Exception {
-        final LogTags banner = LogTags.createBannerAdDefault("bead-optional");
+        final BeadAd banner = BeadAd.createBannerAdDefault("bead-optional");
         assertNull(banner.loadBannerView(activity));
         await(() -> banner.adController.getState() == AdState.Received || banner.adController.getState() == AdState.Failed);
         banner.destroy();

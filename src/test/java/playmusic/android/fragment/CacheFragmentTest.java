@@ -18,7 +18,7 @@ import com.playmusic.android.app.R;
 import java.io.File;
 import java.lang.reflect.Field;
 
-import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.BeadAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class CacheFragmentTest {
     @Before
     public void setUp() throws Exception {
         // no bead ad of an earlier test is still up (the flag is shared by every bead controller)
-        Field adShowing = LogTags.class.getDeclaredField("adShowing");
+        Field adShowing = BeadAd.class.getDeclaredField("adShowing");
         adShowing.setAccessible(true);
         adShowing.setBoolean(null, false);
         cache("yt-a07", "Live at the Hall", 4);

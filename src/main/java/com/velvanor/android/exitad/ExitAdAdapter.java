@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.velvanor.android.promotion.bead.SingleAdProvider;
-import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.BeadAd;
 import jp.norrilio.ad.OnExitListener;
 import jp.norrilio.ad.OnVisibilityChangeListener;
 
@@ -27,7 +27,7 @@ class ExitAdAdapter implements AdPresenter {
 	@Override
 	public boolean tryShow(Activity activity, final ExitPrompt prompt) {
 		
-		LogTags ad = adProvider.currentAd();
+		BeadAd ad = adProvider.currentAd();
 		
 		if (ad == null) {
 			return false;
@@ -50,7 +50,7 @@ class ExitAdAdapter implements AdPresenter {
 		ad.setOnVisibilityChangeListener(new OnVisibilityChangeListener() {
 
 			@Override
-			public void onVisibilityChange(LogTags view,
+			public void onVisibilityChange(BeadAd view,
 					int newVisibility) {
 				if (newVisibility == View.VISIBLE) {
 					prompt.onPromptShown();

@@ -72,7 +72,7 @@ public abstract class AdsBaseApplication extends Application implements
 
   private BaseInterstitial exitAd;
 
-  private jp.norrilio.ad.LogTags beadExit = null;
+  private jp.norrilio.ad.BeadAd beadExit = null;
 
   private String proxyHost = "127.0.0.1";
 
@@ -266,7 +266,7 @@ public abstract class AdsBaseApplication extends Application implements
 
     String adId = getString(StringRes.bead_exit_id);
     if (!TextUtils.isEmpty(adId)) {
-      beadExit = jp.norrilio.ad.LogTags.createExitAd(adId);
+      beadExit = jp.norrilio.ad.BeadAd.createExitAd(adId);
       beadExit.startAds(activity);
     }
   }

@@ -19,7 +19,7 @@ public class InterstitialAdController implements Interstitial {
 
   MoPubInterstitial showingAd;
 
-  jp.norrilio.ad.LogTags beadAd;
+  jp.norrilio.ad.BeadAd beadAd;
 
   private Activity activity;
 
@@ -42,7 +42,7 @@ public class InterstitialAdController implements Interstitial {
 
     if (!TextUtils.isEmpty(beadId)) {
       log("initializing bead:beadId=" + beadId);
-      beadAd = jp.norrilio.ad.LogTags.createOptionalAd(beadId, 0);
+      beadAd = jp.norrilio.ad.BeadAd.createOptionalAd(beadId, 0);
       beadAd.setOnExitListener(new InterstitialBeadAdListener(this, listener));
       beadAd.startAds(activity);
     }

@@ -2,7 +2,7 @@ package com.velvanor.android.promotion.ads;
 
 import android.view.View;
 
-import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.BeadAd;
 import jp.norrilio.ad.OnVisibilityChangeListener;
 
 /**
@@ -18,7 +18,7 @@ class AdManager$3 implements OnVisibilityChangeListener {
     }
 
     @Override
-    public void onVisibilityChange(LogTags view, int newVisibility) {
+    public void onVisibilityChange(BeadAd view, int newVisibility) {
         if (newVisibility != View.VISIBLE) {
             callback.onClosed();
         }

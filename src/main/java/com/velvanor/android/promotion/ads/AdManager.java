@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.velvanor.android.promotion.bead.BaseAdProvider;
 import com.velvanor.android.promotion.bead.BeadSupport;
 
-import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.BeadAd;
 
 public class AdManager {
     private static AdManager INSTANCE = new AdManager();
@@ -80,11 +80,11 @@ public class AdManager {
     }
 
     private void showFromBase(BaseAdProvider baseProvider, Activity activity, AdCallback callback) {
-        LogTags ad = baseProvider.getAd(activity);
+        BeadAd ad = baseProvider.getAd(activity);
         showWithTags(ad, activity, callback);
     }
     
-    private void showWithTags(LogTags ad, Activity activity, final AdCallback callback) {
+    private void showWithTags(BeadAd ad, Activity activity, final AdCallback callback) {
         if( ad == null )
             callback.onNotShown();
         else {

@@ -1,6 +1,6 @@
 package com.velvanor.android.promotion.bead;
 
-import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.BeadAd;
 
 /**
  * A bead ad and the placement it was made for.
@@ -8,10 +8,10 @@ import jp.norrilio.ad.LogTags;
 class AdEntry {
     static final AdEntry EMPTY = new AdEntry(null, null);
 
-    final LogTags ad;
+    final BeadAd ad;
     final String adSource;
 
-    AdEntry(LogTags ad, String adSource) {
+    AdEntry(BeadAd ad, String adSource) {
         this.ad = ad;
         this.adSource = adSource;
     }

@@ -6,13 +6,13 @@ import com.velvanor.android.lifecycle.ActivityResourceHolder;
 
 import java.util.WeakHashMap;
 
-import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.BeadAd;
 
 public class BaseAdProvider extends ActivityResourceHolder {
-    private WeakHashMap<Object,LogTags> activityAds = new WeakHashMap<Object,LogTags>();
+    private WeakHashMap<Object,BeadAd> activityAds = new WeakHashMap<Object,BeadAd>();
 
     @Deprecated
-    public LogTags getAd(Activity activity) {
+    public BeadAd getAd(Activity activity) {
         if( ! BeadSupport.isBeadAvailable() )
             return null;
         else
@@ -20,8 +20,8 @@ public class BaseAdProvider extends ActivityResourceHolder {
     }
 
     @Deprecated
-    protected void setAd(Activity activity, LogTags ad) {
-        LogTags old = activityAds.remove(activity);
+    protected void setAd(Activity activity, BeadAd ad) {
+        BeadAd old = activityAds.remove(activity);
         if( old != null )
             old.destroy();
         if( ad != null )
@@ -29,7 +29,7 @@ public class BaseAdProvider extends ActivityResourceHolder {
     }
     
     @Deprecated
-    public LogTags replaceAd(Activity activity, LogTags ad) {
+    public BeadAd replaceAd(Activity activity, BeadAd ad) {
         if( ! BeadSupport.isBeadAvailable() ) 
             ad = null;
         else {
@@ -50,7 +50,7 @@ public class BaseAdProvider extends ActivityResourceHolder {
         return isAdReady(getAd(activity), activity);
     }
 
-    protected boolean isAdReady(LogTags ad, Activity activity) {
+    protected boolean isAdReady(BeadAd ad, Activity activity) {
         return ad == null ? false : ad.showAd(activity);
     }
 

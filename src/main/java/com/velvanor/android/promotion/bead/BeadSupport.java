@@ -2,7 +2,7 @@ package com.velvanor.android.promotion.bead;
 
 import android.text.TextUtils;
 
-import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.BeadAd;
 import jp.norrilio.ad.AdMode;
 
 public class BeadSupport {
@@ -35,7 +35,7 @@ public class BeadSupport {
             return beadAvailable;
         else {
             try {
-                beadAvailable = Class.forName("jp.norrilio.ad.LogTags") != null;
+                beadAvailable = Class.forName("jp.norrilio.ad.BeadAd") != null;
             }
             catch( ClassNotFoundException e ) {
                 beadAvailable = false;
@@ -44,12 +44,12 @@ public class BeadSupport {
         }
     }
 
-    public static LogTags createAd(String adSource) {
-        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : LogTags.createExitAdWithSize(adSource, AdMode.Auto);
+    public static BeadAd createAd(String adSource) {
+        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : BeadAd.createExitAdWithSize(adSource, AdMode.Auto);
     }
 
-    public static LogTags createAd(String adSource, int position) {
-        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : LogTags.createOptionalAdWithSize(adSource,position,AdMode.Auto);
+    public static BeadAd createAd(String adSource, int position) {
+        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : BeadAd.createOptionalAdWithSize(adSource,position,AdMode.Auto);
     }
 
     

@@ -5,14 +5,14 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.BeadAd;
 
 public class MultiAdProvider extends BaseAdProvider {
     private Map<String, AdEntry> adsByKey = new HashMap<String, AdEntry>();
 
     @Override
     @Deprecated
-    public LogTags getAd(Activity activity) {
+    public BeadAd getAd(Activity activity) {
         return super.getAd(activity);
     }
     
@@ -20,7 +20,7 @@ public class MultiAdProvider extends BaseAdProvider {
     
     @Override
     @Deprecated
-    protected void setAd(Activity activity, LogTags ad) {
+    protected void setAd(Activity activity, BeadAd ad) {
         super.setAd(activity, ad);
     }
     
@@ -28,7 +28,7 @@ public class MultiAdProvider extends BaseAdProvider {
     
     @Override
     @Deprecated
-    public LogTags replaceAd(Activity activity, LogTags ad) {
+    public BeadAd replaceAd(Activity activity, BeadAd ad) {
         return super.replaceAd(activity, ad);
     }
     
@@ -46,15 +46,15 @@ public class MultiAdProvider extends BaseAdProvider {
         AdEntry register = adsByKey.get(key);
         return register == null ? AdEntry.EMPTY : register;
     }
-    public LogTags adFor(String key) {
+    public BeadAd adFor(String key) {
         return findEntry(key).ad;
     }
 
     @Deprecated
-    public void setAd(String key, LogTags ad) {
+    public void setAd(String key, BeadAd ad) {
         putAd(key, ad, null);
     }
-    private void putAd(String key, LogTags ad, String adSource) {
+    private void putAd(String key, BeadAd ad, String adSource) {
         AdEntry register = findEntry(key);
 
         if( register.ad != null && register.ad != ad ) 
@@ -67,18 +67,18 @@ public class MultiAdProvider extends BaseAdProvider {
     }
 
     @Deprecated
-    public LogTags loadAd(Activity activity, String adSource) {
+    public BeadAd loadAd(Activity activity, String adSource) {
         return loadAd(activity, adSource, 1);
     }
     @Deprecated
-    public LogTags loadAd(Activity activity, String adSource, int position) {
+    public BeadAd loadAd(Activity activity, String adSource, int position) {
         return super.replaceAd(activity, BeadSupport.createAd(adSource, position));
     }
-    public LogTags loadKeyed(String key,Activity activity, String adSource) {
+    public BeadAd loadKeyed(String key,Activity activity, String adSource) {
         return loadKeyed(key, activity, adSource, 1);
     }
-    public LogTags loadKeyed(String key,Activity activity, String adSource,int position) {
-        LogTags ad = BeadSupport.createAd(adSource,position);
+    public BeadAd loadKeyed(String key,Activity activity, String adSource,int position) {
+        BeadAd ad = BeadSupport.createAd(adSource,position);
         if( ad == null )
             ad = null;
         else {
@@ -93,7 +93,7 @@ public class MultiAdProvider extends BaseAdProvider {
         return isAdReady(getAd(activity), activity, receivedRunnable);
     }
 
-    private boolean isAdReady(LogTags ad, Activity activity, final Runnable receivedRunnable) {
+    private boolean isAdReady(BeadAd ad, Activity activity, final Runnable receivedRunnable) {
         if( ad != null )
             ad.setOnExitListener(new MultiAdProvider$1(this, receivedRunnable));
         return super.isAdReady(ad, activity);
@@ -104,7 +104,7 @@ public class MultiAdProvider extends BaseAdProvider {
         return isAdReady(key,activity, (Runnable)null);
     }
     public boolean isAdReady(String key, Activity activity, final Runnable receivedRunnable) {
-        LogTags ad = adFor(key);
+        BeadAd ad = adFor(key);
         return isAdReady(ad, activity, receivedRunnable);
     }
 

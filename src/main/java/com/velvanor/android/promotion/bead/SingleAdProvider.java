@@ -2,7 +2,7 @@ package com.velvanor.android.promotion.bead;
 
 import android.app.Activity;
 
-import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.BeadAd;
 
 public class SingleAdProvider extends BaseAdProvider {
     private AdEntry current;
@@ -10,20 +10,20 @@ public class SingleAdProvider extends BaseAdProvider {
     
     @Override
     @Deprecated
-    public LogTags getAd(Activity activity) {
+    public BeadAd getAd(Activity activity) {
         return super.getAd(activity);
     }
     
     @Override
     @Deprecated
-    protected void setAd(Activity activity, LogTags ad) {
+    protected void setAd(Activity activity, BeadAd ad) {
         super.setAd(activity, ad);
     }
 
     
     @Override
     @Deprecated
-    public LogTags replaceAd(Activity activity, LogTags ad) {
+    public BeadAd replaceAd(Activity activity, BeadAd ad) {
         return super.replaceAd(activity, ad); 
     }
     
@@ -33,16 +33,16 @@ public class SingleAdProvider extends BaseAdProvider {
         return current == null ? AdEntry.EMPTY : current;
     }
 
-    public LogTags currentAd() {
+    public BeadAd currentAd() {
         return currentOrEmpty().ad;
     }
 
-    public LogTags loadAndShow(Activity activity, String adSource) {
-        LogTags register = BeadSupport.createAd(adSource);
+    public BeadAd loadAndShow(Activity activity, String adSource) {
+        BeadAd register = BeadSupport.createAd(adSource);
         if( register == null )
             register = null;
         else {
-            LogTags oldRegister = currentAd();
+            BeadAd oldRegister = currentAd();
             if( oldRegister != null )
                 oldRegister.destroy();
             current = new AdEntry(register, adSource);
@@ -55,7 +55,7 @@ public class SingleAdProvider extends BaseAdProvider {
 
     @Override
     public boolean isAdReady(android.app.Activity activity) {
-        LogTags ad = currentAd();
+        BeadAd ad = currentAd();
         return ad == null ? false : ad.showAd(activity);
     }
 

@@ -60,7 +60,7 @@ import jp.b.a.layout.TallLayout;
  * Most paths dereference adController, including showAd, the posting and dialog code, goHome and
  * the listener callbacks, so startAds must run first and destroy must run last.
  */
-public final class LogTags extends Application {
+public final class BeadAd extends Application {
     
     @Override
     public void onCreate() {
@@ -155,7 +155,7 @@ public final class LogTags extends Application {
         return sizeMode;
     }
 
-    public static final String TAG = LogTags.class.getSimpleName();
+    public static final String TAG = BeadAd.class.getSimpleName();
 
     protected boolean enabled;
     
@@ -193,7 +193,7 @@ public final class LogTags extends Application {
      * Used by the display-mode factories; adType is cleared, so startAds takes its display-mode
      * branch for these controllers.
      */
-    private LogTags(final String placementId, final AdDisplayMode displayMode) {
+    private BeadAd(final String placementId, final AdDisplayMode displayMode) {
         this.adType = null;
         this.displayMode = displayMode;
         this.placementId = placementId;
@@ -202,7 +202,7 @@ public final class LogTags extends Application {
     /**
      * Used by createBannerAd; displayMode keeps its Optional default here.
      */
-    public LogTags(String placementId, AdFormat adType) {
+    public BeadAd(String placementId, AdFormat adType) {
         this.adType = adType;
         this.placementId = placementId;
     }
@@ -271,7 +271,7 @@ public final class LogTags extends Application {
     private boolean showingA = true;
 
     
-    public static LogTags createExitAd(String placementId) {
+    public static BeadAd createExitAd(String placementId) {
         return createExitAdWithSize(placementId, AdMode.Auto);
     }
 
@@ -279,8 +279,8 @@ public final class LogTags extends Application {
      * impressionLimit stays 1 here, and the counter is reset after each show, so every showAd call
      * that reaches showExitAd tries to show the dialog: the count goes 0 to 1 and 1 >= 1.
      */
-    public static LogTags createExitAdWithSize(String placementId, AdMode sizeMode) {
-	        final LogTags controller = new LogTags(placementId, AdDisplayMode.Exit);
+    public static BeadAd createExitAdWithSize(String placementId, AdMode sizeMode) {
+	        final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Exit);
 	        controller.sizeMode = sizeMode;
 	        controller.adRequester = new Downloader();
 	        return controller;
@@ -290,12 +290,12 @@ public final class LogTags extends Application {
      * impressionsUntilAdDisplayed becomes impressionLimit; with 3, the first two showAd calls only
      * raise the stored count to 1 and 2, and the third shows the dialog and resets it to 0.
      */
-    public static LogTags createOptionalAd(String placementId, int impressionsUntilAdDisplayed) {
+    public static BeadAd createOptionalAd(String placementId, int impressionsUntilAdDisplayed) {
         return createOptionalAdWithSize(placementId, impressionsUntilAdDisplayed, AdMode.Auto);
     }
 
-    public static LogTags createOptionalAdWithSize(String placementId, int impressionsUntilAdDisplayed, AdMode sizeMode) {
-        final LogTags controller = new LogTags(placementId, AdDisplayMode.Optional);
+    public static BeadAd createOptionalAdWithSize(String placementId, int impressionsUntilAdDisplayed, AdMode sizeMode) {
+        final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Optional);
         controller.impressionLimit = impressionsUntilAdDisplayed;
         controller.sizeMode = sizeMode;
         controller.adRequester = new Downloader();
@@ -306,35 +306,35 @@ public final class LogTags extends Application {
      * Unlike the other factories this leaves adRequester null; in the shown code only the banner
      * path reads adRequester.
      */
-    public static LogTags createIcon2Ad(String placementId, AdMode sizeMode) {
-        final LogTags controller = new LogTags(placementId, AdDisplayMode.Icon2);
+    public static BeadAd createIcon2Ad(String placementId, AdMode sizeMode) {
+        final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Icon2);
         controller.sizeMode = sizeMode;
         return controller;
     }
 
-    public static LogTags createIcon2AdDefault(String placementId) {
+    public static BeadAd createIcon2AdDefault(String placementId) {
         return createIcon2Ad(placementId, AdMode.Auto);
     }
 
-    public static LogTags createIconAd(String placementId, AdMode sizeMode) {
-        final LogTags controller = new LogTags(placementId, AdDisplayMode.Icon);
+    public static BeadAd createIconAd(String placementId, AdMode sizeMode) {
+        final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Icon);
         controller.sizeMode = sizeMode;
         controller.adRequester = new Downloader();
         return controller;
     }
 
-    public static LogTags createIconAdDefault(String placementId) {
+    public static BeadAd createIconAdDefault(String placementId) {
 	    return createIconAd(placementId, AdMode.Auto);
 	}
 
-    public static LogTags createIconTextAd(String placementId, final AdMode sizeMode) {
-        final LogTags controller = new LogTags(placementId, AdDisplayMode.IconText);
+    public static BeadAd createIconTextAd(String placementId, final AdMode sizeMode) {
+        final BeadAd controller = new BeadAd(placementId, AdDisplayMode.IconText);
         controller.sizeMode = sizeMode;
         controller.adRequester = new Downloader();
         return controller;
     }
 
-    public static LogTags createIconTextAdDefault(String placementId) {
+    public static BeadAd createIconTextAdDefault(String placementId) {
 	    return createIconTextAd(placementId, AdMode.Auto);
 	}
 
@@ -342,14 +342,14 @@ public final class LogTags extends Application {
      * Uses the public constructor, so adType is the given banner format and displayMode stays
      * Optional.
      */
-    public static LogTags createBannerAd(String placementId, final AdMode sizeMode) {
-        final LogTags controller = new LogTags(placementId, AdFormat.Banner);
+    public static BeadAd createBannerAd(String placementId, final AdMode sizeMode) {
+        final BeadAd controller = new BeadAd(placementId, AdFormat.Banner);
         controller.sizeMode = sizeMode;
         controller.adRequester = new Downloader();
         return controller;
     }
 
-    public static LogTags createBannerAdDefault(String placementId) {
+    public static BeadAd createBannerAdDefault(String placementId) {
 	    return createBannerAd(placementId, AdMode.Auto);
 	}
     
@@ -1614,7 +1614,7 @@ public final class LogTags extends Application {
             public void onShow(DialogInterface d) {
                 choiceMade = false;
                 if (visibilityListener != null) {
-                    visibilityListener.onVisibilityChange(LogTags.this, View.VISIBLE);
+                    visibilityListener.onVisibilityChange(BeadAd.this, View.VISIBLE);
                 }
             }
         });
@@ -1622,7 +1622,7 @@ public final class LogTags extends Application {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (visibilityListener != null && !choiceMade) {
-                    visibilityListener.onVisibilityChange(LogTags.this, View.GONE);
+                    visibilityListener.onVisibilityChange(BeadAd.this, View.GONE);
                 }
             }
         });
