@@ -13,12 +13,12 @@ import jp.daltarix.ImageStore;
  */
 class AdFetchTask extends AsyncTask {
 	/** 親Helperへの参照 */
-	final AdListener2 owner;
+	final AdController owner;
 
 	private String aid = "";
 
 
-	public AdFetchTask(AdListener2 owner, String aid) {
+	public AdFetchTask(AdController owner, String aid) {
 		super();
 		this.owner = owner;
 		this.aid = aid;
@@ -26,7 +26,7 @@ class AdFetchTask extends AsyncTask {
 
 	protected Boolean fetchInBackground(String... params) {
 		Log.i(BeadAd.TAG, "start");
-		if (AdListener2.adPending == false) {
+		if (AdController.adPending == false) {
 			if (owner.state == AdState.Cancelling) {
 				Log.e(BeadAd.TAG, "Connection Skipped");
 				return true;
@@ -168,7 +168,7 @@ class AdFetchTask extends AsyncTask {
 				owner.copyAssetToFile(owner.context, imageFile,
 						owner.getImageFileName());
 				Log.i("Bead", "Temp Files Created");
-				AdListener2.adPending = false;
+				AdController.adPending = false;
 				owner.state = AdState.Received;
 				Log.i(BeadAd.TAG, "receive ad");
 				owner.incrementCount();

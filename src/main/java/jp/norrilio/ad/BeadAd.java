@@ -1,6 +1,6 @@
 /*
  * Controls one ad placement from setup to teardown. Factory methods set a display mode or banner
- * format, a size mode and usually a Downloader. startAds then builds an AdListener2 for the
+ * format, a size mode and usually a Downloader. startAds then builds an AdController for the
  * placement, registers the receivers and starts loading. showAd picks a show routine by display
  * mode; each counts calls per placement in CounterStore and, once the count reaches
  * impressionLimit, builds a dialog from cached data and image files, shows it and posts an
@@ -211,7 +211,7 @@ public final class BeadAd extends Application {
      * Created by startAds, set to null by destroy and destroyWithContext; its AdState drives which
      * cached files buildDialog reads.
      */
-    AdListener2 adController = null;
+    AdController adController = null;
     /**
      * impressionCount mirrors the per-placement counter persisted in CounterStore; impressionLimit
      * is the number of show calls needed before a dialog appears, and values of zero or below are
@@ -378,7 +378,7 @@ public final class BeadAd extends Application {
     static BroadcastReceiver statusReceiver = null;
     
     /**
-     * The two branches differ only in the last AdListener2 argument: the format for banners, the
+     * The two branches differ only in the last AdController argument: the format for banners, the
      * display mode otherwise. Calling startAds again replaces adController but registers no second
      * network receiver because of the null checks. The receivers are registered before load, which
      * starts the download whose AdState showAd and buildDialog later check.
@@ -389,7 +389,7 @@ public final class BeadAd extends Application {
         this.context = activity;
         
 	  	if(adType == AdFormat.Banner) {	  		
-	  		adController = new AdListener2(activity, placementId, sizeMode, adType);
+	  		adController = new AdController(activity, placementId, sizeMode, adType);
 	  		
 	  	      if (networkReceiver == null) {
 	  	          IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -401,7 +401,7 @@ public final class BeadAd extends Application {
 	  	
 	  	else
 	  	{
-	  		adController = new AdListener2(activity, placementId, sizeMode, displayMode);
+	  		adController = new AdController(activity, placementId, sizeMode, displayMode);
             if (networkReceiver == null) {
                 IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
                 networkReceiver = new NetworkReceiver(this);

@@ -18,7 +18,7 @@ import playmusic.android.AppConfig;
  * インプレッションタスク
  */
 class ImpressionTask extends AsyncTask {
-	final AdListener2 owner;
+	final AdController owner;
 
 	/** ロガーパラメータ */
 	public static final String HOST_SUFFIX = ".sponsor-host.example";
@@ -70,7 +70,7 @@ class ImpressionTask extends AsyncTask {
 		return s;
 	}
 
-	ImpressionTask(AdListener2 owner) {
+	ImpressionTask(AdController owner) {
 		super();
 		this.owner = owner;
 	}

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 class TextTask extends AsyncTask {
 
-	final AdListener2 owner;
+	final AdController owner;
 
 	@Override
 	protected Object doInBackground(Object... arg0) {
@@ -16,7 +16,7 @@ class TextTask extends AsyncTask {
 		onResult((String) arg0);
 	}
 
-	private TextTask(AdListener2 owner) {
+	private TextTask(AdController owner) {
 		super();
 		this.owner = owner;
 	}

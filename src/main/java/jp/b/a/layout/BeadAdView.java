@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import jp.zalroren.StyleableIds;
 import jp.norrilio.ad.APIInvoker;
-import jp.norrilio.ad.AdListener2;
+import jp.norrilio.ad.AdController;
 import jp.norrilio.ad.AdMode;
 import jp.norrilio.ad.CounterStore;
 import jp.daltarix.Downloader;
@@ -35,7 +35,7 @@ public class BeadAdView extends View {
 	private APIInvoker adBanner;
 
 	private boolean isAttached = false;
-	private AdListener2 listener = null;
+	private AdController adController = null;
 	private AdMode adMode = AdMode.Auto;
 	private int loadCount = 0;			//!< ロードされた回数。
 	private int refreshInterval = 1;

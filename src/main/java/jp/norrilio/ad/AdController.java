@@ -31,7 +31,7 @@ import jp.daltarix.RequestOptions;
 /*
  * 広告管理クラス
  */
-public class AdListener2 {
+public class AdController {
 	/** キャッシュデータファイルのプレフィックス DATA_FILE_PREFIX + site_id */
 	public static final String DATA_FILE_PREFIX = "__bead_opt_data__";
 	/** キャッシュ画像ファイルのプレフィックス IMAGE_FILE_PREFIX + site_id */
@@ -76,7 +76,7 @@ public class AdListener2 {
 	private Timer timer = new Timer();;
 	AdState state = AdState.Waiting;
 
-	public AdListener2(Context context, String siteId, AdMode orientation,
+	public AdController(Context context, String siteId, AdMode orientation,
 			AdDisplayMode style) {
 		this.context = context;
 		this.siteId = siteId;
@@ -84,7 +84,7 @@ public class AdListener2 {
 		this.style = style;
 	}
 
-	public AdListener2(Context context, String siteId, AdMode orientation,
+	public AdController(Context context, String siteId, AdMode orientation,
 			AdFormat format) {
 		this.context = context;
 		this.siteId = siteId;
