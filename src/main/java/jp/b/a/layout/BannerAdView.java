@@ -19,7 +19,7 @@ import jp.norrilio.ad.APIInvoker;
 /**
  * バナーデザイン。
  */
-public class BannerAdView extends BeadLogoBase {
+public class BannerAdView extends CardLayoutBase {
 
 	protected static final int DEFAULT_BACKGROUND_COLOR = Color.BLACK;
 	protected static final int DEFAULT_TEXT_COLOR = Color.WHITE;
@@ -119,7 +119,7 @@ public class BannerAdView extends BeadLogoBase {
 	}
 
 	/* (非 Javadoc)
-	 * @see jp.b.a.layout.BeadLogoBase#getMaxHeightRatio(android.content.Context)
+	 * @see jp.b.a.layout.CardLayoutBase#getMaxHeightRatio(android.content.Context)
 	 */
 	@Override
 	protected float getMaxHeightRatio(Context context) {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import jp.daltarix.AdManager;
 
-public class BannerLayoutBuilder extends BeadLogoBase {
+public class BannerLayoutBuilder extends CardLayoutBase {
 
 	protected static final int backgroundColor = 0xFF000000;
 

@@ -52,7 +52,7 @@ public class BannerView extends RelativeLayout {
         this.listener = listener;
     }
 
-    public View showBanner(Activity activity_, AdData adData, Bitmap icon, String title, BeadLogoBase BannerBuilder, String avIsFooter, String custIsFooter, int generatedIdIn) {
+    public View showBanner(Activity activity_, AdData adData, Bitmap icon, String title, CardLayoutBase BannerBuilder, String avIsFooter, String custIsFooter, int generatedIdIn) {
         View retView = null;
 
         this.activity = activity_;

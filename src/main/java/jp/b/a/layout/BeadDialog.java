@@ -1,5 +1,5 @@
 /*
- * Shows an ad card in a title-less dialog. Each show method asks a BeadLogoBase layout for the
+ * Shows an ad card in a title-less dialog. Each show method asks a CardLayoutBase layout for the
  * card view and installs it as the content. It then finds buttons, the logo image and the web view
  * by fixed numeric ids and wires them to the BeadListener given to the constructor. Finish and
  * cancel presses dismiss the dialog, call the listener and send notification intents before and
@@ -73,7 +73,7 @@ public class BeadDialog extends Dialog {
 	 */
 	public void showIcon(final Context context,
 			final AdData adData, Bitmap bitmap,
-			String templateId, BeadLogoBase logo) {
+			String cacheKey, CardLayoutBase layout) {
 
 		if (adData == null) {
 			Log.e("Bead", "ICON NO DATA");
@@ -98,7 +98,7 @@ public class BeadDialog extends Dialog {
 
 			// The content view must be set before the bind calls, because each of them looks its
 			// view up by id in this content and quietly skips ids the layout did not create.
-			setContentView(logo.createCardView(context, bitmap, templateId,
+			setContentView(layout.createCardView(context, bitmap, cacheKey,
 					adData.getImpressionUrl(), adData.getIconUrl(),
 					isApp, text));
 			this.bindFinishButton(context);
@@ -118,7 +118,7 @@ public class BeadDialog extends Dialog {
 	 */
 	public void showIconAlt(final Context context,
 			final AdData adData, Bitmap bitmap,
-			String templateId, BeadLogoBase logo) {
+			String cacheKey, CardLayoutBase layout) {
 
 		if (adData == null) {
 			Log.e("Bead", "ICON 2 NO DATA");
@@ -140,7 +140,7 @@ public class BeadDialog extends Dialog {
 					}
 				}
 			}
-			setContentView(logo.createCardView(context, bitmap, templateId,
+			setContentView(layout.createCardView(context, bitmap, cacheKey,
 					adData.getImpressionUrl(), adData.getIconUrl(),
 					isApp, text));
 			this.bindFinishButton(context);
@@ -159,14 +159,14 @@ public class BeadDialog extends Dialog {
 	 * broadcast, plus the logo animation, so no finish, cancel or back-key handling is set up.
 	 */
 	public void showBanner(final Context context, final AdData adData,
-			Bitmap bitmap, String templateId, BeadLogoBase logo) {
+			Bitmap bitmap, String cacheKey, CardLayoutBase layout) {
 
 		if (adData == null) {
 			Log.e("Bead", "BANNER NO DATA");
 		} else {
 			boolean isApp = true;
 
-			setContentView(logo.createCardView(context, bitmap, templateId,
+			setContentView(layout.createCardView(context, bitmap, cacheKey,
 					adData.getImpressionUrl(), adData.getIconUrl(),
 					isApp, ""));
 			if (adData != null) {
@@ -183,7 +183,7 @@ public class BeadDialog extends Dialog {
 	 * and makes taps on the web view shake the open button.
 	 */
 	public void showFullPage(Context context, AdData adData,
-			Bitmap bitmap, String templateId, BeadLogoBase logo) {
+			Bitmap bitmap, String cacheKey, CardLayoutBase layout) {
 
 		boolean isApp = true;
 		String text = "";
@@ -202,7 +202,7 @@ public class BeadDialog extends Dialog {
 				}
 			}
 		}
-		setContentView(logo.createCardView(context, bitmap, templateId, "",
+		setContentView(layout.createCardView(context, bitmap, cacheKey, "",
 				"", isApp, text));
 		this.enableWebTouch();
 		this.bindFinishButton(context);

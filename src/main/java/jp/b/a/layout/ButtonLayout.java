@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import jp.daltarix.AdManager;
 
-public class ButtonLayout extends BeadLogoBase {
+public class ButtonLayout extends CardLayoutBase {
 	private static final float LANDSCAPE_SCALE = 0.8f;
   private static final float PORTRAIT_SCALE = 0.8f;
   

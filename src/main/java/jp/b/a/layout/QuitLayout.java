@@ -1,7 +1,7 @@
 /*
  * Builds the exit-confirmation card: a vertical column with the localized quit question above a
  * row of quit and cancel buttons. It ignores the image, name, URL, isApp and text arguments. The
- * button factories come from BeadLogoBase.
+ * button factories come from CardLayoutBase.
  */
 package jp.b.a.layout;
 
@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import jp.daltarix.AdManager;
 
-public class QuitLayout extends BeadLogoBase {
+public class QuitLayout extends CardLayoutBase {
 	private static final int PADDING2 = 10;
 	private static final float TEXT_SIZE2 = 16;
 

@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import jp.daltarix.AdManager;
 
-public class RectLayout extends BeadLogoBase {
+public class RectLayout extends CardLayoutBase {
 
 	private static final float LANDSCAPE_SCALE = 0.60f;
 	private static final float PORTRAIT_SCALE = 0.55f;

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-public class TallLayout extends BeadLogoBase
+public class TallLayout extends CardLayoutBase
 {
   protected static final int BACKGROUND_COLOR = 0xFF000000;
   protected static final int TEXT_COLOR = 0xFFFFFFFF;

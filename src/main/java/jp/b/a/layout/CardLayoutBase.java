@@ -27,16 +27,16 @@ import android.widget.TextView;
 
 import jp.daltarix.AdManager;
 
-public abstract class BeadLogoBase {
+public abstract class CardLayoutBase {
 	private static final int PADDING_DP = 5;
 	private static final int LOGO_DP = 20;
 
 	private final ButtonStyles buttonStyles = new ButtonStyles();
 
-	public BeadLogoBase() {
+	public CardLayoutBase() {
 	}
 
-	public BeadLogoBase(Context context, AttributeSet attrs) {
+	public CardLayoutBase(Context context, AttributeSet attrs) {
 	}
 
 	abstract View createCardView(Context context, Bitmap image, String cacheKey, String title, String text,
