@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import jp.daltarix.AdManager;
+import jp.daltarix.DensityUtils;
 
 public class BannerLayoutBuilder extends CardLayoutBase {
 
@@ -127,7 +127,7 @@ public class BannerLayoutBuilder extends CardLayoutBase {
 		switch( config.orientation ){
 		case Configuration.ORIENTATION_LANDSCAPE:
 		{
-			imageHeight = AdManager.dpToPx(context, landscapeRowDp);
+			imageHeight = DensityUtils.dpToPx(context, landscapeRowDp);
 		}
 			break;
 		default:

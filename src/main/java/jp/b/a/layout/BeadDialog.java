@@ -27,7 +27,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import jp.norrilio.ad.AdData;
-import jp.daltarix.AdManager;
+import jp.daltarix.DensityUtils;
 
 public class BeadDialog extends Dialog {
 	/**
@@ -353,8 +353,8 @@ public class BeadDialog extends Dialog {
 			@Override
 			public void onPageFinished(WebView web, String url) {
 				super.onPageFinished(web, url);
-				int width = AdManager.pxToDp(getContext(), view.getWidth());
-				int height = AdManager.pxToDp(getContext(), view.getHeight());
+				int width = DensityUtils.pxToDp(getContext(), view.getWidth());
+				int height = DensityUtils.pxToDp(getContext(), view.getHeight());
 
 				final String width_param = "javascript:document.getElementsByTagName('img')[0].width="
 						+ width;

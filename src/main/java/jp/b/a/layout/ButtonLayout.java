@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import jp.daltarix.AdManager;
+import jp.daltarix.DensityUtils;
 
 public class ButtonLayout extends CardLayoutBase {
 	private static final float LANDSCAPE_SCALE = 0.8f;
@@ -63,7 +63,7 @@ public class ButtonLayout extends CardLayoutBase {
 		bottomLayout.setGravity(Gravity.CENTER_VERTICAL);
 
         int padding = this.getPadding(context);
-		int padding05 = AdManager.dpToPx(context, 2);
+		int padding05 = DensityUtils.dpToPx(context, 2);
 
 		// Cancel is added first and so sits on the left; its text uses FRAME_COLOR, black, while
 		// the action button's text is white.
@@ -100,7 +100,7 @@ public class ButtonLayout extends CardLayoutBase {
 	private int createPlaceholderImage(Context context) {
 		int height = (2 == context.getResources().getConfiguration().orientation) ? BUTTON_DP
 				: SMALL_BUTTON_DP;
-		return AdManager.dpToPx(context, height);
+		return DensityUtils.dpToPx(context, height);
 	}
 
 

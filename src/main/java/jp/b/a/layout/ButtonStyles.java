@@ -11,7 +11,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.widget.Button;
 
-import jp.daltarix.AdManager;
+import jp.daltarix.DensityUtils;
 
 class ButtonStyles {
 	private static final int STROKE_WIDTH_DP = 2;
@@ -56,8 +56,8 @@ class ButtonStyles {
 			int normalBorder) {
 		StateListDrawable state = new StateListDrawable();
 		
-		int strokeWidth = AdManager.dpToPx(c, STROKE_WIDTH_DP);
-		int radius = AdManager.dpToPx(c, CORNER_RADIUS_DP);
+		int strokeWidth = DensityUtils.dpToPx(c, STROKE_WIDTH_DP);
+		int radius = DensityUtils.dpToPx(c, CORNER_RADIUS_DP);
 		
 		GradientDrawable d;
 		d = new GradientDrawable(ORIENTATION, pressedGradient);
@@ -83,7 +83,7 @@ class ButtonStyles {
 
 		StateListDrawable state = new StateListDrawable();
 
-		int radius = AdManager.dpToPx(c, CORNER_RADIUS_DP);
+		int radius = DensityUtils.dpToPx(c, CORNER_RADIUS_DP);
 
 		// 押下時の グラデーションを作成
 		ShapeDrawable.ShaderFactory factory1 = new PressedShaderFactory(this, pressedGradient);
@@ -111,7 +111,7 @@ class ButtonStyles {
 		if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
 			button.setPadding(0, 0, 0, 0);
 		} else {
-			button.setPadding(0, AdManager.dpToPx(context, PADDING_TOP_DP), 0, AdManager.dpToPx(context, PADDING_BOTTOM_DP));
+			button.setPadding(0, DensityUtils.dpToPx(context, PADDING_TOP_DP), 0, DensityUtils.dpToPx(context, PADDING_BOTTOM_DP));
 		}
 	}
 }

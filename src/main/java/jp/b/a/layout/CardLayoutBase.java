@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import jp.daltarix.AdManager;
+import jp.daltarix.DensityUtils;
 
 public abstract class CardLayoutBase {
 	private static final int PADDING_DP = 5;
@@ -82,8 +82,8 @@ public abstract class CardLayoutBase {
 	 */
 	Rect fitRect(Context context, int width, int height) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		float w = AdManager.dpToPx(context, width);
-		float h = AdManager.dpToPx(context, height);
+		float w = DensityUtils.dpToPx(context, width);
+		float h = DensityUtils.dpToPx(context, height);
 		float maxW = metrics.widthPixels - 2 * getPadding(context);
 		float maxH = metrics.heightPixels * getMaxHeightRatio(context);
 		float scale = 1f;
@@ -232,13 +232,13 @@ public abstract class CardLayoutBase {
 	}
 
 	int getPadding(Context context) {
-		return AdManager.dpToPx(context, PADDING_DP);
+		return DensityUtils.dpToPx(context, PADDING_DP);
 	}
 
 	private ImageView createLogo(Context context, int id) {
 		ImageView logo = new ImageView(context);
 		logo.setId(id);
-		int size = AdManager.dpToPx(context, LOGO_DP);
+		int size = DensityUtils.dpToPx(context, LOGO_DP);
 		logo.setLayoutParams(new LinearLayout.LayoutParams(size, size));
 		logo.setImageDrawable(new android.graphics.drawable.ColorDrawable(0xFF3366CC));
 		return logo;

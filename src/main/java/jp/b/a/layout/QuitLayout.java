@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import jp.daltarix.AdManager;
+import jp.daltarix.DensityUtils;
 
 public class QuitLayout extends CardLayoutBase {
 	private static final int PADDING2 = 10;
@@ -31,7 +31,7 @@ public class QuitLayout extends CardLayoutBase {
 				ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
 		// The fixed width, dpToPx of 300, replaces MATCH_PARENT. lp1 is the same object, not a
 		// copy, so it carries this width and the weight of 1.
-		lp0.width = AdManager.dpToPx(context, WIDTH);
+		lp0.width = DensityUtils.dpToPx(context, WIDTH);
 
 		layout.setGravity(Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams lp1 = lp0;
@@ -52,7 +52,7 @@ public class QuitLayout extends CardLayoutBase {
 		textView.setTextColor(Color.WHITE);
 		textView.setTextSize(TEXT_SIZE2);
 
-		int padding = AdManager.dpToPx(context, PADDING2);
+		int padding = DensityUtils.dpToPx(context, PADDING2);
 		textView.setPadding(padding, padding, padding, padding);
 		return textView;
 	}

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import jp.daltarix.AdManager;
+import jp.daltarix.DensityUtils;
 
 public class RectLayout extends CardLayoutBase {
 
@@ -88,7 +88,7 @@ public class RectLayout extends CardLayoutBase {
 		bottomLayout.setGravity(Gravity.CENTER_VERTICAL);
 		
     int padding = this.getPadding(context);
-		int padding05 = AdManager.dpToPx(context, 2);
+		int padding05 = DensityUtils.dpToPx(context, 2);
 
 		Button exitButton = this.createQuitButton(context, true);
 		exitButton.setTextColor(TEXT_COLOR);
@@ -127,8 +127,8 @@ public class RectLayout extends CardLayoutBase {
 	 * button on this card.
 	 */
 	private int createImageView(Context context) {
-		return (2 == context.getResources().getConfiguration().orientation) ? AdManager.dpToPx(
-				context, SMALL_BUTTON_DP) :AdManager.dpToPx(context, BUTTON_DP);
+		return (2 == context.getResources().getConfiguration().orientation) ? DensityUtils.dpToPx(
+				context, SMALL_BUTTON_DP) :DensityUtils.dpToPx(context, BUTTON_DP);
 	}
 
 }

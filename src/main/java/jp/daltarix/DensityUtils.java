@@ -6,11 +6,11 @@ package jp.daltarix;
 
 import android.content.Context;
 
-public final class AdManager {
+public final class DensityUtils {
 
     private static final float ROUNDING_OFFSET = 0.5f;
 
-    private AdManager() {
+    private DensityUtils() {
     }
 
     /**
