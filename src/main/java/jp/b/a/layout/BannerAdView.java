@@ -115,7 +115,7 @@ public class BannerAdView extends CardLayoutBase {
 
 	@Override
 	protected Drawable getButtonBackground(Context context) {
-		return getCache().getPressedDrawable(context);
+		return getButtonStyles().getPressedDrawable(context);
 	}
 
 	/* (非 Javadoc)

@@ -38,7 +38,7 @@ public class BannerLayoutBuilder extends CardLayoutBase {
 
 		// 第二行：閉じるボタン付きフレームレイアウト(ここにアイコンは使わない）
 		FrameLayout frame = new FrameLayout(context);
-		addStringToFrame(frame, context, titleStr, size);
+		addImageWebView(frame, context, titleStr, size);
 		addCloseButton(frame, context, size.right);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -76,7 +76,7 @@ public class BannerLayoutBuilder extends CardLayoutBase {
             break;
 		}
 
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, createImageView(context));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, getButtonHeight(context));
 		int margin = getPadding(context);
 		params.setMargins(margin, margin, margin, margin);
 
@@ -85,7 +85,7 @@ public class BannerLayoutBuilder extends CardLayoutBase {
 
 	private void addCloseButton(FrameLayout frame, Context context, int width) {
 		int size = minButtonSize;
-		Button closeButton = createPlaceholderImage(context);
+		Button closeButton = createCloseButton(context);
 
 		int calc = width / sizeDivisor;
 		if (calc < size) {
@@ -101,7 +101,7 @@ public class BannerLayoutBuilder extends CardLayoutBase {
 		frame.addView(closeButton, params);
 	}
 
-	private Button createPlaceholderImage(Context context) {
+	private Button createCloseButton(Context context) {
 		Button view = new StrokedButton(context);
 		view.setId(3);
 		return view;
@@ -120,7 +120,7 @@ public class BannerLayoutBuilder extends CardLayoutBase {
 		}
 	}
 
-	private int createImageView(Context context) {
+	private int getButtonHeight(Context context) {
 		int imageHeight = 0;
 
 		Configuration config = context.getResources().getConfiguration();

@@ -1,7 +1,7 @@
 /*
  * Builds the black card for the button template. A labeled row with the image, name and URLs in a
  * rectangle from fitRect with 300 and 250 sits above a row holding a cancel button and the action
- * button. Button backgrounds come from the cache's button drawable.
+ * button. Button backgrounds come from the ButtonStyles button drawable.
  */
 package jp.b.a.layout;
 
@@ -72,7 +72,7 @@ public class ButtonLayout extends CardLayoutBase {
 		// Both buttons have weight 1 and the same padding margins, so the row's spare width is
 		// shared equally between them.
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-				createPlaceholderImage(context), 1f);
+				getButtonHeight(context), 1f);
     	lp2.setMargins(padding, padding, padding, padding);
 		bottomLayout.addView(cancelButton, lp2);
 
@@ -81,7 +81,7 @@ public class ButtonLayout extends CardLayoutBase {
     	LinearLayout.LayoutParams lp =
     		new LinearLayout.LayoutParams(
     			ViewGroup.LayoutParams.WRAP_CONTENT,
-        	createPlaceholderImage(context), 1f);
+        	getButtonHeight(context), 1f);
     	lp.setMargins(padding, padding, padding, padding);
 
     	bottomLayout.addView(button, lp);
@@ -90,14 +90,14 @@ public class ButtonLayout extends CardLayoutBase {
 
 	@Override
 	protected Drawable getButtonBackground(Context context) {
-		return this.getCache().getButtonDrawable(context);
+		return this.getButtonStyles().getButtonDrawable(context);
 	}
 
 	/**
 	 * BUTTON_DP and SMALL_BUTTON_DP are both 45, so this always returns dpToPx of 45 and the
 	 * button height never changes with orientation.
 	 */
-	private int createPlaceholderImage(Context context) {
+	private int getButtonHeight(Context context) {
 		int height = (2 == context.getResources().getConfiguration().orientation) ? BUTTON_DP
 				: SMALL_BUTTON_DP;
 		return DensityUtils.dpToPx(context, height);

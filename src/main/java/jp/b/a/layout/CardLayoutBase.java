@@ -48,7 +48,7 @@ public abstract class CardLayoutBase {
 	protected abstract float getMaxHeightRatio(Context context);
 
 	protected Drawable getButtonBackground(Context context) {
-		return getCache().getButtonDrawable(context);
+		return getButtonStyles().getButtonDrawable(context);
 	}
 
 	protected void addButtonRow(LinearLayout container, Context context, boolean showButton, String buttonTitle) {
@@ -56,7 +56,7 @@ public abstract class CardLayoutBase {
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
-	ButtonStyles getCache() {
+	ButtonStyles getButtonStyles() {
 		return buttonStyles;
 	}
 
@@ -116,7 +116,7 @@ public abstract class CardLayoutBase {
 	/**
 	 * Adds a web view (id 5) of rect's size that shows the cached image file named cacheKey.
 	 */
-	void addStringToFrame(FrameLayout frame, Context context, String cacheKey, Rect rect) {
+	void addImageWebView(FrameLayout frame, Context context, String cacheKey, Rect rect) {
 		WebView webView = new WebView(context);
 		webView.setId(5);
 		webView.setVerticalScrollBarEnabled(false);
@@ -183,7 +183,7 @@ public abstract class CardLayoutBase {
 		container.addView(picture, new RelativeLayout.LayoutParams(width, height));
 
 		FrameLayout frame = new FrameLayout(context);
-		addStringToFrame(frame, context, cacheKey, new Rect(0, 0, width, height));
+		addImageWebView(frame, context, cacheKey, new Rect(0, 0, width, height));
 		frame.findViewById(5).setId(baseId + 6);
 		container.addView(frame, new RelativeLayout.LayoutParams(width, height));
 
@@ -203,7 +203,7 @@ public abstract class CardLayoutBase {
 		if (styled) {
 			styleButton(button);
 		}
-		getCache().applyPadding(context, button);
+		getButtonStyles().applyPadding(context, button);
 		return button;
 	}
 

@@ -35,8 +35,8 @@ public class QuitLayout extends CardLayoutBase {
 
 		layout.setGravity(Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams lp1 = lp0;
-		layout.addView(createPlaceholderImage(context), lp1);
-		layout.addView(createImageView(context));
+		layout.addView(createQuitText(context), lp1);
+		layout.addView(createButtonRow(context));
 		return layout;
 	}
 
@@ -44,7 +44,7 @@ public class QuitLayout extends CardLayoutBase {
 	 * Creates the text view with id 4, which shows QuitText in white at size 16 with dpToPx of 10
 	 * as padding on every side.
 	 */
-	private static TextView createPlaceholderImage(Context context) {
+	private static TextView createQuitText(Context context) {
 		TextView textView = new TextView(context);
 		textView.setId(4);
 		textView.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
@@ -57,7 +57,7 @@ public class QuitLayout extends CardLayoutBase {
 		return textView;
 	}
 
-	private LinearLayout createImageView(Context context) {
+	private LinearLayout createButtonRow(Context context) {
 		LinearLayout bottomLayout = new LinearLayout(context);
 		bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
 		bottomLayout.setGravity(Gravity.CENTER_VERTICAL);

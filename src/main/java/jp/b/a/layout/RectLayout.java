@@ -1,8 +1,8 @@
 /*
  * Builds a black card for the 300 by 250 template, stacking four parts in the order they are
- * added. These are an icon row sized from fitRect, a frame holding the name string, a full-width
+ * added. These are an icon row sized from fitRect, a frame with the image web view, a full-width
  * action button and a row of quit and cancel buttons. Every button's height comes from
- * createImageView and depends on orientation. Button backgrounds come from the cache's button
+ * getButtonHeight and depends on orientation. Button backgrounds come from the ButtonStyles button
  * drawable.
  */
 package jp.b.a.layout;
@@ -50,7 +50,7 @@ public class RectLayout extends CardLayoutBase {
 		// The icon row is added here, before the name frame, so it sits above the frame even
 		// though the frame was created first.
 		addIconRow(layout, context, targetRect);
-		addStringToFrame(imageLayout, context, name, targetRect);
+		addImageWebView(imageLayout, context, name, targetRect);
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -60,7 +60,7 @@ public class RectLayout extends CardLayoutBase {
 		layout.addView(imageLayout, lp);
 
 		layout.addView(createButton(context, isApp, text));
-		layout.addView(createPlaceholderImage(context));
+		layout.addView(createButtonRow(context));
 
 		layout.setBackgroundColor(BACKGROUND_COLOR);
 
@@ -68,21 +68,21 @@ public class RectLayout extends CardLayoutBase {
 	}
 
 	/**
-	 * Builds the action button spanning the card's width, with its height from createImageView and
+	 * Builds the action button spanning the card's width, with its height from getButtonHeight and
 	 * one padding as margin on every side.
 	 */
 	private Button createButton(Context context, boolean isApp, String text) {
 		Button button = this.createButton(context, true, isApp, text);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
-				createImageView(context));
+				getButtonHeight(context));
 		int padding = this.getPadding(context);
 		lp.setMargins(padding, padding, padding, padding);
 		button.setLayoutParams(lp);
 		return button;
 	}
 
-	private LinearLayout createPlaceholderImage(Context context) {
+	private LinearLayout createButtonRow(Context context) {
 		LinearLayout bottomLayout = new LinearLayout(context);
 		bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
 		bottomLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -94,7 +94,7 @@ public class RectLayout extends CardLayoutBase {
 		exitButton.setTextColor(TEXT_COLOR);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
-				createImageView(context), 1f);
+				getButtonHeight(context), 1f);
 		// The left button has no right margin and the right one has, so the gap between them is
 		// one padding rather than two. Both get dpToPx of 2 as top margin.
 		lp.setMargins(padding, padding05, 0, padding);
@@ -104,7 +104,7 @@ public class RectLayout extends CardLayoutBase {
 		cancelButton.setTextColor(TEXT_COLOR);
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
-				createImageView(context), 1f);
+				getButtonHeight(context), 1f);
 		lp2.setMargins(padding, padding05, padding, padding);
 		bottomLayout.addView(cancelButton, lp2);
 		return bottomLayout;
@@ -112,7 +112,7 @@ public class RectLayout extends CardLayoutBase {
 
   @Override
 	protected Drawable getButtonBackground(Context context) {
-		return this.getCache().getButtonDrawable(context);
+		return this.getButtonStyles().getButtonDrawable(context);
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class RectLayout extends CardLayoutBase {
 	 * Returns dpToPx of 30 in landscape and dpToPx of 45 otherwise; this is the height of every
 	 * button on this card.
 	 */
-	private int createImageView(Context context) {
+	private int getButtonHeight(Context context) {
 		return (2 == context.getResources().getConfiguration().orientation) ? DensityUtils.dpToPx(
 				context, SMALL_BUTTON_DP) :DensityUtils.dpToPx(context, BUTTON_DP);
 	}

@@ -67,6 +67,6 @@ public class TallLayout extends CardLayoutBase
   @Override
   protected Drawable getButtonBackground(Context context)
   {
-  	return this.getCache().getButtonDrawable(context);
+  	return this.getButtonStyles().getButtonDrawable(context);
   }
 }
