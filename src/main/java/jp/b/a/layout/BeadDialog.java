@@ -388,13 +388,13 @@ public class BeadDialog extends Dialog {
 	}
 
 	/**
-	 * When the logo exists, scheduleSlideIn first pushes it aside, and each finger lift on it
+	 * When the logo exists, hideLogoNow first pushes it aside, and each finger lift on it
 	 * slides it back and later hides it again.
 	 */
 	private void bindLogoTouch() {
 		ImageView imageView = (ImageView) findViewById(8);
 		if (imageView != null) {
-			this.scheduleSlideIn();
+			this.hideLogoNow();
 
 			imageView.setOnTouchListener(new View.OnTouchListener() {
 				@Override
@@ -457,7 +457,7 @@ public class BeadDialog extends Dialog {
 			animation.setAnimationListener(new Animation.AnimationListener() {
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					scheduleDismiss();
+					scheduleLogoHide();
 
 				}
 
@@ -478,7 +478,7 @@ public class BeadDialog extends Dialog {
 	 * holds it there. The Handler binds to the calling thread's looper, which the animation
 	 * callback's thread provides.
 	 */
-	final void scheduleDismiss() {
+	final void scheduleLogoHide() {
 		android.os.Handler mHandler = new android.os.Handler();
 		mHandler.postDelayed(new Runnable() {
 			@Override
@@ -503,7 +503,7 @@ public class BeadDialog extends Dialog {
 	 * this is the resting position the touch slide starts from. The width is read when the delay
 	 * ends, so a width still at 0 gives no shift.
 	 */
-	private void scheduleSlideIn() {
+	private void hideLogoNow() {
 		android.os.Handler mHandler = new android.os.Handler();
 		mHandler.postDelayed(new Runnable() {
 			@Override
