@@ -6,6 +6,7 @@
 package jp.b.a.layout;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -30,8 +31,8 @@ public class ButtonLayout extends CardLayoutBase {
   @Override
   protected float getMaxHeightRatio(Context context) {
   	// Both constants are 0.8, so the ratio is 0.8 in every orientation.
-  	return 2 == context.getResources().getConfiguration().orientation ? ButtonLayout.PORTRAIT_SCALE
-				: ButtonLayout.LANDSCAPE_SCALE;
+  	return Configuration.ORIENTATION_LANDSCAPE == context.getResources().getConfiguration().orientation ? ButtonLayout.LANDSCAPE_SCALE
+				: ButtonLayout.PORTRAIT_SCALE;
   }
 
   
@@ -98,7 +99,7 @@ public class ButtonLayout extends CardLayoutBase {
 	 * button height never changes with orientation.
 	 */
 	private int getButtonHeight(Context context) {
-		int height = (2 == context.getResources().getConfiguration().orientation) ? BUTTON_DP
+		int height = (Configuration.ORIENTATION_LANDSCAPE == context.getResources().getConfiguration().orientation) ? BUTTON_DP
 				: SMALL_BUTTON_DP;
 		return DensityUtils.dpToPx(context, height);
 	}

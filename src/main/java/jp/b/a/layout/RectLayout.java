@@ -8,6 +8,7 @@
 package jp.b.a.layout;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -21,8 +22,8 @@ import jp.daltarix.DensityUtils;
 
 public class RectLayout extends CardLayoutBase {
 
-	private static final float LANDSCAPE_SCALE = 0.60f;
-	private static final float PORTRAIT_SCALE = 0.55f;
+	private static final float LANDSCAPE_SCALE = 0.55f;
+	private static final float PORTRAIT_SCALE = 0.60f;
 
 
 	protected static final int BACKGROUND_COLOR = 0xFF000000;
@@ -34,8 +35,8 @@ public class RectLayout extends CardLayoutBase {
 	protected float getMaxHeightRatio(Context context) {
 		// Orientation 2 is landscape in Configuration, so this returns 0.55 in landscape and 0.60
 		// otherwise.
-		return 2 == context.getResources().getConfiguration().orientation ? RectLayout.PORTRAIT_SCALE
-				: RectLayout.LANDSCAPE_SCALE;
+		return Configuration.ORIENTATION_LANDSCAPE == context.getResources().getConfiguration().orientation ? RectLayout.LANDSCAPE_SCALE
+				: RectLayout.PORTRAIT_SCALE;
 	}
 
 	@Override
@@ -127,7 +128,7 @@ public class RectLayout extends CardLayoutBase {
 	 * button on this card.
 	 */
 	private int getButtonHeight(Context context) {
-		return (2 == context.getResources().getConfiguration().orientation) ? DensityUtils.dpToPx(
+		return (Configuration.ORIENTATION_LANDSCAPE == context.getResources().getConfiguration().orientation) ? DensityUtils.dpToPx(
 				context, SMALL_BUTTON_DP) :DensityUtils.dpToPx(context, BUTTON_DP);
 	}
 

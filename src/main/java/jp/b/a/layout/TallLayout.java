@@ -7,6 +7,7 @@
 package jp.b.a.layout;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -33,7 +34,7 @@ public class TallLayout extends CardLayoutBase
   protected float getMaxHeightRatio(Context context)
   {
   	// Orientation 2 is landscape, which gives 1.5; portrait or any other value gives 0.9.
-  	return 2 == context.getResources().getConfiguration().orientation ? TallLayout.LANDSCAPE_SCALE
+  	return Configuration.ORIENTATION_LANDSCAPE == context.getResources().getConfiguration().orientation ? TallLayout.LANDSCAPE_SCALE
 				: TallLayout.PORTRAIT_SCALE;
   }
 
