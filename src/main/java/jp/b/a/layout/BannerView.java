@@ -99,7 +99,7 @@ public class BannerView extends RelativeLayout {
             topView.setId(generatedIdIn);
             Log.e("Promo", "BANNER SET ID " + generatedIdIn);
             topView.setLayoutParams(params);
-            View oldView = (View) activity_.findViewById(generatedIdIn);
+            View oldView = activity_.findViewById(generatedIdIn);
 
             if (null != oldView) {
                 ViewGroup parent = (ViewGroup) oldView.getParent();

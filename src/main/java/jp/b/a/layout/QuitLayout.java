@@ -29,13 +29,12 @@ public class QuitLayout extends CardLayoutBase {
 		LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-		// The fixed width, dpToPx of 300, replaces MATCH_PARENT. lp1 is the same object, not a
-		// copy, so it carries this width and the weight of 1.
+		// The fixed width, dpToPx of 300, replaces MATCH_PARENT; the quit text gets
+		// this width and the weight of 1.
 		lp0.width = DensityUtils.dpToPx(context, WIDTH);
 
 		layout.setGravity(Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams lp1 = lp0;
-		layout.addView(createQuitText(context), lp1);
+		layout.addView(createQuitText(context), lp0);
 		layout.addView(createButtonRow(context));
 		return layout;
 	}
