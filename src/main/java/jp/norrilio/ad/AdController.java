@@ -319,7 +319,7 @@ public class AdController {
 	 * @param fileName
 	 *            base name of the copy
 	 */
-	final void copyAssetToFile(Context context, File file, String fileName) {
+	final void copyToTempFile(Context context, File file, String fileName) {
 		File imgDir = context.getFilesDir();
 
 		// Copy the file to the destination

@@ -161,11 +161,11 @@ class AdFetchTask extends AsyncTask {
 			if (owner.state != AdState.Cancelling) {
 				File dataFile = owner.context
 						.getFileStreamPath(owner.getDataFileName());
-				owner.copyAssetToFile(owner.context, dataFile,
+				owner.copyToTempFile(owner.context, dataFile,
 						owner.getDataFileName());
 				File imageFile = owner.context
 						.getFileStreamPath(owner.getImageFileName());
-				owner.copyAssetToFile(owner.context, imageFile,
+				owner.copyToTempFile(owner.context, imageFile,
 						owner.getImageFileName());
 				Log.i("Bead", "Temp Files Created");
 				AdController.adPending = false;

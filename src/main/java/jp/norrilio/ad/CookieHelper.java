@@ -10,13 +10,13 @@ import com.userid.provider.UserIdProvider;
 final class CookieHelper {
 	private static final String UID_KEY = "uid";
 
-	public static void storeCookie(Context context, String tUrl) {
+	public static void storeCookie(Context context, String userAgent) {
 		try {
 			CookieSyncManager.createInstance(context);
 			CookieSyncManager.getInstance().startSync();
 			CookieManager.getInstance().setAcceptCookie(true);
 			CookieManager.getInstance().setCookie(ImpressionTask.HOST_SUFFIX,
-					buildUidCookie(context, tUrl));
+					buildUidCookie(context, userAgent));
 			CookieSyncManager.getInstance().sync();
 		} catch (Exception e) {
 			Log.i(BeadAd.TAG, "init error");
@@ -32,11 +32,11 @@ final class CookieHelper {
 
 	}
 	
-	private static String buildUidCookie(Context context, String tUrl) {
+	private static String buildUidCookie(Context context, String userAgent) {
 		StringBuilder builder = new StringBuilder();
 		builder.append(UID_KEY);
 		builder.append("=");
-		builder.append(UserIdProvider.getInstance(context,tUrl).getUserId());
+		builder.append(UserIdProvider.getInstance(context,userAgent).getUserId());
 		return builder.toString();
 	}
 

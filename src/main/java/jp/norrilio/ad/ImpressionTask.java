@@ -28,7 +28,7 @@ class ImpressionTask extends AsyncTask {
 	private static final String BEACON_PATH = "/imp/beacon.gif";
 	private static final String IMPID_PARAM = "impid";
 
-	public void sendImpression(String impressionUrl) {
+	public void sendImpression(String impressionId) {
 		HttpURLConnection con = null;
 		java.net.URL url = null;
 		InputStream in = null;
@@ -41,8 +41,8 @@ class ImpressionTask extends AsyncTask {
 				StrictMode.setThreadPolicy(policy);
 			}
 			// id付け（nullだと追加しない)
-			if (impressionUrl != null) {
-				adUrlBuilder.appendQueryParameter(IMPID_PARAM, impressionUrl);
+			if (impressionId != null) {
+				adUrlBuilder.appendQueryParameter(IMPID_PARAM, impressionId);
 			}
 			Uri adUri = adUrlBuilder.build();
 			String url1 = adUri.toString();
