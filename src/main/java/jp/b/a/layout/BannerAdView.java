@@ -72,22 +72,22 @@ public class BannerAdView extends CardLayoutBase {
 	@Override
 	View createCardView(final Context context,
 			final Bitmap bmp,
+			final String cacheKey,
+			final String title,
 			final String text,
-			final String dates,
-			final String participants,
-			final boolean showPriority,
-			final String link) {
+			final boolean isApp,
+			final String buttonText) {
 		return null;
 	}
 
 	@Override
 	View createCardViewWithId(final Context context,
 			final Bitmap bmp,
+			final String cacheKey,
+			final String title,
 			final String text,
-			final String dates,
-			final String participants,
-			final boolean showPriority,
-			final String link,
+			final boolean isApp,
+			final String buttonText,
 			final int id) {
 
 		RelativeLayout l = createCenteredLayout(context);
@@ -104,9 +104,9 @@ public class BannerAdView extends CardLayoutBase {
 		addSizedCell(l,
 				context,
 				bmp,
+				cacheKey,
+				title,
 				text,
-				dates,
-				participants,
 				new RectF(0,0,width, height),
 				id);
 		l.setBackgroundColor(DEFAULT_BACKGROUND_COLOR);

@@ -28,7 +28,7 @@ public class BannerLayoutBuilder extends CardLayoutBase {
 	private static final int spareDimen = 15 * 3;
 
 	@Override
-	View createCardView(Context context, Bitmap icon, String titleStr, String commentStr, String linkUrl,
+	View createCardView(Context context, Bitmap icon, String cacheKey, String title, String text,
                         boolean showButton, String buttonTitle) {
 		LinearLayout container = createColumnLayout(context);
 		Rect size = fitRect(context, icon.getWidth(), icon.getHeight());
@@ -38,7 +38,7 @@ public class BannerLayoutBuilder extends CardLayoutBase {
 
 		// 第二行：閉じるボタン付きフレームレイアウト(ここにアイコンは使わない）
 		FrameLayout frame = new FrameLayout(context);
-		addImageWebView(frame, context, titleStr, size);
+		addImageWebView(frame, context, cacheKey, size);
 		addCloseButton(frame, context, size.right);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -56,8 +56,8 @@ public class BannerLayoutBuilder extends CardLayoutBase {
 	}
 
 	@Override
-	View createCardViewWithId(Context context, Bitmap icon, String titleStr,
-			String commentStr, String linkUrl, boolean logo, final String webViewUrl,
+	View createCardViewWithId(Context context, Bitmap icon, String cacheKey,
+			String title, String text, boolean showButton, final String buttonTitle,
 			int baseId) {
 		return null;
 	}

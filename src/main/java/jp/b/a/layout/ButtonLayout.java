@@ -1,5 +1,5 @@
 /*
- * Builds the black card for the button template. A labeled row with the image, name and URLs in a
+ * Builds the black card for the button template. A labeled row with the image, title and text in a
  * rectangle from fitRect with 300 and 250 sits above a row holding a cancel button and the action
  * button. Button backgrounds come from the ButtonStyles button drawable.
  */
@@ -37,14 +37,14 @@ public class ButtonLayout extends CardLayoutBase {
 
   
 	@Override
-	View createCardView(Context context, Bitmap image, String name,
-			String impressionUrl, String imageUrl, boolean isApp, String text) {
+	View createCardView(Context context, Bitmap image, String cacheKey,
+			String title, String text, boolean isApp, String buttonText) {
 		LinearLayout layout = createColumnLayout(context);
 
 		Rect targetRect = fitRect(context, 300, 250);
 
-		addLabeledRow(layout, context, image, name, impressionUrl, imageUrl,targetRect);
-		layout.addView(this.createButtonRow(context, isApp,text));
+		addLabeledRow(layout, context, image, cacheKey, title, text,targetRect);
+		layout.addView(this.createButtonRow(context, isApp,buttonText));
 
 		layout.setBackgroundColor(BACKGROUND_COLOR);
 
@@ -52,8 +52,8 @@ public class ButtonLayout extends CardLayoutBase {
 	}
 
 	@Override
-	View createCardViewWithId(Context context, Bitmap image, String name,
-			String impressionUrl, String imageUrl, boolean isApp, String text,
+	View createCardViewWithId(Context context, Bitmap image, String cacheKey,
+			String title, String text, boolean isApp, String buttonText,
 			int id) {
 		return null;
 	}

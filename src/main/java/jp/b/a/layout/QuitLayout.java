@@ -1,6 +1,6 @@
 /*
  * Builds the exit-confirmation card: a vertical column with the localized quit question above a
- * row of quit and cancel buttons. It ignores the image, name, URL, isApp and text arguments. The
+ * row of quit and cancel buttons. It ignores the image and all text and isApp arguments. The
  * button factories come from CardLayoutBase.
  */
 package jp.b.a.layout;
@@ -23,8 +23,8 @@ public class QuitLayout extends CardLayoutBase {
 	private static final int WIDTH = 300;
 
 	@Override
-	View createCardView(Context context, Bitmap image, String name,
-			String impressionUrl, String imageUrl, boolean isApp, String text) {
+	View createCardView(Context context, Bitmap image, String cacheKey,
+			String title, String text, boolean isApp, String buttonText) {
 		LinearLayout layout = createColumnLayout(context);
 		LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
@@ -76,8 +76,8 @@ public class QuitLayout extends CardLayoutBase {
 	}
 
 	@Override
-	View createCardViewWithId(Context context, Bitmap image, String name,
-			String impressionUrl, String imageUrl, boolean isApp, String text,
+	View createCardViewWithId(Context context, Bitmap image, String cacheKey,
+			String title, String text, boolean isApp, String buttonText,
 			int id) {
 
 		return null;

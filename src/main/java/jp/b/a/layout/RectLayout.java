@@ -40,18 +40,18 @@ public class RectLayout extends CardLayoutBase {
 	}
 
 	@Override
-	View createCardView(Context context, Bitmap image, String name,
-			String impressionUrl, String imageUrl, boolean isApp, String text) {
+	View createCardView(Context context, Bitmap image, String cacheKey,
+			String title, String text, boolean isApp, String buttonText) {
 		LinearLayout layout = createColumnLayout(context);
 
 		Rect targetRect = fitRect(context, 300, 250);
 
 		FrameLayout imageLayout = new FrameLayout(context);
 
-		// The icon row is added here, before the name frame, so it sits above the frame even
+		// The icon row is added here, before the image frame, so it sits above the frame even
 		// though the frame was created first.
 		addIconRow(layout, context, targetRect);
-		addImageWebView(imageLayout, context, name, targetRect);
+		addImageWebView(imageLayout, context, cacheKey, targetRect);
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -60,7 +60,7 @@ public class RectLayout extends CardLayoutBase {
 		lp.setMargins(padding, 0, padding, 0);
 		layout.addView(imageLayout, lp);
 
-		layout.addView(createButton(context, isApp, text));
+		layout.addView(createButton(context, isApp, buttonText));
 		layout.addView(createButtonRow(context));
 
 		layout.setBackgroundColor(BACKGROUND_COLOR);
@@ -117,8 +117,8 @@ public class RectLayout extends CardLayoutBase {
 	}
 
 	@Override
-	View createCardViewWithId(Context context, Bitmap image, String name,
-			String impressionUrl, String imageUrl, boolean isApp, String text,
+	View createCardViewWithId(Context context, Bitmap image, String cacheKey,
+			String title, String text, boolean isApp, String buttonText,
 			int id) {
 		return null;
 	}

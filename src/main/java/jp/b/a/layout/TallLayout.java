@@ -1,7 +1,7 @@
 /*
  * Builds the black card for the tall template: a frame with horizontal padding margins, followed
- * by a row that addLabeledRowScaled fills. That row gets the image, name and URLs inside a
- * rectangle from fitRectFlipped with 200 and 400. The isApp and text arguments go unused, so this
+ * by a row that addLabeledRowScaled fills. That row gets the image, title and text inside a
+ * rectangle from fitRectFlipped with 200 and 400. The isApp and buttonText arguments go unused, so this
  * method adds no action button.
  */
 package jp.b.a.layout;
@@ -39,7 +39,7 @@ public class TallLayout extends CardLayoutBase
   }
 
   @Override
-  View createCardView(Context context, Bitmap image, String name, String impressionUrl, String imageUrl, boolean isApp, String text)
+  View createCardView(Context context, Bitmap image, String cacheKey, String title, String text, boolean isApp, String buttonText)
   {
   	LinearLayout layout = createColumnLayout(context);
   	Rect targetRect = fitRectFlipped(context, 200, 400);
@@ -51,7 +51,7 @@ public class TallLayout extends CardLayoutBase
   	int padding = this.getPadding(context);
   	lp.setMargins(padding, 0, padding, 0);
   	layout.addView(imageLayout, lp);
-  	addLabeledRowScaled(layout, context, image, name, impressionUrl, imageUrl, targetRect);
+  	addLabeledRowScaled(layout, context, image, cacheKey, title, text, targetRect);
 
   	layout.setBackgroundColor(BACKGROUND_COLOR);
 
@@ -59,7 +59,7 @@ public class TallLayout extends CardLayoutBase
   }
 
   @Override
-  View createCardViewWithId(Context context, Bitmap image, String name, String impressionUrl, String imageUrl, boolean isApp, String text, int id)
+  View createCardViewWithId(Context context, Bitmap image, String cacheKey, String title, String text, boolean isApp, String buttonText, int id)
   {
 
   	return null;
