@@ -460,7 +460,7 @@ public final class BeadAd extends Application {
     /**
      * Clears both banner slots so the next display cycle reloads them from the cache, starts the
      * ads, then shows the first banner five seconds later through displayBannerAd with empty
-     * backgrounds and a refresh value of 30.
+     * footer flags and a base view id of 30.
      */
     public View loadBannerView(final Activity activity) {
         bannerDataA = null;
@@ -1055,7 +1055,7 @@ public final class BeadAd extends Application {
      * impressionLimit is never compared here: the count is raised and stored, then always reset to
      * 0 after the banner is built.
      */
-    final View displayBannerAd(final Activity activity, String columnBackground, String gradientBackground, int refresh) {
+    final View displayBannerAd(final Activity activity, String avIsFooter, String custIsFooter, int generatedIdIn) {
         impressionCount = CounterStore.loadInt(activity.getApplicationContext(), placementId);
         impressionCount++;
         CounterStore.saveInt(activity.getApplicationContext(), placementId, impressionCount);
@@ -1064,7 +1064,7 @@ public final class BeadAd extends Application {
             impressionLimit = 1;
         }
 
-        bannerView = loadAndDisplayBannerAd(activity, columnBackground, gradientBackground, refresh);
+        bannerView = loadAndDisplayBannerAd(activity, avIsFooter, custIsFooter, generatedIdIn);
         impressionCount = 0;
         CounterStore.saveInt(activity.getApplicationContext(), placementId, impressionCount);
         return bannerView;
@@ -1076,7 +1076,7 @@ public final class BeadAd extends Application {
      * Example: the first call fills A and shows it, the second fills B and shows it, and the third
      * reloads nothing and shows A again.
      */
-    private View loadAndDisplayBannerAd(final Activity activity, String columnBackground, String gradientBackground, int refresh) {
+    private View loadAndDisplayBannerAd(final Activity activity, String avIsFooter, String custIsFooter, int generatedIdIn) {
 
         if (adRequester.isNetworkAvailable(activity))
         {
@@ -1123,7 +1123,7 @@ public final class BeadAd extends Application {
         if(showingA) {
             if (bannerDataA != null) {
                 bannerA = new BannerView(activity, createBannerListener(activity));
-                bannerA.showBanner(activity, bannerDataA, bitmapA, cacheKeyA, new BannerAdView(), columnBackground, gradientBackground, refresh);
+                bannerA.showBanner(activity, bannerDataA, bitmapA, cacheKeyA, new BannerAdView(), avIsFooter, custIsFooter, generatedIdIn);
                 showingA = false;
                 Log.e("Bead", "Display AD A" + bannerDataA.getImageUrl());
             }
@@ -1132,7 +1132,7 @@ public final class BeadAd extends Application {
         else {
             if (bannerDataB != null) {
                 bannerB = new BannerView(activity, createBannerListener(activity));
-                bannerB.showBanner(activity, bannerDataB, bitmapB, cacheKeyB, new BannerAdView(), columnBackground, gradientBackground, refresh);
+                bannerB.showBanner(activity, bannerDataB, bitmapB, cacheKeyB, new BannerAdView(), avIsFooter, custIsFooter, generatedIdIn);
                 showingA = true;
                 Log.e("Bead","Display AD B" + bannerDataB.getImageUrl());
             }

@@ -52,7 +52,7 @@ public class BannerView extends RelativeLayout {
         this.listener = listener;
     }
 
-    public View showBanner(Activity activity_, AdData adData, Bitmap icon, String title, CardLayoutBase BannerBuilder, String avIsFooter, String custIsFooter, int generatedIdIn) {
+    public View showBanner(Activity activity_, AdData adData, Bitmap icon, String cacheKey, CardLayoutBase BannerBuilder, String avIsFooter, String custIsFooter, int generatedIdIn) {
         View retView = null;
 
         this.activity = activity_;
@@ -72,7 +72,7 @@ public class BannerView extends RelativeLayout {
             maxWidthPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightPx, r.getDisplayMetrics()) * rate;
 
 
-            bannerView = BannerBuilder.createCardViewWithId(activity_, icon, title, adData.getIconUrl(), adData.getLinkUrl(), true, "", generatedIdIn);
+            bannerView = BannerBuilder.createCardViewWithId(activity_, icon, cacheKey, adData.getIconUrl(), adData.getLinkUrl(), true, "", generatedIdIn);
 
             // 表示位置の設定（アトリビュートに従う）
             LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
