@@ -62,7 +62,7 @@ public class BannerView extends RelativeLayout {
             retView = null;
         } else {
             Resources r = activity_.getResources();
-            float basePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, r.getDisplayMetrics());
+            float basePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, BASE_DP, r.getDisplayMetrics());
             // 縦長ではなんでこの数値なのか不明だが、バナー本体のサイズを算出
             float widthPx = 158;
             float heightPx = 720;
