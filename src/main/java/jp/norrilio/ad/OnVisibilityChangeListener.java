@@ -4,5 +4,5 @@ package jp.norrilio.ad;
  * Told when an ad dialog is shown (View.VISIBLE) and when it closes (View.GONE).
  */
 public interface OnVisibilityChangeListener {
-	void onVisibilityChange(BeadAd view, int newVisibility);
+	void onVisibilityChange(BeadAd ad, int newVisibility);
 }

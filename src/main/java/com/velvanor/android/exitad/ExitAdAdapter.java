@@ -50,7 +50,7 @@ class ExitAdAdapter implements AdPresenter {
 		ad.setOnVisibilityChangeListener(new OnVisibilityChangeListener() {
 
 			@Override
-			public void onVisibilityChange(BeadAd view,
+			public void onVisibilityChange(BeadAd ad,
 					int newVisibility) {
 				if (newVisibility == View.VISIBLE) {
 					prompt.onPromptShown();

@@ -18,7 +18,7 @@ class AdManager$3 implements OnVisibilityChangeListener {
     }
 
     @Override
-    public void onVisibilityChange(BeadAd view, int newVisibility) {
+    public void onVisibilityChange(BeadAd ad, int newVisibility) {
         if (newVisibility != View.VISIBLE) {
             callback.onClosed();
         }
