@@ -1,6 +1,6 @@
 /*
  * Controls one ad placement from setup to teardown. Factory methods set a display mode or banner
- * format, a size mode and usually a Downloader. startAds then builds an AdController for the
+ * format, an orientation mode and usually a Downloader. startAds then builds an AdController for the
  * placement, registers the receivers and starts loading. showAd picks a show routine by display
  * mode; each counts calls per placement in CounterStore and, once the count reaches
  * impressionLimit, builds a dialog from cached data and image files, shows it and posts an
@@ -151,8 +151,8 @@ public final class BeadAd extends Application {
         return intervalSeconds;
     }
     
-    AdMode getSizeMode() {
-        return sizeMode;
+    AdMode getOrientationMode() {
+        return orientationMode;
     }
 
     public static final String TAG = BeadAd.class.getSimpleName();
@@ -186,7 +186,7 @@ public final class BeadAd extends Application {
     private FrameLayout frameLayout = null;
 
     private String placementId = "";
-    private AdMode sizeMode = AdMode.Auto;
+    private AdMode orientationMode = AdMode.Auto;
     private boolean registered = false;
 
     /**
@@ -272,16 +272,16 @@ public final class BeadAd extends Application {
 
     
     public static BeadAd createExitAd(String placementId) {
-        return createExitAdWithSize(placementId, AdMode.Auto);
+        return createExitAdWithOrientation(placementId, AdMode.Auto);
     }
 
     /**
      * impressionLimit stays 1 here, and the counter is reset after each show, so every showAd call
      * that reaches showExitAd tries to show the dialog: the count goes 0 to 1 and 1 >= 1.
      */
-    public static BeadAd createExitAdWithSize(String placementId, AdMode sizeMode) {
+    public static BeadAd createExitAdWithOrientation(String placementId, AdMode orientationMode) {
 	        final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Exit);
-	        controller.sizeMode = sizeMode;
+	        controller.orientationMode = orientationMode;
 	        controller.adRequester = new Downloader();
 	        return controller;
 	}
@@ -291,13 +291,13 @@ public final class BeadAd extends Application {
      * raise the stored count to 1 and 2, and the third shows the dialog and resets it to 0.
      */
     public static BeadAd createOptionalAd(String placementId, int impressionsUntilAdDisplayed) {
-        return createOptionalAdWithSize(placementId, impressionsUntilAdDisplayed, AdMode.Auto);
+        return createOptionalAdWithOrientation(placementId, impressionsUntilAdDisplayed, AdMode.Auto);
     }
 
-    public static BeadAd createOptionalAdWithSize(String placementId, int impressionsUntilAdDisplayed, AdMode sizeMode) {
+    public static BeadAd createOptionalAdWithOrientation(String placementId, int impressionsUntilAdDisplayed, AdMode orientationMode) {
         final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Optional);
         controller.impressionLimit = impressionsUntilAdDisplayed;
-        controller.sizeMode = sizeMode;
+        controller.orientationMode = orientationMode;
         controller.adRequester = new Downloader();
         return controller;
     }
@@ -306,9 +306,9 @@ public final class BeadAd extends Application {
      * Unlike the other factories this leaves adRequester null; in the shown code only the banner
      * path reads adRequester.
      */
-    public static BeadAd createIcon2Ad(String placementId, AdMode sizeMode) {
+    public static BeadAd createIcon2Ad(String placementId, AdMode orientationMode) {
         final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Icon2);
-        controller.sizeMode = sizeMode;
+        controller.orientationMode = orientationMode;
         return controller;
     }
 
@@ -316,9 +316,9 @@ public final class BeadAd extends Application {
         return createIcon2Ad(placementId, AdMode.Auto);
     }
 
-    public static BeadAd createIconAd(String placementId, AdMode sizeMode) {
+    public static BeadAd createIconAd(String placementId, AdMode orientationMode) {
         final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Icon);
-        controller.sizeMode = sizeMode;
+        controller.orientationMode = orientationMode;
         controller.adRequester = new Downloader();
         return controller;
     }
@@ -327,9 +327,9 @@ public final class BeadAd extends Application {
 	    return createIconAd(placementId, AdMode.Auto);
 	}
 
-    public static BeadAd createIconTextAd(String placementId, final AdMode sizeMode) {
+    public static BeadAd createIconTextAd(String placementId, final AdMode orientationMode) {
         final BeadAd controller = new BeadAd(placementId, AdDisplayMode.IconText);
-        controller.sizeMode = sizeMode;
+        controller.orientationMode = orientationMode;
         controller.adRequester = new Downloader();
         return controller;
     }
@@ -342,9 +342,9 @@ public final class BeadAd extends Application {
      * Uses the public constructor, so adType is the given banner format and displayMode stays
      * Optional.
      */
-    public static BeadAd createBannerAd(String placementId, final AdMode sizeMode) {
+    public static BeadAd createBannerAd(String placementId, final AdMode orientationMode) {
         final BeadAd controller = new BeadAd(placementId, AdFormat.Banner);
-        controller.sizeMode = sizeMode;
+        controller.orientationMode = orientationMode;
         controller.adRequester = new Downloader();
         return controller;
     }
@@ -389,7 +389,7 @@ public final class BeadAd extends Application {
         this.context = activity;
         
 	  	if(adType == AdFormat.Banner) {	  		
-	  		adController = new AdController(activity, placementId, sizeMode, adType);
+	  		adController = new AdController(activity, placementId, orientationMode, adType);
 	  		
 	  	      if (networkReceiver == null) {
 	  	          IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -401,7 +401,7 @@ public final class BeadAd extends Application {
 	  	
 	  	else
 	  	{
-	  		adController = new AdController(activity, placementId, sizeMode, displayMode);
+	  		adController = new AdController(activity, placementId, orientationMode, displayMode);
             if (networkReceiver == null) {
                 IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
                 networkReceiver = new NetworkReceiver(this);

@@ -45,11 +45,11 @@ public class BeadSupport {
     }
 
     public static BeadAd createAd(String adSource) {
-        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : BeadAd.createExitAdWithSize(adSource, AdMode.Auto);
+        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : BeadAd.createExitAdWithOrientation(adSource, AdMode.Auto);
     }
 
     public static BeadAd createAd(String adSource, int position) {
-        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : BeadAd.createOptionalAdWithSize(adSource,position,AdMode.Auto);
+        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : BeadAd.createOptionalAdWithOrientation(adSource,position,AdMode.Auto);
     }
 
     
