@@ -66,7 +66,7 @@ public class AdController {
 	private AdFetchTask fetchTask;
 	int displayCount = 0;
 	private List<Integer> requestedIds = new ArrayList<Integer>();
-	private AdMode orientation = AdMode.Auto;
+	private AdOrientation orientation = AdOrientation.Auto;
 	private AdDisplayMode style = null;
 	AdFormat format = null;
 	Context context = null;
@@ -76,7 +76,7 @@ public class AdController {
 	private Timer timer = new Timer();;
 	AdState state = AdState.Waiting;
 
-	public AdController(Context context, String siteId, AdMode orientation,
+	public AdController(Context context, String siteId, AdOrientation orientation,
 			AdDisplayMode style) {
 		this.context = context;
 		this.siteId = siteId;
@@ -84,7 +84,7 @@ public class AdController {
 		this.style = style;
 	}
 
-	public AdController(Context context, String siteId, AdMode orientation,
+	public AdController(Context context, String siteId, AdOrientation orientation,
 			AdFormat format) {
 		this.context = context;
 		this.siteId = siteId;
@@ -213,16 +213,16 @@ public class AdController {
 	}
 
 	public String getOrientationName(Context context) {
-		AdMode mode = this.orientation;
-		if (AdMode.Auto.equals(mode)) {
+		AdOrientation mode = this.orientation;
+		if (AdOrientation.Auto.equals(mode)) {
 			if (Configuration.ORIENTATION_LANDSCAPE == context.getResources()
 					.getConfiguration().orientation) {
-				mode = AdMode.Landscape;
+				mode = AdOrientation.Landscape;
 			} else {
-				mode = AdMode.Portrait;
+				mode = AdOrientation.Portrait;
 			}
 		}
-		if (AdMode.Landscape.equals(mode)) {
+		if (AdOrientation.Landscape.equals(mode)) {
 			return LANDSCAPE;
 		} else {
 			return PORTRAIT;

@@ -151,7 +151,7 @@ public final class BeadAd extends Application {
         return intervalSeconds;
     }
     
-    AdMode getOrientationMode() {
+    AdOrientation getOrientationMode() {
         return orientationMode;
     }
 
@@ -186,7 +186,7 @@ public final class BeadAd extends Application {
     private FrameLayout frameLayout = null;
 
     private String placementId = "";
-    private AdMode orientationMode = AdMode.Auto;
+    private AdOrientation orientationMode = AdOrientation.Auto;
     private boolean registered = false;
 
     /**
@@ -272,14 +272,14 @@ public final class BeadAd extends Application {
 
     
     public static BeadAd createExitAd(String placementId) {
-        return createExitAdWithOrientation(placementId, AdMode.Auto);
+        return createExitAdWithOrientation(placementId, AdOrientation.Auto);
     }
 
     /**
      * impressionLimit stays 1 here, and the counter is reset after each show, so every showAd call
      * that reaches showExitAd tries to show the dialog: the count goes 0 to 1 and 1 >= 1.
      */
-    public static BeadAd createExitAdWithOrientation(String placementId, AdMode orientationMode) {
+    public static BeadAd createExitAdWithOrientation(String placementId, AdOrientation orientationMode) {
 	        final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Exit);
 	        controller.orientationMode = orientationMode;
 	        controller.adRequester = new Downloader();
@@ -291,10 +291,10 @@ public final class BeadAd extends Application {
      * raise the stored count to 1 and 2, and the third shows the dialog and resets it to 0.
      */
     public static BeadAd createOptionalAd(String placementId, int impressionsUntilAdDisplayed) {
-        return createOptionalAdWithOrientation(placementId, impressionsUntilAdDisplayed, AdMode.Auto);
+        return createOptionalAdWithOrientation(placementId, impressionsUntilAdDisplayed, AdOrientation.Auto);
     }
 
-    public static BeadAd createOptionalAdWithOrientation(String placementId, int impressionsUntilAdDisplayed, AdMode orientationMode) {
+    public static BeadAd createOptionalAdWithOrientation(String placementId, int impressionsUntilAdDisplayed, AdOrientation orientationMode) {
         final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Optional);
         controller.impressionLimit = impressionsUntilAdDisplayed;
         controller.orientationMode = orientationMode;
@@ -306,17 +306,17 @@ public final class BeadAd extends Application {
      * Unlike the other factories this leaves adRequester null; in the shown code only the banner
      * path reads adRequester.
      */
-    public static BeadAd createIcon2Ad(String placementId, AdMode orientationMode) {
+    public static BeadAd createIcon2Ad(String placementId, AdOrientation orientationMode) {
         final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Icon2);
         controller.orientationMode = orientationMode;
         return controller;
     }
 
     public static BeadAd createIcon2AdDefault(String placementId) {
-        return createIcon2Ad(placementId, AdMode.Auto);
+        return createIcon2Ad(placementId, AdOrientation.Auto);
     }
 
-    public static BeadAd createIconAd(String placementId, AdMode orientationMode) {
+    public static BeadAd createIconAd(String placementId, AdOrientation orientationMode) {
         final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Icon);
         controller.orientationMode = orientationMode;
         controller.adRequester = new Downloader();
@@ -324,10 +324,10 @@ public final class BeadAd extends Application {
     }
 
     public static BeadAd createIconAdDefault(String placementId) {
-	    return createIconAd(placementId, AdMode.Auto);
+	    return createIconAd(placementId, AdOrientation.Auto);
 	}
 
-    public static BeadAd createIconTextAd(String placementId, final AdMode orientationMode) {
+    public static BeadAd createIconTextAd(String placementId, final AdOrientation orientationMode) {
         final BeadAd controller = new BeadAd(placementId, AdDisplayMode.IconText);
         controller.orientationMode = orientationMode;
         controller.adRequester = new Downloader();
@@ -335,14 +335,14 @@ public final class BeadAd extends Application {
     }
 
     public static BeadAd createIconTextAdDefault(String placementId) {
-	    return createIconTextAd(placementId, AdMode.Auto);
+	    return createIconTextAd(placementId, AdOrientation.Auto);
 	}
 
     /**
      * Uses the public constructor, so adType is the given banner format and displayMode stays
      * Optional.
      */
-    public static BeadAd createBannerAd(String placementId, final AdMode orientationMode) {
+    public static BeadAd createBannerAd(String placementId, final AdOrientation orientationMode) {
         final BeadAd controller = new BeadAd(placementId, AdFormat.Banner);
         controller.orientationMode = orientationMode;
         controller.adRequester = new Downloader();
@@ -350,7 +350,7 @@ public final class BeadAd extends Application {
     }
 
     public static BeadAd createBannerAdDefault(String placementId) {
-	    return createBannerAd(placementId, AdMode.Auto);
+	    return createBannerAd(placementId, AdOrientation.Auto);
 	}
     
     private BroadcastReceiver messageReceiver = new BroadcastReceiver() {

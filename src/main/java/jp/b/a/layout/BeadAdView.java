@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import jp.zalroren.StyleableIds;
 import jp.norrilio.ad.APIInvoker;
 import jp.norrilio.ad.AdController;
-import jp.norrilio.ad.AdMode;
+import jp.norrilio.ad.AdOrientation;
 import jp.norrilio.ad.CounterStore;
 import jp.daltarix.Downloader;
 
@@ -36,7 +36,7 @@ public class BeadAdView extends View {
 
 	private boolean isAttached = false;
 	private AdController adController = null;
-	private AdMode adMode = AdMode.Auto;
+	private AdOrientation orientation = AdOrientation.Auto;
 	private int loadCount = 0;			//!< ロードされた回数。
 	private int refreshInterval = 1;
 

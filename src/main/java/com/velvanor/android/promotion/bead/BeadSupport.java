@@ -3,7 +3,7 @@ package com.velvanor.android.promotion.bead;
 import android.text.TextUtils;
 
 import jp.norrilio.ad.BeadAd;
-import jp.norrilio.ad.AdMode;
+import jp.norrilio.ad.AdOrientation;
 
 public class BeadSupport {
     private static Boolean beadAvailable;
@@ -45,11 +45,11 @@ public class BeadSupport {
     }
 
     public static BeadAd createAd(String adSource) {
-        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : BeadAd.createExitAdWithOrientation(adSource, AdMode.Auto);
+        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : BeadAd.createExitAdWithOrientation(adSource, AdOrientation.Auto);
     }
 
     public static BeadAd createAd(String adSource, int position) {
-        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : BeadAd.createOptionalAdWithOrientation(adSource,position,AdMode.Auto);
+        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : BeadAd.createOptionalAdWithOrientation(adSource,position,AdOrientation.Auto);
     }
 
     

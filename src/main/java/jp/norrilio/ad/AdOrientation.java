@@ -3,6 +3,6 @@ package jp.norrilio.ad;
 /**
  * Orientation an ad is requested for; Auto follows the current screen configuration.
  */
-public enum AdMode {
+public enum AdOrientation {
 	Auto, Portrait, Landscape
 }
