@@ -45,7 +45,7 @@ import java.util.TimerTask;
 import info.daudinpop.ube.android.R;
 import jp.daltarix.Downloader;
 import jp.daltarix.ImageStore;
-import jp.b.a.layout.BannerAdView;
+import jp.b.a.layout.BannerCellLayout;
 import jp.b.a.layout.BannerLayoutBuilder;
 import jp.b.a.layout.BannerListener;
 import jp.b.a.layout.BannerView;
@@ -1123,7 +1123,7 @@ public final class BeadAd extends Application {
         if(showingA) {
             if (bannerDataA != null) {
                 bannerA = new BannerView(activity, createBannerListener(activity));
-                bannerA.showBanner(activity, bannerDataA, bitmapA, cacheKeyA, new BannerAdView(), avIsFooter, custIsFooter, generatedIdIn);
+                bannerA.showBanner(activity, bannerDataA, bitmapA, cacheKeyA, new BannerCellLayout(), avIsFooter, custIsFooter, generatedIdIn);
                 showingA = false;
                 Log.e("Bead", "Display AD A" + bannerDataA.getImageUrl());
             }
@@ -1132,7 +1132,7 @@ public final class BeadAd extends Application {
         else {
             if (bannerDataB != null) {
                 bannerB = new BannerView(activity, createBannerListener(activity));
-                bannerB.showBanner(activity, bannerDataB, bitmapB, cacheKeyB, new BannerAdView(), avIsFooter, custIsFooter, generatedIdIn);
+                bannerB.showBanner(activity, bannerDataB, bitmapB, cacheKeyB, new BannerCellLayout(), avIsFooter, custIsFooter, generatedIdIn);
                 showingA = true;
                 Log.e("Bead","Display AD B" + bannerDataB.getImageUrl());
             }

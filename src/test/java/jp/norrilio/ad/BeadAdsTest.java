@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import jp.b.a.layout.BannerAdView;
+import jp.b.a.layout.BannerCellLayout;
 import jp.b.a.layout.BannerView;
 
 import org.junit.Before;
@@ -219,7 +219,7 @@ public class BeadAdsTest {
         AdData data = new AdData();
         data.setId("http://127.0.0.1/click/1");
         new BannerView(activity, null).showBanner(activity, data, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888),
-                "key", new BannerAdView(), "1", "", 77);
+                "key", new BannerCellLayout(), "1", "", 77);
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) activity.findViewById(77).getLayoutParams()).gravity);
         assertNull(AdParser.parseAd("{\"href\": \"http://127.0.0.1/click/1\", \"alt\": \"50%off\"}"));
     }

@@ -19,7 +19,7 @@ import jp.norrilio.ad.APIInvoker;
 /**
  * バナーデザイン。
  */
-public class BannerAdView extends CardLayoutBase {
+public class BannerCellLayout extends CardLayoutBase {
 
 	protected static final int DEFAULT_BACKGROUND_COLOR = Color.BLACK;
 	protected static final int DEFAULT_TEXT_COLOR = Color.WHITE;
@@ -41,7 +41,7 @@ public class BannerAdView extends CardLayoutBase {
 	/**
 	 * コンストラクタ。
 	 */
-	public BannerAdView() {
+	public BannerCellLayout() {
 		
 	}
 	
@@ -50,7 +50,7 @@ public class BannerAdView extends CardLayoutBase {
 	 * @param context Android の Context
 	 * @param attrs 属性
 	 */
-	public BannerAdView(final Context context, final AttributeSet attrs) {
+	public BannerCellLayout(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a =
 				context.obtainStyledAttributes(attrs, StyleableIds.BeadOptions, 0, 0);
@@ -65,7 +65,7 @@ public class BannerAdView extends CardLayoutBase {
 		}
 	}
 
-	public BannerAdView(final Context context) {
+	public BannerCellLayout(final Context context) {
 		this(context, null);
 	}
 
