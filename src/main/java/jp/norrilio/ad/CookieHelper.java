@@ -10,16 +10,16 @@ import com.userid.provider.UserIdProvider;
 final class CookieHelper {
 	private static final String UID_KEY = "uid";
 
-	public static void storeCookie(Context context, String tUrl) {
+	public static void storeCookie(Context context, String userAgent) {
 		try {
 			CookieSyncManager.createInstance(context);
 			CookieSyncManager.getInstance().startSync();
 			CookieManager.getInstance().setAcceptCookie(true);
 			CookieManager.getInstance().setCookie(ImpressionTask.HOST_SUFFIX,
-					buildUidCookie(context, tUrl));
+					buildUidCookie(context, userAgent));
 			CookieSyncManager.getInstance().sync();
 		} catch (Exception e) {
-			Log.i(LogTags.TAG, "init error");
+			Log.i(BeadAd.TAG, "init error");
 		}
 	}
 
@@ -27,16 +27,16 @@ final class CookieHelper {
 		try {
 		CookieSyncManager.getInstance().stopSync();
 		} catch (Exception e) {
-			Log.i(LogTags.TAG, "end ad error");
+			Log.i(BeadAd.TAG, "end ad error");
 		}
 
 	}
 	
-	private static String buildUidCookie(Context context, String tUrl) {
+	private static String buildUidCookie(Context context, String userAgent) {
 		StringBuilder builder = new StringBuilder();
 		builder.append(UID_KEY);
 		builder.append("=");
-		builder.append(UserIdProvider.getInstance(context,tUrl).getUserId());
+		builder.append(UserIdProvider.getInstance(context,userAgent).getUserId());
 		return builder.toString();
 	}
 

@@ -18,7 +18,7 @@ import playmusic.android.AppConfig;
  * インプレッションタスク
  */
 class ImpressionTask extends AsyncTask {
-	final AdListener2 owner;
+	final AdController owner;
 
 	/** ロガーパラメータ */
 	public static final String HOST_SUFFIX = ".sponsor-host.example";
@@ -28,21 +28,21 @@ class ImpressionTask extends AsyncTask {
 	private static final String BEACON_PATH = "/imp/beacon.gif";
 	private static final String IMPID_PARAM = "impid";
 
-	public void sendImpression(String impressionUrl) {
+	public void sendImpression(String impressionId) {
 		HttpURLConnection con = null;
 		java.net.URL url = null;
 		InputStream in = null;
 		Uri.Builder adUrlBuilder = Uri.parse(AppConfig.BEAD_AD_HOST).buildUpon();
 		adUrlBuilder.path(BEACON_PATH);
 		if (owner.getState() != AdState.Cancelling) {
-			if (android.os.Build.VERSION.SDK_INT > 9) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 			}
 			// id付け（nullだと追加しない)
-			if (impressionUrl != null) {
-				adUrlBuilder.appendQueryParameter(IMPID_PARAM, impressionUrl);
+			if (impressionId != null) {
+				adUrlBuilder.appendQueryParameter(IMPID_PARAM, impressionId);
 			}
 			Uri adUri = adUrlBuilder.build();
 			String url1 = adUri.toString();
@@ -70,7 +70,7 @@ class ImpressionTask extends AsyncTask {
 		return s;
 	}
 
-	ImpressionTask(AdListener2 owner) {
+	ImpressionTask(AdController owner) {
 		super();
 		this.owner = owner;
 	}

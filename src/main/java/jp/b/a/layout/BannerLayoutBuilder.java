@@ -11,9 +11,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import jp.daltarix.AdManager;
+import jp.daltarix.DensityUtils;
 
-public class BannerLayoutBuilder extends BeadLogoBase {
+public class BannerLayoutBuilder extends CardLayoutBase {
 
 	protected static final int backgroundColor = 0xFF000000;
 
@@ -28,7 +28,7 @@ public class BannerLayoutBuilder extends BeadLogoBase {
 	private static final int spareDimen = 15 * 3;
 
 	@Override
-	View createCardView(Context context, Bitmap icon, String titleStr, String commentStr, String linkUrl,
+	View createCardView(Context context, Bitmap icon, String cacheKey, String title, String text,
                         boolean showButton, String buttonTitle) {
 		LinearLayout container = createColumnLayout(context);
 		Rect size = fitRect(context, icon.getWidth(), icon.getHeight());
@@ -38,7 +38,7 @@ public class BannerLayoutBuilder extends BeadLogoBase {
 
 		// 第二行：閉じるボタン付きフレームレイアウト(ここにアイコンは使わない）
 		FrameLayout frame = new FrameLayout(context);
-		addStringToFrame(frame, context, titleStr, size);
+		addImageWebView(frame, context, cacheKey, size);
 		addCloseButton(frame, context, size.right);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -56,8 +56,8 @@ public class BannerLayoutBuilder extends BeadLogoBase {
 	}
 
 	@Override
-	View createCardViewWithId(Context context, Bitmap icon, String titleStr,
-			String commentStr, String linkUrl, boolean logo, final String webViewUrl,
+	View createCardViewWithId(Context context, Bitmap icon, String cacheKey,
+			String title, String text, boolean showButton, final String buttonTitle,
 			int baseId) {
 		return null;
 	}
@@ -76,7 +76,7 @@ public class BannerLayoutBuilder extends BeadLogoBase {
             break;
 		}
 
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, createImageView(context));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, getButtonHeight(context));
 		int margin = getPadding(context);
 		params.setMargins(margin, margin, margin, margin);
 
@@ -85,7 +85,7 @@ public class BannerLayoutBuilder extends BeadLogoBase {
 
 	private void addCloseButton(FrameLayout frame, Context context, int width) {
 		int size = minButtonSize;
-		Button closeButton = createPlaceholderImage(context);
+		Button closeButton = createCloseButton(context);
 
 		int calc = width / sizeDivisor;
 		if (calc < size) {
@@ -101,7 +101,7 @@ public class BannerLayoutBuilder extends BeadLogoBase {
 		frame.addView(closeButton, params);
 	}
 
-	private Button createPlaceholderImage(Context context) {
+	private Button createCloseButton(Context context) {
 		Button view = new StrokedButton(context);
 		view.setId(3);
 		return view;
@@ -120,14 +120,14 @@ public class BannerLayoutBuilder extends BeadLogoBase {
 		}
 	}
 
-	private int createImageView(Context context) {
+	private int getButtonHeight(Context context) {
 		int imageHeight = 0;
 
 		Configuration config = context.getResources().getConfiguration();
 		switch( config.orientation ){
 		case Configuration.ORIENTATION_LANDSCAPE:
 		{
-			imageHeight = AdManager.dpToPx(context, landscapeRowDp);
+			imageHeight = DensityUtils.dpToPx(context, landscapeRowDp);
 		}
 			break;
 		default:

@@ -52,7 +52,7 @@ public class BannerView extends RelativeLayout {
         this.listener = listener;
     }
 
-    public View showBanner(Activity activity_, AdData adData, Bitmap icon, String title, BeadLogoBase BannerBuilder, String avIsFooter, String custIsFooter, int generatedIdIn) {
+    public View showBanner(Activity activity_, AdData adData, Bitmap icon, String cacheKey, CardLayoutBase BannerBuilder, String avIsFooter, String custIsFooter, int generatedIdIn) {
         View retView = null;
 
         this.activity = activity_;
@@ -62,7 +62,7 @@ public class BannerView extends RelativeLayout {
             retView = null;
         } else {
             Resources r = activity_.getResources();
-            float basePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, r.getDisplayMetrics());
+            float basePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, BASE_DP, r.getDisplayMetrics());
             // 縦長ではなんでこの数値なのか不明だが、バナー本体のサイズを算出
             float widthPx = 158;
             float heightPx = 720;
@@ -72,7 +72,7 @@ public class BannerView extends RelativeLayout {
             maxWidthPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightPx, r.getDisplayMetrics()) * rate;
 
 
-            bannerView = BannerBuilder.createCardViewWithId(activity_, icon, title, adData.getIconUrl(), adData.getLinkUrl(), true, "", generatedIdIn);
+            bannerView = BannerBuilder.createCardViewWithId(activity_, icon, cacheKey, adData.getIconUrl(), adData.getLinkUrl(), true, "", generatedIdIn);
 
             // 表示位置の設定（アトリビュートに従う）
             LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -99,7 +99,7 @@ public class BannerView extends RelativeLayout {
             topView.setId(generatedIdIn);
             Log.e("Promo", "BANNER SET ID " + generatedIdIn);
             topView.setLayoutParams(params);
-            View oldView = (View) activity_.findViewById(generatedIdIn);
+            View oldView = activity_.findViewById(generatedIdIn);
 
             if (null != oldView) {
                 ViewGroup parent = (ViewGroup) oldView.getParent();

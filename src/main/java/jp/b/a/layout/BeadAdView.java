@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 
 import jp.zalroren.StyleableIds;
 import jp.norrilio.ad.APIInvoker;
-import jp.norrilio.ad.AdListener2;
-import jp.norrilio.ad.AdMode;
+import jp.norrilio.ad.AdController;
+import jp.norrilio.ad.AdOrientation;
 import jp.norrilio.ad.CounterStore;
 import jp.daltarix.Downloader;
 
@@ -35,8 +35,8 @@ public class BeadAdView extends View {
 	private APIInvoker adBanner;
 
 	private boolean isAttached = false;
-	private AdListener2 listener = null;
-	private AdMode adMode = AdMode.Auto;
+	private AdController adController = null;
+	private AdOrientation orientation = AdOrientation.Auto;
 	private int loadCount = 0;			//!< ロードされた回数。
 	private int refreshInterval = 1;
 

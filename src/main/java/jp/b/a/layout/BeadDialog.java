@@ -1,5 +1,5 @@
 /*
- * Shows an ad card in a title-less dialog. Each show method asks a BeadLogoBase layout for the
+ * Shows an ad card in a title-less dialog. Each show method asks a CardLayoutBase layout for the
  * card view and installs it as the content. It then finds buttons, the logo image and the web view
  * by fixed numeric ids and wires them to the BeadListener given to the constructor. Finish and
  * cancel presses dismiss the dialog, call the listener and send notification intents before and
@@ -27,7 +27,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import jp.norrilio.ad.AdData;
-import jp.daltarix.AdManager;
+import jp.daltarix.DensityUtils;
 
 public class BeadDialog extends Dialog {
 	/**
@@ -73,7 +73,7 @@ public class BeadDialog extends Dialog {
 	 */
 	public void showIcon(final Context context,
 			final AdData adData, Bitmap bitmap,
-			String templateId, BeadLogoBase logo) {
+			String cacheKey, CardLayoutBase layout) {
 
 		if (adData == null) {
 			Log.e("Bead", "ICON NO DATA");
@@ -98,7 +98,7 @@ public class BeadDialog extends Dialog {
 
 			// The content view must be set before the bind calls, because each of them looks its
 			// view up by id in this content and quietly skips ids the layout did not create.
-			setContentView(logo.createCardView(context, bitmap, templateId,
+			setContentView(layout.createCardView(context, bitmap, cacheKey,
 					adData.getImpressionUrl(), adData.getIconUrl(),
 					isApp, text));
 			this.bindFinishButton(context);
@@ -118,7 +118,7 @@ public class BeadDialog extends Dialog {
 	 */
 	public void showIconAlt(final Context context,
 			final AdData adData, Bitmap bitmap,
-			String templateId, BeadLogoBase logo) {
+			String cacheKey, CardLayoutBase layout) {
 
 		if (adData == null) {
 			Log.e("Bead", "ICON 2 NO DATA");
@@ -140,7 +140,7 @@ public class BeadDialog extends Dialog {
 					}
 				}
 			}
-			setContentView(logo.createCardView(context, bitmap, templateId,
+			setContentView(layout.createCardView(context, bitmap, cacheKey,
 					adData.getImpressionUrl(), adData.getIconUrl(),
 					isApp, text));
 			this.bindFinishButton(context);
@@ -159,14 +159,14 @@ public class BeadDialog extends Dialog {
 	 * broadcast, plus the logo animation, so no finish, cancel or back-key handling is set up.
 	 */
 	public void showBanner(final Context context, final AdData adData,
-			Bitmap bitmap, String templateId, BeadLogoBase logo) {
+			Bitmap bitmap, String cacheKey, CardLayoutBase layout) {
 
 		if (adData == null) {
 			Log.e("Bead", "BANNER NO DATA");
 		} else {
 			boolean isApp = true;
 
-			setContentView(logo.createCardView(context, bitmap, templateId,
+			setContentView(layout.createCardView(context, bitmap, cacheKey,
 					adData.getImpressionUrl(), adData.getIconUrl(),
 					isApp, ""));
 			if (adData != null) {
@@ -183,7 +183,7 @@ public class BeadDialog extends Dialog {
 	 * and makes taps on the web view shake the open button.
 	 */
 	public void showFullPage(Context context, AdData adData,
-			Bitmap bitmap, String templateId, BeadLogoBase logo) {
+			Bitmap bitmap, String cacheKey, CardLayoutBase layout) {
 
 		boolean isApp = true;
 		String text = "";
@@ -202,7 +202,7 @@ public class BeadDialog extends Dialog {
 				}
 			}
 		}
-		setContentView(logo.createCardView(context, bitmap, templateId, "",
+		setContentView(layout.createCardView(context, bitmap, cacheKey, "",
 				"", isApp, text));
 		this.enableWebTouch();
 		this.bindFinishButton(context);
@@ -353,8 +353,8 @@ public class BeadDialog extends Dialog {
 			@Override
 			public void onPageFinished(WebView web, String url) {
 				super.onPageFinished(web, url);
-				int width = AdManager.pxToDp(getContext(), view.getWidth());
-				int height = AdManager.pxToDp(getContext(), view.getHeight());
+				int width = DensityUtils.pxToDp(getContext(), view.getWidth());
+				int height = DensityUtils.pxToDp(getContext(), view.getHeight());
 
 				final String width_param = "javascript:document.getElementsByTagName('img')[0].width="
 						+ width;
@@ -388,13 +388,13 @@ public class BeadDialog extends Dialog {
 	}
 
 	/**
-	 * When the logo exists, scheduleSlideIn first pushes it aside, and each finger lift on it
+	 * When the logo exists, hideLogoNow first pushes it aside, and each finger lift on it
 	 * slides it back and later hides it again.
 	 */
 	private void bindLogoTouch() {
 		ImageView imageView = (ImageView) findViewById(8);
 		if (imageView != null) {
-			this.scheduleSlideIn();
+			this.hideLogoNow();
 
 			imageView.setOnTouchListener(new View.OnTouchListener() {
 				@Override
@@ -457,7 +457,7 @@ public class BeadDialog extends Dialog {
 			animation.setAnimationListener(new Animation.AnimationListener() {
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					scheduleDismiss();
+					scheduleLogoHide();
 
 				}
 
@@ -478,7 +478,7 @@ public class BeadDialog extends Dialog {
 	 * holds it there. The Handler binds to the calling thread's looper, which the animation
 	 * callback's thread provides.
 	 */
-	final void scheduleDismiss() {
+	final void scheduleLogoHide() {
 		android.os.Handler mHandler = new android.os.Handler();
 		mHandler.postDelayed(new Runnable() {
 			@Override
@@ -503,7 +503,7 @@ public class BeadDialog extends Dialog {
 	 * this is the resting position the touch slide starts from. The width is read when the delay
 	 * ends, so a width still at 0 gives no shift.
 	 */
-	private void scheduleSlideIn() {
+	private void hideLogoNow() {
 		android.os.Handler mHandler = new android.os.Handler();
 		mHandler.postDelayed(new Runnable() {
 			@Override

@@ -1,11 +1,12 @@
 /*
- * Builds the black card for the button template. A labeled row with the image, name and URLs in a
+ * Builds the black card for the button template. A labeled row with the image, title and text in a
  * rectangle from fitRect with 300 and 250 sits above a row holding a cancel button and the action
- * button. Button backgrounds come from the cache's button drawable.
+ * button. Button backgrounds come from the ButtonStyles button drawable.
  */
 package jp.b.a.layout;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -14,9 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import jp.daltarix.AdManager;
+import jp.daltarix.DensityUtils;
 
-public class ButtonLayout extends BeadLogoBase {
+public class ButtonLayout extends CardLayoutBase {
 	private static final float LANDSCAPE_SCALE = 0.8f;
   private static final float PORTRAIT_SCALE = 0.8f;
   
@@ -30,20 +31,20 @@ public class ButtonLayout extends BeadLogoBase {
   @Override
   protected float getMaxHeightRatio(Context context) {
   	// Both constants are 0.8, so the ratio is 0.8 in every orientation.
-  	return 2 == context.getResources().getConfiguration().orientation ? ButtonLayout.PORTRAIT_SCALE
-				: ButtonLayout.LANDSCAPE_SCALE;
+  	return Configuration.ORIENTATION_LANDSCAPE == context.getResources().getConfiguration().orientation ? ButtonLayout.LANDSCAPE_SCALE
+				: ButtonLayout.PORTRAIT_SCALE;
   }
 
   
 	@Override
-	View createCardView(Context context, Bitmap image, String name,
-			String impressionUrl, String imageUrl, boolean isApp, String text) {
+	View createCardView(Context context, Bitmap image, String cacheKey,
+			String title, String text, boolean isApp, String buttonText) {
 		LinearLayout layout = createColumnLayout(context);
 
 		Rect targetRect = fitRect(context, 300, 250);
 
-		addLabeledRow(layout, context, image, name, impressionUrl, imageUrl,targetRect);
-		layout.addView(this.createButtonRow(context, isApp,text));
+		addLabeledRow(layout, context, image, cacheKey, title, text,targetRect);
+		layout.addView(this.createButtonRow(context, isApp,buttonText));
 
 		layout.setBackgroundColor(BACKGROUND_COLOR);
 
@@ -51,8 +52,8 @@ public class ButtonLayout extends BeadLogoBase {
 	}
 
 	@Override
-	View createCardViewWithId(Context context, Bitmap image, String name,
-			String impressionUrl, String imageUrl, boolean isApp, String text,
+	View createCardViewWithId(Context context, Bitmap image, String cacheKey,
+			String title, String text, boolean isApp, String buttonText,
 			int id) {
 		return null;
 	}
@@ -63,7 +64,7 @@ public class ButtonLayout extends BeadLogoBase {
 		bottomLayout.setGravity(Gravity.CENTER_VERTICAL);
 
         int padding = this.getPadding(context);
-		int padding05 = AdManager.dpToPx(context, 2);
+		int padding05 = DensityUtils.dpToPx(context, 2);
 
 		// Cancel is added first and so sits on the left; its text uses FRAME_COLOR, black, while
 		// the action button's text is white.
@@ -72,7 +73,7 @@ public class ButtonLayout extends BeadLogoBase {
 		// Both buttons have weight 1 and the same padding margins, so the row's spare width is
 		// shared equally between them.
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-				createPlaceholderImage(context), 1f);
+				getButtonHeight(context), 1f);
     	lp2.setMargins(padding, padding, padding, padding);
 		bottomLayout.addView(cancelButton, lp2);
 
@@ -81,7 +82,7 @@ public class ButtonLayout extends BeadLogoBase {
     	LinearLayout.LayoutParams lp =
     		new LinearLayout.LayoutParams(
     			ViewGroup.LayoutParams.WRAP_CONTENT,
-        	createPlaceholderImage(context), 1f);
+        	getButtonHeight(context), 1f);
     	lp.setMargins(padding, padding, padding, padding);
 
     	bottomLayout.addView(button, lp);
@@ -90,17 +91,17 @@ public class ButtonLayout extends BeadLogoBase {
 
 	@Override
 	protected Drawable getButtonBackground(Context context) {
-		return this.getCache().getButtonDrawable(context);
+		return this.getButtonStyles().getButtonDrawable(context);
 	}
 
 	/**
 	 * BUTTON_DP and SMALL_BUTTON_DP are both 45, so this always returns dpToPx of 45 and the
 	 * button height never changes with orientation.
 	 */
-	private int createPlaceholderImage(Context context) {
-		int height = (2 == context.getResources().getConfiguration().orientation) ? BUTTON_DP
+	private int getButtonHeight(Context context) {
+		int height = (Configuration.ORIENTATION_LANDSCAPE == context.getResources().getConfiguration().orientation) ? BUTTON_DP
 				: SMALL_BUTTON_DP;
-		return AdManager.dpToPx(context, height);
+		return DensityUtils.dpToPx(context, height);
 	}
 
 

@@ -1,7 +1,7 @@
 /*
  * Builds the exit-confirmation card: a vertical column with the localized quit question above a
- * row of quit and cancel buttons. It ignores the image, name, URL, isApp and text arguments. The
- * button factories come from BeadLogoBase.
+ * row of quit and cancel buttons. It ignores the image and all text and isApp arguments. The
+ * button factories come from CardLayoutBase.
  */
 package jp.b.a.layout;
 
@@ -14,29 +14,28 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import jp.daltarix.AdManager;
+import jp.daltarix.DensityUtils;
 
-public class QuitLayout extends BeadLogoBase {
+public class QuitLayout extends CardLayoutBase {
 	private static final int PADDING2 = 10;
 	private static final float TEXT_SIZE2 = 16;
 
 	private static final int WIDTH = 300;
 
 	@Override
-	View createCardView(Context context, Bitmap image, String name,
-			String impressionUrl, String imageUrl, boolean isApp, String text) {
+	View createCardView(Context context, Bitmap image, String cacheKey,
+			String title, String text, boolean isApp, String buttonText) {
 		LinearLayout layout = createColumnLayout(context);
 		LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-		// The fixed width, dpToPx of 300, replaces MATCH_PARENT. lp1 is the same object, not a
-		// copy, so it carries this width and the weight of 1.
-		lp0.width = AdManager.dpToPx(context, WIDTH);
+		// The fixed width, dpToPx of 300, replaces MATCH_PARENT; the quit text gets
+		// this width and the weight of 1.
+		lp0.width = DensityUtils.dpToPx(context, WIDTH);
 
 		layout.setGravity(Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams lp1 = lp0;
-		layout.addView(createPlaceholderImage(context), lp1);
-		layout.addView(createImageView(context));
+		layout.addView(createQuitText(context), lp0);
+		layout.addView(createButtonRow(context));
 		return layout;
 	}
 
@@ -44,7 +43,7 @@ public class QuitLayout extends BeadLogoBase {
 	 * Creates the text view with id 4, which shows QuitText in white at size 16 with dpToPx of 10
 	 * as padding on every side.
 	 */
-	private static TextView createPlaceholderImage(Context context) {
+	private static TextView createQuitText(Context context) {
 		TextView textView = new TextView(context);
 		textView.setId(4);
 		textView.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
@@ -52,12 +51,12 @@ public class QuitLayout extends BeadLogoBase {
 		textView.setTextColor(Color.WHITE);
 		textView.setTextSize(TEXT_SIZE2);
 
-		int padding = AdManager.dpToPx(context, PADDING2);
+		int padding = DensityUtils.dpToPx(context, PADDING2);
 		textView.setPadding(padding, padding, padding, padding);
 		return textView;
 	}
 
-	private LinearLayout createImageView(Context context) {
+	private LinearLayout createButtonRow(Context context) {
 		LinearLayout bottomLayout = new LinearLayout(context);
 		bottomLayout.setOrientation(LinearLayout.HORIZONTAL);
 		bottomLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -77,8 +76,8 @@ public class QuitLayout extends BeadLogoBase {
 	}
 
 	@Override
-	View createCardViewWithId(Context context, Bitmap image, String name,
-			String impressionUrl, String imageUrl, boolean isApp, String text,
+	View createCardViewWithId(Context context, Bitmap image, String cacheKey,
+			String title, String text, boolean isApp, String buttonText,
 			int id) {
 
 		return null;

@@ -1,12 +1,13 @@
 /*
  * Builds the black card for the tall template: a frame with horizontal padding margins, followed
- * by a row that addLabeledRowScaled fills. That row gets the image, name and URLs inside a
- * rectangle from fitRectFlipped with 200 and 400. The isApp and text arguments go unused, so this
+ * by a row that addLabeledRowScaled fills. That row gets the image, title and text inside a
+ * rectangle from fitRectFlipped with 200 and 400. The isApp and buttonText arguments go unused, so this
  * method adds no action button.
  */
 package jp.b.a.layout;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -15,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-public class TallLayout extends BeadLogoBase
+public class TallLayout extends CardLayoutBase
 {
   protected static final int BACKGROUND_COLOR = 0xFF000000;
   protected static final int TEXT_COLOR = 0xFFFFFFFF;
@@ -33,12 +34,12 @@ public class TallLayout extends BeadLogoBase
   protected float getMaxHeightRatio(Context context)
   {
   	// Orientation 2 is landscape, which gives 1.5; portrait or any other value gives 0.9.
-  	return 2 == context.getResources().getConfiguration().orientation ? TallLayout.LANDSCAPE_SCALE
+  	return Configuration.ORIENTATION_LANDSCAPE == context.getResources().getConfiguration().orientation ? TallLayout.LANDSCAPE_SCALE
 				: TallLayout.PORTRAIT_SCALE;
   }
 
   @Override
-  View createCardView(Context context, Bitmap image, String name, String impressionUrl, String imageUrl, boolean isApp, String text)
+  View createCardView(Context context, Bitmap image, String cacheKey, String title, String text, boolean isApp, String buttonText)
   {
   	LinearLayout layout = createColumnLayout(context);
   	Rect targetRect = fitRectFlipped(context, 200, 400);
@@ -50,7 +51,7 @@ public class TallLayout extends BeadLogoBase
   	int padding = this.getPadding(context);
   	lp.setMargins(padding, 0, padding, 0);
   	layout.addView(imageLayout, lp);
-  	addLabeledRowScaled(layout, context, image, name, impressionUrl, imageUrl, targetRect);
+  	addLabeledRowScaled(layout, context, image, cacheKey, title, text, targetRect);
 
   	layout.setBackgroundColor(BACKGROUND_COLOR);
 
@@ -58,7 +59,7 @@ public class TallLayout extends BeadLogoBase
   }
 
   @Override
-  View createCardViewWithId(Context context, Bitmap image, String name, String impressionUrl, String imageUrl, boolean isApp, String text, int id)
+  View createCardViewWithId(Context context, Bitmap image, String cacheKey, String title, String text, boolean isApp, String buttonText, int id)
   {
 
   	return null;
@@ -67,6 +68,6 @@ public class TallLayout extends BeadLogoBase
   @Override
   protected Drawable getButtonBackground(Context context)
   {
-  	return this.getCache().getButtonDrawable(context);
+  	return this.getButtonStyles().getButtonDrawable(context);
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.velvanor.android.promotion.bead.BaseAdProvider;
 import com.velvanor.android.promotion.bead.BeadSupport;
 
-import jp.norrilio.ad.LogTags;
+import jp.norrilio.ad.BeadAd;
 import jp.norrilio.ad.OnExitListener;
 import jp.norrilio.ad.OnVisibilityChangeListener;
 
@@ -83,11 +83,11 @@ public class AdManager {
     }
 
     private void showFromBase(BaseAdProvider baseProvider, Activity activity, AdCallback callback) {
-        LogTags ad = baseProvider.getAd(activity);
+        BeadAd ad = baseProvider.getAd(activity);
         showBeadAd(ad, activity, callback);
     }
     
-    private void showBeadAd(LogTags ad, Activity activity, final AdCallback callback) {
+    private void showBeadAd(BeadAd ad, Activity activity, final AdCallback callback) {
         if( ad == null )
             callback.onNotShown();
         else {
@@ -160,7 +160,7 @@ public class AdManager {
         }
 
         @Override
-        public void onVisibilityChange(LogTags view, int newVisibility) {
+        public void onVisibilityChange(BeadAd ad, int newVisibility) {
             if (newVisibility != View.VISIBLE) {
                 callback.onClosed();
             }

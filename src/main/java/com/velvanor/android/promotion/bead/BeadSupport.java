@@ -2,8 +2,8 @@ package com.velvanor.android.promotion.bead;
 
 import android.text.TextUtils;
 
-import jp.norrilio.ad.LogTags;
-import jp.norrilio.ad.AdMode;
+import jp.norrilio.ad.BeadAd;
+import jp.norrilio.ad.AdOrientation;
 
 public class BeadSupport {
     private static Boolean beadAvailable;
@@ -35,7 +35,7 @@ public class BeadSupport {
             return beadAvailable;
         else {
             try {
-                beadAvailable = Class.forName("jp.norrilio.ad.LogTags") != null;
+                beadAvailable = Class.forName("jp.norrilio.ad.BeadAd") != null;
             }
             catch( ClassNotFoundException e ) {
                 beadAvailable = false;
@@ -44,12 +44,12 @@ public class BeadSupport {
         }
     }
 
-    public static LogTags createAd(String adSource) {
-        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : LogTags.createExitAdWithSize(adSource, AdMode.Auto);
+    public static BeadAd createAd(String adSource) {
+        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : BeadAd.createExitAdWithOrientation(adSource, AdOrientation.Auto);
     }
 
-    public static LogTags createAd(String adSource, int position) {
-        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : LogTags.createOptionalAdWithSize(adSource,position,AdMode.Auto);
+    public static BeadAd createAd(String adSource, int position) {
+        return TextUtils.isEmpty(adSource) || !isEnabled() || !isBeadAvailable() ? null : BeadAd.createOptionalAdWithOrientation(adSource,position,AdOrientation.Auto);
     }
 
     

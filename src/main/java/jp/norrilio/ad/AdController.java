@@ -31,7 +31,7 @@ import jp.daltarix.RequestOptions;
 /*
  * 広告管理クラス
  */
-public class AdListener2 {
+public class AdController {
 	/** キャッシュデータファイルのプレフィックス DATA_FILE_PREFIX + site_id */
 	public static final String DATA_FILE_PREFIX = "__bead_opt_data__";
 	/** キャッシュ画像ファイルのプレフィックス IMAGE_FILE_PREFIX + site_id */
@@ -66,7 +66,7 @@ public class AdListener2 {
 	private AdFetchTask fetchTask;
 	int displayCount = 0;
 	private List<Integer> requestedIds = new ArrayList<Integer>();
-	private AdMode orientation = AdMode.Auto;
+	private AdOrientation orientation = AdOrientation.Auto;
 	private AdDisplayMode style = null;
 	AdFormat format = null;
 	Context context = null;
@@ -76,7 +76,7 @@ public class AdListener2 {
 	private Timer timer = new Timer();;
 	AdState state = AdState.Waiting;
 
-	public AdListener2(Context context, String siteId, AdMode orientation,
+	public AdController(Context context, String siteId, AdOrientation orientation,
 			AdDisplayMode style) {
 		this.context = context;
 		this.siteId = siteId;
@@ -84,7 +84,7 @@ public class AdListener2 {
 		this.style = style;
 	}
 
-	public AdListener2(Context context, String siteId, AdMode orientation,
+	public AdController(Context context, String siteId, AdOrientation orientation,
 			AdFormat format) {
 		this.context = context;
 		this.siteId = siteId;
@@ -123,7 +123,7 @@ public class AdListener2 {
 				fetchTask = new AdFetchTask(this, idStr);
 				fetchTask.execute(new String[0]);
 			} catch (RejectedExecutionException e) {
-				Log.i(LogTags.TAG, "request failed");
+				Log.i(BeadAd.TAG, "request failed");
 				state = AdState.Failed;
 			}
 		}
@@ -134,7 +134,7 @@ public class AdListener2 {
 	 */
 	AdData fetchAd(Context context, String url) {
 		AdData ad = null;
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -143,21 +143,21 @@ public class AdListener2 {
 			RequestOptions options = new RequestOptions();
 			String adText = httpClient.fetchJson(context, url, options);
 			if (adText == null) {
-				Log.e(LogTags.TAG, "fail receive ad");
+				Log.e(BeadAd.TAG, "fail receive ad");
 			} else {
 				if ("{}".equals(adText)) {
 					if (format != AdFormat.Banner) {
-						Log.e(LogTags.TAG, "empty JSON ad " + style.toString());
+						Log.e(BeadAd.TAG, "empty JSON ad " + style.toString());
 					}
 					adText = httpClient.fetchText(url);
 				}
 				ad = AdParser.parseAd(adText);
 				if (ad == null) {
 					if (format == AdFormat.Banner) {
-						Log.e(LogTags.TAG, "empty ad Parser " + format.toString());
+						Log.e(BeadAd.TAG, "empty ad Parser " + format.toString());
 					}
 					else{
-					Log.e(LogTags.TAG, "empty ad Parser " + style.toString());
+					Log.e(BeadAd.TAG, "empty ad Parser " + style.toString());
 					}
 				}
 
@@ -213,16 +213,16 @@ public class AdListener2 {
 	}
 
 	public String getOrientationName(Context context) {
-		AdMode mode = this.orientation;
-		if (AdMode.Auto.equals(mode)) {
+		AdOrientation mode = this.orientation;
+		if (AdOrientation.Auto.equals(mode)) {
 			if (Configuration.ORIENTATION_LANDSCAPE == context.getResources()
 					.getConfiguration().orientation) {
-				mode = AdMode.Landscape;
+				mode = AdOrientation.Landscape;
 			} else {
-				mode = AdMode.Portrait;
+				mode = AdOrientation.Portrait;
 			}
 		}
-		if (AdMode.Landscape.equals(mode)) {
+		if (AdOrientation.Landscape.equals(mode)) {
 			return LANDSCAPE;
 		} else {
 			return PORTRAIT;
@@ -319,7 +319,7 @@ public class AdListener2 {
 	 * @param fileName
 	 *            base name of the copy
 	 */
-	final void copyAssetToFile(Context context, File file, String fileName) {
+	final void copyToTempFile(Context context, File file, String fileName) {
 		File imgDir = context.getFilesDir();
 
 		// Copy the file to the destination

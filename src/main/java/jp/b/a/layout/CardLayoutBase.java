@@ -25,18 +25,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import jp.daltarix.AdManager;
+import jp.daltarix.DensityUtils;
 
-public abstract class BeadLogoBase {
+public abstract class CardLayoutBase {
 	private static final int PADDING_DP = 5;
 	private static final int LOGO_DP = 20;
 
 	private final ButtonStyles buttonStyles = new ButtonStyles();
 
-	public BeadLogoBase() {
+	public CardLayoutBase() {
 	}
 
-	public BeadLogoBase(Context context, AttributeSet attrs) {
+	public CardLayoutBase(Context context, AttributeSet attrs) {
 	}
 
 	abstract View createCardView(Context context, Bitmap image, String cacheKey, String title, String text,
@@ -48,7 +48,7 @@ public abstract class BeadLogoBase {
 	protected abstract float getMaxHeightRatio(Context context);
 
 	protected Drawable getButtonBackground(Context context) {
-		return getCache().getButtonDrawable(context);
+		return getButtonStyles().getButtonDrawable(context);
 	}
 
 	protected void addButtonRow(LinearLayout container, Context context, boolean showButton, String buttonTitle) {
@@ -56,7 +56,7 @@ public abstract class BeadLogoBase {
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
-	ButtonStyles getCache() {
+	ButtonStyles getButtonStyles() {
 		return buttonStyles;
 	}
 
@@ -82,8 +82,8 @@ public abstract class BeadLogoBase {
 	 */
 	Rect fitRect(Context context, int width, int height) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		float w = AdManager.dpToPx(context, width);
-		float h = AdManager.dpToPx(context, height);
+		float w = DensityUtils.dpToPx(context, width);
+		float h = DensityUtils.dpToPx(context, height);
 		float maxW = metrics.widthPixels - 2 * getPadding(context);
 		float maxH = metrics.heightPixels * getMaxHeightRatio(context);
 		float scale = 1f;
@@ -116,7 +116,7 @@ public abstract class BeadLogoBase {
 	/**
 	 * Adds a web view (id 5) of rect's size that shows the cached image file named cacheKey.
 	 */
-	void addStringToFrame(FrameLayout frame, Context context, String cacheKey, Rect rect) {
+	void addImageWebView(FrameLayout frame, Context context, String cacheKey, Rect rect) {
 		WebView webView = new WebView(context);
 		webView.setId(5);
 		webView.setVerticalScrollBarEnabled(false);
@@ -183,7 +183,7 @@ public abstract class BeadLogoBase {
 		container.addView(picture, new RelativeLayout.LayoutParams(width, height));
 
 		FrameLayout frame = new FrameLayout(context);
-		addStringToFrame(frame, context, cacheKey, new Rect(0, 0, width, height));
+		addImageWebView(frame, context, cacheKey, new Rect(0, 0, width, height));
 		frame.findViewById(5).setId(baseId + 6);
 		container.addView(frame, new RelativeLayout.LayoutParams(width, height));
 
@@ -203,7 +203,7 @@ public abstract class BeadLogoBase {
 		if (styled) {
 			styleButton(button);
 		}
-		getCache().applyPadding(context, button);
+		getButtonStyles().applyPadding(context, button);
 		return button;
 	}
 
@@ -232,13 +232,13 @@ public abstract class BeadLogoBase {
 	}
 
 	int getPadding(Context context) {
-		return AdManager.dpToPx(context, PADDING_DP);
+		return DensityUtils.dpToPx(context, PADDING_DP);
 	}
 
 	private ImageView createLogo(Context context, int id) {
 		ImageView logo = new ImageView(context);
 		logo.setId(id);
-		int size = AdManager.dpToPx(context, LOGO_DP);
+		int size = DensityUtils.dpToPx(context, LOGO_DP);
 		logo.setLayoutParams(new LinearLayout.LayoutParams(size, size));
 		logo.setImageDrawable(new android.graphics.drawable.ColorDrawable(0xFF3366CC));
 		return logo;

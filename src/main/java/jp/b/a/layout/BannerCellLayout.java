@@ -19,7 +19,7 @@ import jp.norrilio.ad.APIInvoker;
 /**
  * バナーデザイン。
  */
-public class BannerAdView extends BeadLogoBase {
+public class BannerCellLayout extends CardLayoutBase {
 
 	protected static final int DEFAULT_BACKGROUND_COLOR = Color.BLACK;
 	protected static final int DEFAULT_TEXT_COLOR = Color.WHITE;
@@ -41,7 +41,7 @@ public class BannerAdView extends BeadLogoBase {
 	/**
 	 * コンストラクタ。
 	 */
-	public BannerAdView() {
+	public BannerCellLayout() {
 		
 	}
 	
@@ -50,7 +50,7 @@ public class BannerAdView extends BeadLogoBase {
 	 * @param context Android の Context
 	 * @param attrs 属性
 	 */
-	public BannerAdView(final Context context, final AttributeSet attrs) {
+	public BannerCellLayout(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a =
 				context.obtainStyledAttributes(attrs, StyleableIds.BeadOptions, 0, 0);
@@ -65,29 +65,29 @@ public class BannerAdView extends BeadLogoBase {
 		}
 	}
 
-	public BannerAdView(final Context context) {
+	public BannerCellLayout(final Context context) {
 		this(context, null);
 	}
 
 	@Override
 	View createCardView(final Context context,
 			final Bitmap bmp,
+			final String cacheKey,
+			final String title,
 			final String text,
-			final String dates,
-			final String participants,
-			final boolean showPriority,
-			final String link) {
+			final boolean isApp,
+			final String buttonText) {
 		return null;
 	}
 
 	@Override
 	View createCardViewWithId(final Context context,
 			final Bitmap bmp,
+			final String cacheKey,
+			final String title,
 			final String text,
-			final String dates,
-			final String participants,
-			final boolean showPriority,
-			final String link,
+			final boolean isApp,
+			final String buttonText,
 			final int id) {
 
 		RelativeLayout l = createCenteredLayout(context);
@@ -104,9 +104,9 @@ public class BannerAdView extends BeadLogoBase {
 		addSizedCell(l,
 				context,
 				bmp,
+				cacheKey,
+				title,
 				text,
-				dates,
-				participants,
 				new RectF(0,0,width, height),
 				id);
 		l.setBackgroundColor(DEFAULT_BACKGROUND_COLOR);
@@ -115,11 +115,11 @@ public class BannerAdView extends BeadLogoBase {
 
 	@Override
 	protected Drawable getButtonBackground(Context context) {
-		return getCache().getPressedDrawable(context);
+		return getButtonStyles().getPressedDrawable(context);
 	}
 
 	/* (非 Javadoc)
-	 * @see jp.b.a.layout.BeadLogoBase#getMaxHeightRatio(android.content.Context)
+	 * @see jp.b.a.layout.CardLayoutBase#getMaxHeightRatio(android.content.Context)
 	 */
 	@Override
 	protected float getMaxHeightRatio(Context context) {

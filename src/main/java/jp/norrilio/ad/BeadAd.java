@@ -1,6 +1,6 @@
 /*
  * Controls one ad placement from setup to teardown. Factory methods set a display mode or banner
- * format, a size mode and usually a Downloader. startAds then builds an AdListener2 for the
+ * format, an orientation mode and usually a Downloader. startAds then builds an AdController for the
  * placement, registers the receivers and starts loading. showAd picks a show routine by display
  * mode; each counts calls per placement in CounterStore and, once the count reaches
  * impressionLimit, builds a dialog from cached data and image files, shows it and posts an
@@ -45,7 +45,7 @@ import java.util.TimerTask;
 import info.daudinpop.ube.android.R;
 import jp.daltarix.Downloader;
 import jp.daltarix.ImageStore;
-import jp.b.a.layout.BannerAdView;
+import jp.b.a.layout.BannerCellLayout;
 import jp.b.a.layout.BannerLayoutBuilder;
 import jp.b.a.layout.BannerListener;
 import jp.b.a.layout.BannerView;
@@ -60,7 +60,7 @@ import jp.b.a.layout.TallLayout;
  * Most paths dereference adController, including showAd, the posting and dialog code, goHome and
  * the listener callbacks, so startAds must run first and destroy must run last.
  */
-public final class LogTags extends Application {
+public final class BeadAd extends Application {
     
     @Override
     public void onCreate() {
@@ -151,11 +151,11 @@ public final class LogTags extends Application {
         return intervalSeconds;
     }
     
-    AdMode getSizeMode() {
-        return sizeMode;
+    AdOrientation getOrientationMode() {
+        return orientationMode;
     }
 
-    public static final String TAG = LogTags.class.getSimpleName();
+    public static final String TAG = BeadAd.class.getSimpleName();
 
     protected boolean enabled;
     
@@ -186,14 +186,14 @@ public final class LogTags extends Application {
     private FrameLayout frameLayout = null;
 
     private String placementId = "";
-    private AdMode sizeMode = AdMode.Auto;
+    private AdOrientation orientationMode = AdOrientation.Auto;
     private boolean registered = false;
 
     /**
      * Used by the display-mode factories; adType is cleared, so startAds takes its display-mode
      * branch for these controllers.
      */
-    private LogTags(final String placementId, final AdDisplayMode displayMode) {
+    private BeadAd(final String placementId, final AdDisplayMode displayMode) {
         this.adType = null;
         this.displayMode = displayMode;
         this.placementId = placementId;
@@ -202,7 +202,7 @@ public final class LogTags extends Application {
     /**
      * Used by createBannerAd; displayMode keeps its Optional default here.
      */
-    public LogTags(String placementId, AdFormat adType) {
+    public BeadAd(String placementId, AdFormat adType) {
         this.adType = adType;
         this.placementId = placementId;
     }
@@ -211,7 +211,7 @@ public final class LogTags extends Application {
      * Created by startAds, set to null by destroy and destroyWithContext; its AdState drives which
      * cached files buildDialog reads.
      */
-    AdListener2 adController = null;
+    AdController adController = null;
     /**
      * impressionCount mirrors the per-placement counter persisted in CounterStore; impressionLimit
      * is the number of show calls needed before a dialog appears, and values of zero or below are
@@ -271,17 +271,17 @@ public final class LogTags extends Application {
     private boolean showingA = true;
 
     
-    public static LogTags createExitAd(String placementId) {
-        return createExitAdWithSize(placementId, AdMode.Auto);
+    public static BeadAd createExitAd(String placementId) {
+        return createExitAdWithOrientation(placementId, AdOrientation.Auto);
     }
 
     /**
      * impressionLimit stays 1 here, and the counter is reset after each show, so every showAd call
      * that reaches showExitAd tries to show the dialog: the count goes 0 to 1 and 1 >= 1.
      */
-    public static LogTags createExitAdWithSize(String placementId, AdMode sizeMode) {
-	        final LogTags controller = new LogTags(placementId, AdDisplayMode.Exit);
-	        controller.sizeMode = sizeMode;
+    public static BeadAd createExitAdWithOrientation(String placementId, AdOrientation orientationMode) {
+	        final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Exit);
+	        controller.orientationMode = orientationMode;
 	        controller.adRequester = new Downloader();
 	        return controller;
 	}
@@ -290,14 +290,14 @@ public final class LogTags extends Application {
      * impressionsUntilAdDisplayed becomes impressionLimit; with 3, the first two showAd calls only
      * raise the stored count to 1 and 2, and the third shows the dialog and resets it to 0.
      */
-    public static LogTags createOptionalAd(String placementId, int impressionsUntilAdDisplayed) {
-        return createOptionalAdWithSize(placementId, impressionsUntilAdDisplayed, AdMode.Auto);
+    public static BeadAd createOptionalAd(String placementId, int impressionsUntilAdDisplayed) {
+        return createOptionalAdWithOrientation(placementId, impressionsUntilAdDisplayed, AdOrientation.Auto);
     }
 
-    public static LogTags createOptionalAdWithSize(String placementId, int impressionsUntilAdDisplayed, AdMode sizeMode) {
-        final LogTags controller = new LogTags(placementId, AdDisplayMode.Optional);
+    public static BeadAd createOptionalAdWithOrientation(String placementId, int impressionsUntilAdDisplayed, AdOrientation orientationMode) {
+        final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Optional);
         controller.impressionLimit = impressionsUntilAdDisplayed;
-        controller.sizeMode = sizeMode;
+        controller.orientationMode = orientationMode;
         controller.adRequester = new Downloader();
         return controller;
     }
@@ -306,51 +306,51 @@ public final class LogTags extends Application {
      * Unlike the other factories this leaves adRequester null; in the shown code only the banner
      * path reads adRequester.
      */
-    public static LogTags createIcon2Ad(String placementId, AdMode sizeMode) {
-        final LogTags controller = new LogTags(placementId, AdDisplayMode.Icon2);
-        controller.sizeMode = sizeMode;
+    public static BeadAd createIcon2Ad(String placementId, AdOrientation orientationMode) {
+        final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Icon2);
+        controller.orientationMode = orientationMode;
         return controller;
     }
 
-    public static LogTags createIcon2AdDefault(String placementId) {
-        return createIcon2Ad(placementId, AdMode.Auto);
+    public static BeadAd createIcon2AdDefault(String placementId) {
+        return createIcon2Ad(placementId, AdOrientation.Auto);
     }
 
-    public static LogTags createIconAd(String placementId, AdMode sizeMode) {
-        final LogTags controller = new LogTags(placementId, AdDisplayMode.Icon);
-        controller.sizeMode = sizeMode;
+    public static BeadAd createIconAd(String placementId, AdOrientation orientationMode) {
+        final BeadAd controller = new BeadAd(placementId, AdDisplayMode.Icon);
+        controller.orientationMode = orientationMode;
         controller.adRequester = new Downloader();
         return controller;
     }
 
-    public static LogTags createIconAdDefault(String placementId) {
-	    return createIconAd(placementId, AdMode.Auto);
+    public static BeadAd createIconAdDefault(String placementId) {
+	    return createIconAd(placementId, AdOrientation.Auto);
 	}
 
-    public static LogTags createIconTextAd(String placementId, final AdMode sizeMode) {
-        final LogTags controller = new LogTags(placementId, AdDisplayMode.IconText);
-        controller.sizeMode = sizeMode;
+    public static BeadAd createIconTextAd(String placementId, final AdOrientation orientationMode) {
+        final BeadAd controller = new BeadAd(placementId, AdDisplayMode.IconText);
+        controller.orientationMode = orientationMode;
         controller.adRequester = new Downloader();
         return controller;
     }
 
-    public static LogTags createIconTextAdDefault(String placementId) {
-	    return createIconTextAd(placementId, AdMode.Auto);
+    public static BeadAd createIconTextAdDefault(String placementId) {
+	    return createIconTextAd(placementId, AdOrientation.Auto);
 	}
 
     /**
      * Uses the public constructor, so adType is the given banner format and displayMode stays
      * Optional.
      */
-    public static LogTags createBannerAd(String placementId, final AdMode sizeMode) {
-        final LogTags controller = new LogTags(placementId, AdFormat.Banner);
-        controller.sizeMode = sizeMode;
+    public static BeadAd createBannerAd(String placementId, final AdOrientation orientationMode) {
+        final BeadAd controller = new BeadAd(placementId, AdFormat.Banner);
+        controller.orientationMode = orientationMode;
         controller.adRequester = new Downloader();
         return controller;
     }
 
-    public static LogTags createBannerAdDefault(String placementId) {
-	    return createBannerAd(placementId, AdMode.Auto);
+    public static BeadAd createBannerAdDefault(String placementId) {
+	    return createBannerAd(placementId, AdOrientation.Auto);
 	}
     
     private BroadcastReceiver messageReceiver = new BroadcastReceiver() {
@@ -378,7 +378,7 @@ public final class LogTags extends Application {
     static BroadcastReceiver statusReceiver = null;
     
     /**
-     * The two branches differ only in the last AdListener2 argument: the format for banners, the
+     * The two branches differ only in the last AdController argument: the format for banners, the
      * display mode otherwise. Calling startAds again replaces adController but registers no second
      * network receiver because of the null checks. The receivers are registered before load, which
      * starts the download whose AdState showAd and buildDialog later check.
@@ -389,7 +389,7 @@ public final class LogTags extends Application {
         this.context = activity;
         
 	  	if(adType == AdFormat.Banner) {	  		
-	  		adController = new AdListener2(activity, placementId, sizeMode, adType);
+	  		adController = new AdController(activity, placementId, orientationMode, adType);
 	  		
 	  	      if (networkReceiver == null) {
 	  	          IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -401,7 +401,7 @@ public final class LogTags extends Application {
 	  	
 	  	else
 	  	{
-	  		adController = new AdListener2(activity, placementId, sizeMode, displayMode);
+	  		adController = new AdController(activity, placementId, orientationMode, displayMode);
             if (networkReceiver == null) {
                 IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
                 networkReceiver = new NetworkReceiver(this);
@@ -460,7 +460,7 @@ public final class LogTags extends Application {
     /**
      * Clears both banner slots so the next display cycle reloads them from the cache, starts the
      * ads, then shows the first banner five seconds later through displayBannerAd with empty
-     * backgrounds and a refresh value of 30.
+     * footer flags and a base view id of 30.
      */
     public View loadBannerView(final Activity activity) {
         bannerDataA = null;
@@ -1055,7 +1055,7 @@ public final class LogTags extends Application {
      * impressionLimit is never compared here: the count is raised and stored, then always reset to
      * 0 after the banner is built.
      */
-    final View displayBannerAd(final Activity activity, String columnBackground, String gradientBackground, int refresh) {
+    final View displayBannerAd(final Activity activity, String avIsFooter, String custIsFooter, int generatedIdIn) {
         impressionCount = CounterStore.loadInt(activity.getApplicationContext(), placementId);
         impressionCount++;
         CounterStore.saveInt(activity.getApplicationContext(), placementId, impressionCount);
@@ -1064,7 +1064,7 @@ public final class LogTags extends Application {
             impressionLimit = 1;
         }
 
-        bannerView = loadAndDisplayBannerAd(activity, columnBackground, gradientBackground, refresh);
+        bannerView = loadAndDisplayBannerAd(activity, avIsFooter, custIsFooter, generatedIdIn);
         impressionCount = 0;
         CounterStore.saveInt(activity.getApplicationContext(), placementId, impressionCount);
         return bannerView;
@@ -1076,7 +1076,7 @@ public final class LogTags extends Application {
      * Example: the first call fills A and shows it, the second fills B and shows it, and the third
      * reloads nothing and shows A again.
      */
-    private View loadAndDisplayBannerAd(final Activity activity, String columnBackground, String gradientBackground, int refresh) {
+    private View loadAndDisplayBannerAd(final Activity activity, String avIsFooter, String custIsFooter, int generatedIdIn) {
 
         if (adRequester.isNetworkAvailable(activity))
         {
@@ -1123,7 +1123,7 @@ public final class LogTags extends Application {
         if(showingA) {
             if (bannerDataA != null) {
                 bannerA = new BannerView(activity, createBannerListener(activity));
-                bannerA.showBanner(activity, bannerDataA, bitmapA, cacheKeyA, new BannerAdView(), columnBackground, gradientBackground, refresh);
+                bannerA.showBanner(activity, bannerDataA, bitmapA, cacheKeyA, new BannerCellLayout(), avIsFooter, custIsFooter, generatedIdIn);
                 showingA = false;
                 Log.e("Bead", "Display AD A" + bannerDataA.getImageUrl());
             }
@@ -1132,7 +1132,7 @@ public final class LogTags extends Application {
         else {
             if (bannerDataB != null) {
                 bannerB = new BannerView(activity, createBannerListener(activity));
-                bannerB.showBanner(activity, bannerDataB, bitmapB, cacheKeyB, new BannerAdView(), columnBackground, gradientBackground, refresh);
+                bannerB.showBanner(activity, bannerDataB, bitmapB, cacheKeyB, new BannerCellLayout(), avIsFooter, custIsFooter, generatedIdIn);
                 showingA = true;
                 Log.e("Bead","Display AD B" + bannerDataB.getImageUrl());
             }
@@ -1614,7 +1614,7 @@ public final class LogTags extends Application {
             public void onShow(DialogInterface d) {
                 choiceMade = false;
                 if (visibilityListener != null) {
-                    visibilityListener.onVisibilityChange(LogTags.this, View.VISIBLE);
+                    visibilityListener.onVisibilityChange(BeadAd.this, View.VISIBLE);
                 }
             }
         });
@@ -1622,7 +1622,7 @@ public final class LogTags extends Application {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (visibilityListener != null && !choiceMade) {
-                    visibilityListener.onVisibilityChange(LogTags.this, View.GONE);
+                    visibilityListener.onVisibilityChange(BeadAd.this, View.GONE);
                 }
             }
         });
