@@ -1,6 +1,10 @@
 package com.google.android.gms.cast;
 
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.kf;
 import com.google.android.gms.internal.ks;
+
+import java.io.IOException;
 
 import org.json.JSONObject;
 
@@ -34,7 +38,7 @@ public class v implements h {
 	public v() {
 		i = new Object();
 		k = new z(this);
-		j = new v$1(this);
+		j = new PlayerProtocol(this);
 		j.a(k);
 	}
 
@@ -84,7 +88,7 @@ public class v implements h {
 			throw new IllegalArgumentException("Volume cannot be " + volume);
 		}
 
-		return client.b(new v$11(this, client, volume, customData));
+		return client.b(new VolumeCall(this, client, volume, customData));
 	}
 
 	public com.google.android.gms.common.api.s<w> a(
@@ -99,13 +103,13 @@ public class v implements h {
 
 	public com.google.android.gms.common.api.s<w> a(
 			com.google.android.gms.common.api.o client, long position, int resumeState, JSONObject customData) {
-		return client.b(new v$10(this, client, position,
+		return client.b(new SeekCall(this, client, position,
 				resumeState, customData));
 	}
 
 	public com.google.android.gms.common.api.s<w> a(
 			com.google.android.gms.common.api.o client, ad style) {
-		return client.b(new v$5(this, client, style));
+		return client.b(new TextTrackStyleCall(this, client, style));
 	}
 
 	public com.google.android.gms.common.api.s<w> a(
@@ -129,14 +133,14 @@ public class v implements h {
 	public com.google.android.gms.common.api.s<w> a(
 			com.google.android.gms.common.api.o client, o mediaInfo, boolean autoPlay, long position,
 			JSONObject customData) {
-		return client.b(new v$6(this, client, mediaInfo, autoPlay,
+		return client.b(new LoadCall(this, client, mediaInfo, autoPlay,
 				position, customData));
 	}
 
 	public com.google.android.gms.common.api.s<w> a(
 			com.google.android.gms.common.api.o client, JSONObject customData) {
 		return client
-				.b(new v$7(this, client, customData));
+				.b(new PauseCall(this, client, customData));
 	}
 
 	public com.google.android.gms.common.api.s<w> a(
@@ -149,13 +153,13 @@ public class v implements h {
 	 */
 	public com.google.android.gms.common.api.s<w> a(
 			com.google.android.gms.common.api.o client, boolean normal, JSONObject customData) {
-		return client.b(new v$2(this,
+		return client.b(new MuteCall(this,
 				client, normal, customData));
 	}
 
 	public com.google.android.gms.common.api.s<w> a(
 			com.google.android.gms.common.api.o client, long[] activeTrackIds) {
-		return client.b(new v$4(this, client,
+		return client.b(new ActiveTracksCall(this, client,
 				activeTrackIds));
 	}
 
@@ -194,7 +198,7 @@ public class v implements h {
 
 	public com.google.android.gms.common.api.s<w> b(
 			com.google.android.gms.common.api.o client, JSONObject customData) {
-		return client.b(new v$8(this, client, customData));
+		return client.b(new StopCall(this, client, customData));
 	}
 
 	public s c() {
@@ -211,7 +215,7 @@ public class v implements h {
 	public com.google.android.gms.common.api.s<w> c(
 			com.google.android.gms.common.api.o client, JSONObject customData) {
 		return client
-				.b(new v$9(this, client, customData));
+				.b(new PlayCall(this, client, customData));
 	}
 
 	public o d() {
@@ -222,10 +226,327 @@ public class v implements h {
 
 	public com.google.android.gms.common.api.s<w> d(
 			com.google.android.gms.common.api.o client) {
-		return client.b(new v$3(this, client));
+		return client.b(new RequestStatusCall(this, client));
 	}
 
 	public String e() {
 		return j.c();
+	}
+
+	static class PlayerProtocol extends ks {
+
+		final v a;
+
+		PlayerProtocol(v player) {
+			this.a = player;
+		}
+
+		@Override
+		protected void a() {
+			a.f();
+		}
+
+		@Override
+		protected void b() {
+			a.g();
+		}
+	}
+
+	static class MuteCall extends ab {
+
+		final v d;
+		final com.google.android.gms.common.api.o a;
+		final boolean b;
+		final JSONObject c;
+
+		MuteCall(v player, com.google.android.gms.common.api.o client, boolean enabled, JSONObject customData) {
+			this.d = player;
+			this.a = client;
+			this.b = enabled;
+			this.c = customData;
+		}
+
+		@Override
+		protected void a(kf client) {
+			synchronized (d.i) {
+				// The channel uses this client only while the request is sent.
+				d.k.a(this.a);
+				try {
+					d.j.a(g, b, c);
+				} catch (IllegalStateException e) {
+					a(a(new Status(1)));
+				} catch (IOException e) {
+					a(a(new Status(1)));
+				} finally {
+					d.k.a(null);
+				}
+			}
+		}
+	}
+
+	static class RequestStatusCall extends ab {
+
+		final v b;
+		final com.google.android.gms.common.api.o a;
+
+		RequestStatusCall(v player, com.google.android.gms.common.api.o client) {
+			this.b = player;
+			this.a = client;
+		}
+
+		@Override
+		protected void a(kf client) {
+			synchronized (b.i) {
+				// The channel uses this client only while the request is sent.
+				b.k.a(this.a);
+				try {
+					b.j.a(g);
+				} catch (IOException e) {
+					a(a(new Status(1)));
+				} finally {
+					b.k.a(null);
+				}
+			}
+		}
+	}
+
+	static class ActiveTracksCall extends ab {
+
+		final v c;
+		final com.google.android.gms.common.api.o a;
+		final long[] b;
+
+		ActiveTracksCall(v player, com.google.android.gms.common.api.o client, long[] trackIds) {
+			this.c = player;
+			this.a = client;
+			this.b = trackIds;
+		}
+
+		@Override
+		protected void a(kf client) {
+			synchronized (c.i) {
+				// The channel uses this client only while the request is sent.
+				c.k.a(this.a);
+				try {
+					c.j.a(g, b);
+				} catch(IOException e) {
+					a(a(new Status(1)));
+				} finally {
+					c.k.a(null);
+				}
+			}
+		}
+	}
+
+	static class TextTrackStyleCall extends ab {
+
+		final v c;
+		final com.google.android.gms.common.api.o a;
+		final ad b;
+
+		TextTrackStyleCall(v player, com.google.android.gms.common.api.o client, ad style) {
+			this.c = player;
+			this.a = client;
+			this.b = style;
+		}
+
+		@Override
+		protected void a(kf client) {
+			synchronized (c.i) {
+				// The channel uses this client only while the request is sent.
+				c.k.a(this.a);
+				try {
+					c.j.a(g, b);
+				} catch (IOException e) {
+					a(a(new Status(1)));
+				} finally {
+					c.k.a(null);
+				}
+			}
+		}
+	}
+
+	static class LoadCall extends ab {
+
+		final v f;
+		final com.google.android.gms.common.api.o a;
+		final o b;
+		final boolean c;
+		final long d;
+		final JSONObject e;
+
+		LoadCall(v player, com.google.android.gms.common.api.o client, o mediaInfo, boolean autoplay, long position, JSONObject customData) {
+			this.f = player;
+			this.a = client;
+			this.b = mediaInfo;
+			this.c = autoplay;
+			this.d = position;
+			this.e = customData;
+		}
+
+		@Override
+		protected void a(kf client) {
+			synchronized (f.i) {
+				// The channel uses this client only while the request is sent.
+				f.k.a(this.a);
+				try {
+					f.j.a(g, b, c, d, e);
+				} catch(IOException e) {
+					a(a(new Status(1)));
+				} finally {
+					f.k.a(null);
+				}
+			}
+		}
+	}
+
+	static class PauseCall extends ab {
+
+		final v c;
+		final com.google.android.gms.common.api.o a;
+		final JSONObject b;
+
+		PauseCall(v player, com.google.android.gms.common.api.o client, JSONObject customData) {
+			this.c = player;
+			this.a = client;
+			this.b = customData;
+		}
+
+		@Override
+		protected void a(kf client) {
+			synchronized (c.i) {
+				// The channel uses this client only while the request is sent.
+				c.k.a(this.a);
+				try {
+					c.j.a(g, b);
+				} catch(IOException e) {
+					a(a(new Status(1)));
+				} finally {
+					c.k.a(null);
+				}
+			}
+		}
+	}
+
+	static class StopCall extends ab {
+
+		final v c;
+		final com.google.android.gms.common.api.o a;
+		final JSONObject b;
+
+		StopCall(v player, com.google.android.gms.common.api.o client, JSONObject customData) {
+			this.c = player;
+			this.a = client;
+			this.b = customData;
+		}
+
+		@Override
+		protected void a(kf client) {
+			synchronized (c.i) {
+				// The channel uses this client only while the request is sent.
+				c.k.a(this.a);
+				try {
+			        c.j.b(g, b);
+				} catch(IOException e) {
+					a(a(new Status(1)));
+				} finally {
+					c.k.a(null);
+				}
+			}
+		}
+	}
+
+	static class PlayCall extends ab {
+
+		final v c;
+		final com.google.android.gms.common.api.o a;
+		final JSONObject b;
+
+		PlayCall(v player, com.google.android.gms.common.api.o client, JSONObject customData) {
+			this.c = player;
+			this.a = client;
+			this.b = customData;
+		}
+
+		@Override
+		protected void a(kf client) {
+			synchronized (c.i) {
+				// The channel uses this client only while the request is sent.
+				c.k.a(this.a);
+				try {
+					c.j.c(g, b);
+				} catch(IOException e) {
+					a(a(new Status(1)));
+				} finally {
+					c.k.a(null);
+				}
+			}
+		}
+	}
+
+	static class SeekCall extends ab {
+
+		final v e;
+		final com.google.android.gms.common.api.o a;
+		final long b;
+		final int c;
+		final JSONObject d;
+
+		SeekCall(v player, com.google.android.gms.common.api.o client, long position, int resumeState, JSONObject customData) {
+			this.e = player;
+			this.a = client;
+			this.b = position;
+			this.c = resumeState;
+			this.d = customData;
+		}
+
+		@Override
+		protected void a(kf client) {
+			synchronized (e.i) {
+				// The channel uses this client only while the request is sent.
+				e.k.a(this.a);
+				try {
+					e.j.a(g, b, c, d);
+				} catch (IOException e) {
+					a(a(new Status(1)));
+				} finally {
+					e.k.a(null);
+				}
+			}
+		}
+	}
+
+	static class VolumeCall extends ab {
+
+		final v d;
+		final com.google.android.gms.common.api.o a;
+		final double b;
+		final JSONObject c;
+
+		VolumeCall(v player, com.google.android.gms.common.api.o client, double volume, JSONObject customData) {
+			this.d = player;
+			this.a = client;
+			this.b = volume;
+			this.c = customData;
+		}
+
+		@Override
+		protected void a(kf client) {
+			synchronized (d.i) {
+				// The channel uses this client only while the request is sent.
+				d.k.a(this.a);
+				try {
+					d.j.a(g, b, c);
+				} catch (IllegalStateException e) {
+					a(a(new Status(1)));
+				} catch (IllegalArgumentException e) {
+					a(a(new Status(1)));
+				} catch (IOException e) {
+					a(a(new Status(1)));
+				} finally {
+					d.k.a(null);
+				}
+			}
+		}
 	}
 }
