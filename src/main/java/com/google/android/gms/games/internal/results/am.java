@@ -10,11 +10,30 @@ abstract class am extends e {
   }
 
   public h a(Status status) {
-    return new am$1(this, status);
+    return new Result(this, status);
   }
 
   @Override
   public v b(Status status) {
     return this.a(status);
+  }
+
+  static class Result implements h {
+    final am b;
+    final Status a;
+
+    Result(am call, Status status) {
+      this.b = call;
+      this.a = status;
+    }
+
+    @Override
+    public Status ao_() {
+      return this.a;
+    }
+
+    @Override
+    public void d() {
+    }
   }
 }

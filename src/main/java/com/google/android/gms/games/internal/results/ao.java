@@ -10,11 +10,26 @@ abstract class ao extends e {
   }
 
   public j a(Status status) {
-    return new ao$1(this, status);
+    return new Result(this, status);
   }
 
   @Override
   public v b(Status status) {
     return this.a(status);
+  }
+
+  static class Result implements j {
+    final ao b;
+    final Status a;
+
+    Result(ao call, Status status) {
+      this.b = call;
+      this.a = status;
+    }
+
+    @Override
+    public Status ao_() {
+      return this.a;
+    }
   }
 }

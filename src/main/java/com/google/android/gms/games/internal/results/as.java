@@ -7,11 +7,31 @@ import com.google.android.gms.games.snapshot.h;
 
 abstract class as extends e {
   public h a(Status status) {
-    return new as$1(this, status);
+    return new Result(this, status);
   }
 
   @Override
   public v b(Status status) {
     return this.a(status);
+  }
+
+  static class Result implements h {
+    final as b;
+    final Status a;
+
+    Result(as call, Status status) {
+      this.b = call;
+      this.a = status;
+    }
+
+    @Override
+    public Status ao_() {
+      return this.a;
+    }
+
+    @Override
+    public String b() {
+      return null;
+    }
   }
 }

@@ -196,7 +196,7 @@ public final class av implements com.google.android.gms.games.multiplayer.turnba
     @Override
     public s<com.google.android.gms.games.multiplayer.turnbased.h> g(o apiClient, String matchId)
     {
-        // matchId is passed twice: av$12 hands one copy to the aw constructor, which aw$1 reads
+        // matchId is passed twice: av$12 hands one copy to the aw constructor, which aw.Result reads
         // back in b(), and keeps the other in field a for gamesClient.g.
         return apiClient.b(new av$12(this, matchId, matchId));
     }

@@ -1,5 +1,5 @@
 /*
- * Base for av$12: it remembers the matchId given to its constructor and builds an aw$1 from any
+ * Base for av$12: it remembers the matchId given to its constructor and builds a Result from any
  * Status, reporting that status and that id.
  */
 package com.google.android.gms.games.internal.results;
@@ -18,7 +18,7 @@ abstract class aw extends com.google.android.gms.games.e
 
     public com.google.android.gms.games.multiplayer.turnbased.h a(Status status)
     {
-        return new aw$1(this, status);
+        return new Result(this, status);
     }
 
     /**
@@ -28,5 +28,35 @@ abstract class aw extends com.google.android.gms.games.e
     public com.google.android.gms.common.api.v b(Status status)
     {
         return a(status);
+    }
+
+    /*
+     * Result tied to its aw: ao_ returns the status given at construction, and b reads the matchId
+     * field of the aw that created it.
+     */
+    static class Result
+        implements com.google.android.gms.games.multiplayer.turnbased.h
+    {
+
+        final aw b;
+        final Status a;
+
+        @Override
+        public Status ao_()
+        {
+            return a;
+        }
+
+        @Override
+        public String b()
+        {
+            return b.a;
+        }
+
+        Result(aw outer, Status status)
+        {
+            b = outer;
+            a = status;
+        }
     }
 }

@@ -1,7 +1,9 @@
 /*
- * Base for av$13 and av$5; both a and b turn a Status into a ba$1 that carries that status.
+ * Base for av$13 and av$5; both a and b turn a Status into a Result that carries that status.
  */
 package com.google.android.gms.games.internal.results;
+
+import android.os.Bundle;
 
 import com.google.android.gms.common.api.Status;
 
@@ -10,12 +12,47 @@ abstract class ba extends com.google.android.gms.games.e
 
     public com.google.android.gms.games.multiplayer.turnbased.l a(Status status)
     {
-        return new ba$1(this, status);
+        return new Result(this, status);
     }
 
     @Override
     public com.google.android.gms.common.api.v b(Status status)
     {
         return a(status);
+    }
+
+    /**
+     * Result carrying a Status. Each call to b returns a new a_2 wrapping a fresh empty Bundle, so
+     * changes to one returned object never show up in another, and d does nothing.
+     */
+    static class Result
+        implements com.google.android.gms.games.multiplayer.turnbased.l
+    {
+
+        final ba b;
+        final Status a;
+
+        @Override
+        public Status ao_()
+        {
+            return a;
+        }
+
+        @Override
+        public com.google.android.gms.games.multiplayer.turnbased.a_2 b()
+        {
+            return new com.google.android.gms.games.multiplayer.turnbased.a_2(new Bundle());
+        }
+
+        @Override
+        public void d()
+        {
+        }
+
+        Result(ba outer, Status status)
+        {
+            b = outer;
+            a = status;
+        }
     }
 }
