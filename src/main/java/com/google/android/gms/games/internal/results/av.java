@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.o;
 import com.google.android.gms.common.api.s;
+import com.google.android.gms.games.internal.c_2;
 import com.google.android.gms.games.multiplayer.ParticipantResult;
 
 import java.util.List;
@@ -46,33 +47,33 @@ public final class av implements com.google.android.gms.games.multiplayer.turnba
     }
 
     /**
-     * The matchStatuses array is stored in av$13 as is, not copied, so later changes by the caller
+     * The matchStatuses array is stored in LoadMatchesCall as is, not copied, so later changes by the caller
      * can reach the call. This method and i below use apiClient.a, while the other pending-result
      * methods use apiClient.b.
      */
     @Override
     public s<com.google.android.gms.games.multiplayer.turnbased.l> a(o apiClient, int variant, int matchStatuses[])
     {
-        return apiClient.a(new av$13(this, variant, matchStatuses));
+        return apiClient.a(new LoadMatchesCall(this, variant, matchStatuses));
     }
 
     @Override
     public s<com.google.android.gms.games.multiplayer.turnbased.i> a(o apiClient,
-            com.google.android.gms.games.multiplayer.turnbased.d listener)
+            com.google.android.gms.games.multiplayer.turnbased.d config)
     {
-        return apiClient.b(new av$1(this, listener));
+        return apiClient.b(new CreateMatchCall(this, config));
     }
 
     @Override
     public s<com.google.android.gms.games.multiplayer.turnbased.i> a(o apiClient, String matchId)
     {
-        return apiClient.b(new av$6(this, matchId));
+        return apiClient.b(new InitiateCall(this, matchId));
     }
 
     @Override
     public s<com.google.android.gms.games.multiplayer.turnbased.j> a(o apiClient, String matchId, String pendingParticipantId)
     {
-        return apiClient.b(new av$11(this, matchId, pendingParticipantId));
+        return apiClient.b(new LeaveMatchDuringTurnCall(this, matchId, pendingParticipantId));
     }
 
     @Override
@@ -80,7 +81,7 @@ public final class av implements com.google.android.gms.games.multiplayer.turnba
             String pendingParticipantId)
     {
         // The cast to ParticipantResult[] selects the varargs overload, because a bare null would
-        // be ambiguous with the List overload; av$8 then receives null results.
+        // be ambiguous with the List overload; TakeTurnCall then receives null results.
         return a(apiClient, matchId, data, pendingParticipantId, (ParticipantResult[])null);
     }
 
@@ -105,9 +106,9 @@ public final class av implements com.google.android.gms.games.multiplayer.turnba
     public s<com.google.android.gms.games.multiplayer.turnbased.m> a(o apiClient, String matchId, byte data[],
             String pendingParticipantId, ParticipantResult... results)
     {
-        // When called with no results, the varargs array is zero-length rather than null; av$8
-        // keeps the array itself, not a copy.
-        return apiClient.b(new av$8(this, matchId, data, pendingParticipantId, results));
+        // When called with no results, the varargs array is zero-length rather than null;
+        // TakeTurnCall keeps the array itself, not a copy.
+        return apiClient.b(new TakeTurnCall(this, matchId, data, pendingParticipantId, results));
     }
 
     @Override
@@ -115,7 +116,7 @@ public final class av implements com.google.android.gms.games.multiplayer.turnba
             List<ParticipantResult> list)
     {
         // Same List-to-array rule as the overload above, but without pendingParticipantId, so the
-        // av$9 path is taken.
+        // FinishMatchCall path is taken.
         ParticipantResult resultArray[];
         if (list == null)
         {
@@ -131,7 +132,7 @@ public final class av implements com.google.android.gms.games.multiplayer.turnba
     public s<com.google.android.gms.games.multiplayer.turnbased.m> a(o apiClient, String matchId, byte data[],
             ParticipantResult... results)
     {
-        return apiClient.b(new av$9(this, matchId, data, results));
+        return apiClient.b(new FinishMatchCall(this, matchId, data, results));
     }
 
     /**
@@ -152,7 +153,7 @@ public final class av implements com.google.android.gms.games.multiplayer.turnba
     @Override
     public s<com.google.android.gms.games.multiplayer.turnbased.i> b(o apiClient, String matchId)
     {
-        return apiClient.b(new av$7(this, matchId));
+        return apiClient.b(new OtherInitiateCall(this, matchId));
     }
 
     @Override
@@ -183,22 +184,22 @@ public final class av implements com.google.android.gms.games.multiplayer.turnba
     public s<com.google.android.gms.games.multiplayer.turnbased.m> e(o apiClient, String matchId)
     {
         // Null data and a null results array, cast so that the results overload is picked over the
-        // pendingParticipantId one; av$9 then holds null for both.
+        // pendingParticipantId one; FinishMatchCall then holds null for both.
         return a(apiClient, matchId, null, (ParticipantResult[])null);
     }
 
     @Override
     public s<com.google.android.gms.games.multiplayer.turnbased.j> f(o apiClient, String matchId)
     {
-        return apiClient.b(new av$10(this, matchId));
+        return apiClient.b(new LeaveMatchCall(this, matchId));
     }
 
     @Override
     public s<com.google.android.gms.games.multiplayer.turnbased.h> g(o apiClient, String matchId)
     {
-        // matchId is passed twice: av$12 hands one copy to the aw constructor, which aw.Result reads
-        // back in b(), and keeps the other in field a for gamesClient.g.
-        return apiClient.b(new av$12(this, matchId, matchId));
+        // matchId is passed twice: CancelMatchCall hands one copy to the aw constructor, which
+        // aw.Result reads back in b(), and keeps the other in field a for gamesClient.g.
+        return apiClient.b(new CancelMatchCall(this, matchId, matchId));
     }
 
     @Override
@@ -210,6 +211,312 @@ public final class av implements com.google.android.gms.games.multiplayer.turnba
     @Override
     public s<com.google.android.gms.games.multiplayer.turnbased.k> i(o apiClient, String matchId)
     {
-        return apiClient.a(new av$2(this, matchId));
+        return apiClient.a(new LoadMatchCall(this, matchId));
+    }
+
+    /*
+     * Call object for the config overload of av: it holds the match config and, when run with a
+     * c_2, passes itself and that config to gamesClient.a.
+     */
+    static class CreateMatchCall extends ax
+    {
+
+        final av b;
+        final com.google.android.gms.games.multiplayer.turnbased.d a;
+
+        @Override
+        protected void a(c_2 gamesClient)
+        {
+            gamesClient.a(this, a);
+        }
+
+        CreateMatchCall(av outer, com.google.android.gms.games.multiplayer.turnbased.d config)
+        {
+            super();
+            b = outer;
+            a = config;
+        }
+    }
+
+    /*
+     * Stores one matchId and forwards it with itself to gamesClient.h when run; its result objects
+     * come from az.
+     */
+    static class LoadMatchCall extends az
+    {
+
+        final av b;
+        final String a;
+
+        @Override
+        protected void a(c_2 gamesClient)
+        {
+            gamesClient.h(this, a);
+        }
+
+        LoadMatchCall(av outer, String matchId)
+        {
+            super();
+            b = outer;
+            a = matchId;
+        }
+    }
+
+    /*
+     * Passes itself and string fields a and b to gamesClient.c; any field left unset arrives as null.
+     */
+    static class InitiateTwoIdsCall extends ax
+    {
+
+        String a;
+        String b;
+
+        @Override
+        protected void a(c_2 gamesClient)
+        {
+            gamesClient.c(this, a, b);
+        }
+    }
+
+    /*
+     * Passes itself and string fields a and b to gamesClient.d; any field left unset arrives as null.
+     */
+    static class OtherInitiateTwoIdsCall extends ax
+    {
+
+        String a;
+        String b;
+
+        @Override
+        protected void a(c_2 gamesClient)
+        {
+            gamesClient.d(this, a, b);
+        }
+    }
+
+    /*
+     * Passes itself, a, b and c to gamesClient.a; any field left unset arrives as null or 0.
+     */
+    static class LoadMatchesForIdCall extends ba
+    {
+
+        String a;
+        int b;
+        int c[];
+
+        @Override
+        protected void a(c_2 gamesClient)
+        {
+            gamesClient.a(this, a, b, c);
+        }
+    }
+
+    /*
+     * Stores one matchId and forwards it with itself to gamesClient.d when run; its result objects
+     * come from ax.
+     */
+    static class InitiateCall extends ax
+    {
+
+        final av b;
+        final String a;
+
+        @Override
+        protected void a(c_2 gamesClient)
+        {
+            gamesClient.d(this, a);
+        }
+
+        InitiateCall(av outer, String matchId)
+        {
+            super();
+            b = outer;
+            a = matchId;
+        }
+    }
+
+    /*
+     * Stores one matchId and forwards it with itself to gamesClient.e when run; its result objects
+     * come from ax.
+     */
+    static class OtherInitiateCall extends ax
+    {
+
+        final av b;
+        final String a;
+
+        @Override
+        protected void a(c_2 gamesClient)
+        {
+            gamesClient.e(this, a);
+        }
+
+        OtherInitiateCall(av outer, String matchId)
+        {
+            super();
+            b = outer;
+            a = matchId;
+        }
+    }
+
+    /*
+     * Call object for the av overloads that take pendingParticipantId. It keeps matchId, data,
+     * pendingParticipantId and the results array by reference and passes them with itself, in that
+     * order, to gamesClient.a; its results come from bb.
+     */
+    static class TakeTurnCall extends bb
+    {
+
+        final av e;
+        final String a;
+        final byte b[];
+        final String c;
+        final ParticipantResult d[];
+
+        @Override
+        protected void a(c_2 gamesClient)
+        {
+            gamesClient.a(this, a, b, c, d);
+        }
+
+        TakeTurnCall(av outer, String matchId, byte data[], String pendingParticipantId, ParticipantResult results[])
+        {
+            super();
+            e = outer;
+            a = matchId;
+            b = data;
+            c = pendingParticipantId;
+            // d is null when built through the null-cast path, and zero-length when varargs were
+            // called empty.
+            d = results;
+        }
+    }
+
+    /*
+     * Call object for the av overloads without pendingParticipantId: it passes matchId, data and the
+     * results array with itself to gamesClient.a. When av.e builds it, both data and results are null.
+     */
+    static class FinishMatchCall extends bb
+    {
+
+        final av d;
+        final String a;
+        final byte b[];
+        final ParticipantResult c[];
+
+        @Override
+        protected void a(c_2 gamesClient)
+        {
+            gamesClient.a(this, a, b, c);
+        }
+
+        FinishMatchCall(av outer, String matchId, byte data[], ParticipantResult results[])
+        {
+            super();
+            d = outer;
+            a = matchId;
+            b = data;
+            c = results;
+        }
+    }
+
+    /*
+     * Call object that stores one matchId and, when run, hands itself and that id to gamesClient.f;
+     * its results come from ay.
+     */
+    static class LeaveMatchCall extends ay
+    {
+
+        final av b;
+        final String a;
+
+        @Override
+        protected void a(c_2 gamesClient)
+        {
+            gamesClient.f(this, a);
+        }
+
+        LeaveMatchCall(av outer, String matchId)
+        {
+            super();
+            b = outer;
+            a = matchId;
+        }
+    }
+
+    /*
+     * Stores matchId and pendingParticipantId in that order and, when run, passes itself and both
+     * strings to gamesClient.a; its results are built by ay.
+     */
+    static class LeaveMatchDuringTurnCall extends ay
+    {
+
+        final av c;
+        final String a;
+        final String b;
+
+        @Override
+        protected void a(c_2 gamesClient)
+        {
+            gamesClient.a(this, a, b);
+        }
+
+        LeaveMatchDuringTurnCall(av outer, String matchId, String pendingParticipantId)
+        {
+            super();
+            c = outer;
+            a = matchId;
+            b = pendingParticipantId;
+        }
+    }
+
+    /*
+     * Call object for av.g: the aw superclass keeps the id given to super for its results, and field a
+     * is passed to gamesClient.g.
+     */
+    static class CancelMatchCall extends aw
+    {
+
+        final av b;
+        final String a;
+
+        @Override
+        protected void a(c_2 gamesClient)
+        {
+            gamesClient.g(this, a);
+        }
+
+        CancelMatchCall(av outer, String matchId, String pendingParticipantId)
+        {
+            super(matchId);
+            b = outer;
+            a = pendingParticipantId;
+        }
+    }
+
+    /*
+     * Holds a variant int and a matchStatuses array and passes both with itself to gamesClient.a; the
+     * array is the caller's own, not a copy.
+     */
+    static class LoadMatchesCall extends ba
+    {
+
+        final av c;
+        final int a;
+        final int b[];
+
+        @Override
+        protected void a(c_2 gamesClient)
+        {
+            gamesClient.a(this, a, b);
+        }
+
+        LoadMatchesCall(av outer, int variant, int matchStatuses[])
+        {
+            super();
+            c = outer;
+            a = variant;
+            b = matchStatuses;
+        }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Base for av$12: it remembers the matchId given to its constructor and builds a Result from any
- * Status, reporting that status and that id.
+ * Base for av.CancelMatchCall: it remembers the matchId given to its constructor and builds a
+ * Result from any Status, reporting that status and that id.
  */
 package com.google.android.gms.games.internal.results;
 

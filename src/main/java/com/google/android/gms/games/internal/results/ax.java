@@ -1,6 +1,7 @@
 /*
- * Base for av$1, av$3, av$4, av$6 and av$7; both a and b turn a Status into a Result that carries
- * only that status.
+ * Base for av.CreateMatchCall, av.InitiateTwoIdsCall, av.OtherInitiateTwoIdsCall, av.InitiateCall
+ * and av.OtherInitiateCall; both a and b turn a Status into a Result that carries only that
+ * status.
  */
 package com.google.android.gms.games.internal.results;
 

@@ -1,5 +1,6 @@
 /*
- * Base for av$10 and av$11; both a and b turn a Status into a Result that carries only that status.
+ * Base for av.LeaveMatchCall and av.LeaveMatchDuringTurnCall; both a and b turn a Status into a
+ * Result that carries only that status.
  */
 package com.google.android.gms.games.internal.results;
 

@@ -1,5 +1,5 @@
 /*
- * Base for av$2; both a and b turn a Status into a Result that carries only that status.
+ * Base for av.LoadMatchCall; both a and b turn a Status into a Result that carries only that status.
  */
 package com.google.android.gms.games.internal.results;
 

@@ -1,5 +1,6 @@
 /*
- * Base for av$13 and av$5; both a and b turn a Status into a Result that carries that status.
+ * Base for av.LoadMatchesCall and av.LoadMatchesForIdCall; both a and b turn a Status into a
+ * Result that carries that status.
  */
 package com.google.android.gms.games.internal.results;
 

@@ -1,5 +1,6 @@
 /*
- * Base for av$8 and av$9; both a and b turn a Status into a Result that carries only that status.
+ * Base for av.TakeTurnCall and av.FinishMatchCall; both a and b turn a Status into a Result that
+ * carries only that status.
  */
 package com.google.android.gms.games.internal.results;
 
