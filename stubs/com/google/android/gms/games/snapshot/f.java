@@ -16,11 +16,11 @@ public interface f {
 
     s<j> a(o apiClient, SnapshotMetadata metadata);
 
-    s<j> a(o apiClient, String title, Snapshot snapshotToResolve);
+    s<j> a(o apiClient, String conflictId, Snapshot snapshotToResolve);
 
-    s<j> a(o apiClient, String title, String conflictId, SnapshotMetadataChange metadataChange, Contents snapshotContents);
+    s<j> a(o apiClient, String conflictId, String snapshotId, SnapshotMetadataChange metadataChange, Contents snapshotContents);
 
-    s<j> a(o apiClient, String conflictId, boolean acceptingRemote);
+    s<j> a(o apiClient, String uniqueName, boolean acceptingRemote);
 
     s<i> a(o apiClient, boolean forceReload);
 

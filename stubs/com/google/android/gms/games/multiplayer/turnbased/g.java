@@ -16,7 +16,7 @@ public interface g {
 
     s<com.google.android.gms.games.multiplayer.turnbased.l> a(o apiClient, int variant, int matchStatuses[]);
 
-    s<com.google.android.gms.games.multiplayer.turnbased.i> a(o apiClient, com.google.android.gms.games.multiplayer.turnbased.d listener);
+    s<com.google.android.gms.games.multiplayer.turnbased.i> a(o apiClient, com.google.android.gms.games.multiplayer.turnbased.d config);
 
     s<com.google.android.gms.games.multiplayer.turnbased.i> a(o apiClient, String matchId);
 

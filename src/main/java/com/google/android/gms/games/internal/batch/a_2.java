@@ -44,7 +44,7 @@ public abstract class a_2 {
 			// Only one delayed flush is pending at a time; counts gathered meanwhile are added up.
 			if (!c) {
 				c = true;
-				a.postDelayed(new a$1(this), e);
+				a.postDelayed(new FlushTask(this), e);
 			}
 
 			AtomicInteger current = d.get(objectId);
@@ -54,6 +54,19 @@ public abstract class a_2 {
 			}
 
 			current.addAndGet(increase);
+		}
+	}
+
+	static class FlushTask implements Runnable {
+		final a_2 a;
+
+		FlushTask(a_2 owner) {
+			this.a = owner;
+		}
+
+		@Override
+		public void run() {
+			a.b();
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.google.android.gms.common.api.o;
 import com.google.android.gms.common.api.s;
 import com.google.android.gms.games.d;
+import com.google.android.gms.games.internal.c_2;
 import com.google.android.gms.games.request.GameRequest;
 import com.google.android.gms.games.request.f;
 import com.google.android.gms.games.request.g;
@@ -30,7 +31,7 @@ public final class al implements g {
   @Override
   public s<i> a(o apiClient, int requestType,
       int requestDirection, int maxToReturn) {
-    return apiClient.a(new al$3(this, requestType, requestDirection, maxToReturn));
+    return apiClient.a(new LoadRequestsCall(this, requestType, requestDirection, maxToReturn));
   }
 
   @Override
@@ -45,7 +46,7 @@ public final class al implements g {
       List<String> requestIds) {
     String[] ids = requestIds == null ? null :
         requestIds.toArray(new String[requestIds.size()]);
-    return apiClient.b(new al$1(this, ids));
+    return apiClient.b(new UpdateRequestsCall(this, ids));
   }
 
   @Override
@@ -101,7 +102,7 @@ public final class al implements g {
       List<String> requestIds) {
     String[] ids = requestIds == null ? null :
         requestIds.toArray(new String[requestIds.size()]);
-    return apiClient.b(new al$2(this, ids));
+    return apiClient.b(new OtherUpdateRequestsCall(this, ids));
   }
 
   @Override
@@ -114,4 +115,53 @@ public final class al implements g {
     return d.a(apiClient).z();
   }
 
+  static class UpdateRequestsCall extends ap {
+    final al b;
+    final String[] a;
+
+    UpdateRequestsCall(al adapter, String[] ids) {
+      this.b = adapter;
+      this.a = ids;
+    }
+
+    @Override
+    protected void a(c_2 client) {
+      client.b(this, this.a);
+    }
+  }
+
+  static class OtherUpdateRequestsCall extends ap {
+    final al b;
+    final String[] a;
+
+    OtherUpdateRequestsCall(al adapter, String[] ids) {
+      this.b = adapter;
+      this.a = ids;
+    }
+
+    @Override
+    protected void a(c_2 client) {
+      client.c(this, this.a);
+    }
+  }
+
+  static class LoadRequestsCall extends an {
+    final al d;
+    final int a;
+    final int b;
+    final int c;
+
+    LoadRequestsCall(al adapter, int requestType, int requestDirection, int maxToReturn) {
+      this.d = adapter;
+      this.a = requestType;
+      this.b = requestDirection;
+      this.c = maxToReturn;
+    }
+
+    @Override
+    protected void a(c_2 client) {
+      client.a(this, this.a, this.b,
+          this.c);
+    }
+  }
 }

@@ -7,6 +7,7 @@ import com.google.android.gms.common.api.o;
 import com.google.android.gms.common.api.s;
 import com.google.android.gms.drive.Contents;
 import com.google.android.gms.games.d;
+import com.google.android.gms.games.internal.c_2;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
@@ -33,7 +34,7 @@ public final class aq implements f {
   @Override
   public s<g> a(o apiClient, Snapshot snapshot,
       SnapshotMetadataChange metadataChange) {
-    return apiClient.b(new aq$3(this, snapshot, metadataChange));
+    return apiClient.b(new CommitCall(this, snapshot, metadataChange));
   }
 
   @Override
@@ -44,30 +45,31 @@ public final class aq implements f {
 
   @Override
   public s<j> a(o apiClient,
-      String title, Snapshot snapshotToResolve) {
+      String conflictId, Snapshot snapshotToResolve) {
     SnapshotMetadata metaDataToResolve = snapshotToResolve.a();
     SnapshotMetadataChange metaDataChange = new c().a(metaDataToResolve).a();
-    return a(apiClient, title, metaDataToResolve.c(), metaDataChange,
+    return a(apiClient, conflictId, metaDataToResolve.c(), metaDataChange,
         snapshotToResolve.b());
   }
 
   @Override
   public s<j> a(o apiClient,
-      String title, String conflictId,
+      String conflictId, String snapshotId,
       SnapshotMetadataChange metadataChange, Contents snapshotContents) {
-    return apiClient.b(new aq$5(this, title, conflictId, metadataChange, snapshotContents));
+    return apiClient.b(new ResolveConflictCall(this, conflictId, snapshotId, metadataChange,
+        snapshotContents));
   }
 
   @Override
-  public s<j> a(o apiClient, String conflictId,
+  public s<j> a(o apiClient, String uniqueName,
       boolean acceptingRemote) {
-    return apiClient.b(new aq$2(this, conflictId, acceptingRemote));
+    return apiClient.b(new OpenCall(this, uniqueName, acceptingRemote));
   }
 
   @Override
   public s<i> a(o apiClient,
       boolean forceReload) {
-    return apiClient.a(new aq$1(this, forceReload));
+    return apiClient.a(new LoadSnapshotsCall(this, forceReload));
   }
 
   @Override
@@ -89,7 +91,93 @@ public final class aq implements f {
   @Override
   public s<h> b(o apiClient,
       SnapshotMetadata metadata) {
-    return apiClient.b(new aq$4(this, metadata));
+    return apiClient.b(new DeleteCall(this, metadata));
   }
 
+  static class LoadSnapshotsCall extends at {
+    final aq b;
+    final boolean a;
+
+    LoadSnapshotsCall(aq adapter, boolean forceReload) {
+      this.b = adapter;
+      this.a = forceReload;
+    }
+
+    @Override
+    protected void a(c_2 client) {
+      client.e(this, this.a);
+    }
+  }
+
+  static class OpenCall extends au {
+    final aq c;
+    final String a;
+    final boolean b;
+
+    OpenCall(aq adapter, String uniqueName, boolean forceReload) {
+      this.c = adapter;
+      this.a = uniqueName;
+      this.b = forceReload;
+    }
+
+    @Override
+    protected void a(c_2 client) {
+      client.b(this, this.a, this.b);
+    }
+  }
+
+  static class CommitCall extends ar {
+    final aq c;
+    final Snapshot a;
+    final SnapshotMetadataChange b;
+
+    CommitCall(aq adapter, Snapshot snapshot, SnapshotMetadataChange change) {
+      this.c = adapter;
+      this.a = snapshot;
+      this.b = change;
+    }
+
+    @Override
+    protected void a(c_2 client) {
+      client.a(this, this.a, this.b);
+    }
+  }
+
+  static class DeleteCall extends as {
+    final aq b;
+    final SnapshotMetadata a;
+
+    DeleteCall(aq adapter, SnapshotMetadata metadata) {
+      this.b = adapter;
+      this.a = metadata;
+    }
+
+    @Override
+    protected void a(c_2 client) {
+      client.j(this, this.a.c());
+    }
+  }
+
+  static class ResolveConflictCall extends au {
+    final aq e;
+    final String a;
+    final String b;
+    final SnapshotMetadataChange c;
+    final Contents d;
+
+    ResolveConflictCall(aq adapter, String conflictId, String snapshotId, SnapshotMetadataChange change,
+        Contents contents) {
+      this.e = adapter;
+      this.a = conflictId;
+      this.b = snapshotId;
+      this.c = change;
+      this.d = contents;
+    }
+
+    @Override
+    protected void a(c_2 client) {
+      client.a(this, this.a, this.b,
+          this.c, this.d);
+    }
+  }
 }

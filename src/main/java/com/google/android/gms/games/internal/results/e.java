@@ -1,6 +1,6 @@
 /*
- * Base for d$2 whose results come from d.b, so every Status becomes a d$1; b returns the same
- * object that a builds.
+ * Base for d.LoadInstancesCall whose results come from d.b, so every Status becomes a d.Result;
+ * b returns the same object that a builds.
  */
 package com.google.android.gms.games.internal.results;
 

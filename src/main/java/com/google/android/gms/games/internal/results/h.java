@@ -1,5 +1,6 @@
 /*
- * Base for g$1 and g$2; both a and b turn a Status into a Result that carries that status.
+ * Base for g.LoadByIdsCall and g.LoadCall; both a and b turn a Status into a Result that carries
+ * that status.
  */
 package com.google.android.gms.games.internal.results;
 
