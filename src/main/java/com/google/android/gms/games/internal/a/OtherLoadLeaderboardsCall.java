@@ -2,13 +2,14 @@ package com.google.android.gms.games.internal.a;
 
 import com.google.android.gms.games.internal.c_2;
 
-class OClosure2 extends p {
+class OtherLoadLeaderboardsCall extends r {
 
     String a;
-    int b;
+    String b;
+    boolean c;
 
     @Override
     protected void a(c_2 mConnection) {
-        mConnection.e(this, a, b);
+        mConnection.a(this, a, b, c);
     }
 }

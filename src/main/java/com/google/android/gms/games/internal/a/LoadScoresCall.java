@@ -2,7 +2,7 @@ package com.google.android.gms.games.internal.a;
 
 import com.google.android.gms.games.internal.c_2;
 
-class QClosure2 extends t {
+class LoadScoresCall extends t {
 
     String a;
     String b;

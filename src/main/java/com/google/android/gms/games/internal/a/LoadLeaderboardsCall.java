@@ -2,14 +2,13 @@ package com.google.android.gms.games.internal.a;
 
 import com.google.android.gms.games.internal.c_2;
 
-class QClosure11 extends r {
+class LoadLeaderboardsCall extends r {
 
     String a;
-    String b;
-    boolean c;
+    boolean b;
 
     @Override
     protected void a(c_2 mConnection) {
-        mConnection.a(this, a, b, c);
+        mConnection.c(this, a, b);
     }
 }

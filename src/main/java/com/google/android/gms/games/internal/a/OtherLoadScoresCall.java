@@ -2,13 +2,17 @@ package com.google.android.gms.games.internal.a;
 
 import com.google.android.gms.games.internal.c_2;
 
-class QClosure10 extends r {
+class OtherLoadScoresCall extends t {
 
     String a;
-    boolean b;
+    String b;
+    int c;
+    int d;
+    int e;
+    boolean f;
 
     @Override
     protected void a(c_2 mConnection) {
-        mConnection.c(this, a, b);
+        mConnection.b(this, a, b, c, d, e, f);
     }
 }

@@ -2,12 +2,13 @@ package com.google.android.gms.games.internal.a;
 
 import com.google.android.gms.games.internal.c_2;
 
-class OClosure3 extends p {
+class LoadInvitationsCall extends p {
 
     String a;
+    int b;
 
     @Override
     protected void a(c_2 mConnection) {
-        mConnection.o(this, a);
+        mConnection.e(this, a, b);
     }
 }
