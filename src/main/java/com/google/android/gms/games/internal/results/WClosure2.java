@@ -12,7 +12,7 @@ class WClosure2 extends e
 
   public r a(Status paramStatus)
   {
-    return new w$2$1(this, paramStatus);
+    return new Result(this, paramStatus);
   }
 
   @Override
@@ -30,5 +30,24 @@ class WClosure2 extends e
   public com.google.android.gms.common.api.v b(Status paramStatus)
   {
     return a(paramStatus);
+  }
+
+  static class Result
+    implements r
+  {
+    final WClosure2 b;
+    final Status a;
+
+    Result(WClosure2 paramOwner, Status paramStatus)
+    {
+      this.b = paramOwner;
+      this.a = paramStatus;
+    }
+
+    @Override
+    public Status ao_()
+    {
+      return this.a;
+    }
   }
 }

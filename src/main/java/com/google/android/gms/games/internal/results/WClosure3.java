@@ -12,7 +12,7 @@ class WClosure3 extends e
 
   public s a(Status paramStatus)
   {
-    return new w$3$1(this, paramStatus);
+    return new Result(this, paramStatus);
   }
 
   @Override
@@ -30,5 +30,24 @@ class WClosure3 extends e
   public com.google.android.gms.common.api.v b(Status paramStatus)
   {
     return a(paramStatus);
+  }
+
+  static class Result
+    implements s
+  {
+    final WClosure3 b;
+    final Status a;
+
+    Result(WClosure3 paramOwner, Status paramStatus)
+    {
+      this.b = paramOwner;
+      this.a = paramStatus;
+    }
+
+    @Override
+    public Status ao_()
+    {
+      return this.a;
+    }
   }
 }
