@@ -2,7 +2,7 @@
  * Implements c on top of the kf client reached through the o handle. The asynchronous calls wrap
  * one kf call in a k or j object and hand it to apiClient.b. Its a(kf) then runs with the client,
  * with the object itself passed as the result sink. The synchronous calls fetch the client by the
- * key a_2.d and turn RemoteException into IOException. An IllegalStateException from the client,
+ * key Cast.d and turn RemoteException into IOException. An IllegalStateException from the client,
  * and in one case an IllegalArgumentException, completes the pending call with status 2001 instead
  * of escaping.
  */
@@ -82,7 +82,7 @@ public final class d implements c {
       try {
          // A remote failure becomes an IOException with a fixed message; the RemoteException is
          // not attached as its cause.
-         apiClient.a(a_2.d).g();
+         apiClient.a(Cast.d).g();
       } catch (RemoteException e) {
          throw new IOException("service error");
       }
@@ -92,12 +92,12 @@ public final class d implements c {
    public double e(com.google.android.gms.common.api.o apiClient) {
       // Unlike the void calls, the getters have no try block; they return whatever the client
       // reports.
-      return apiClient.a(a_2.d).h();
+      return apiClient.a(Cast.d).h();
    }
 
    @Override
    public boolean f(com.google.android.gms.common.api.o apiClient) {
-      return apiClient.a(a_2.d).i();
+      return apiClient.a(Cast.d).i();
    }
 
    @Override
@@ -135,7 +135,7 @@ public final class d implements c {
    @Override
    public void a(com.google.android.gms.common.api.o apiClient, String namespace, h callback) throws IOException {
       try {
-         apiClient.a(a_2.d).a(namespace, callback);
+         apiClient.a(Cast.d).a(namespace, callback);
       } catch (RemoteException e) {
          throw new IOException("service error");
       }
@@ -182,7 +182,7 @@ public final class d implements c {
    @Override
    public void d(com.google.android.gms.common.api.o apiClient, String namespace) throws IOException {
       try {
-         apiClient.a(a_2.d).a(namespace);
+         apiClient.a(Cast.d).a(namespace);
       } catch (RemoteException e) {
          throw new IOException("service error");
       }
@@ -191,7 +191,7 @@ public final class d implements c {
    @Override
    public void a(com.google.android.gms.common.api.o apiClient, boolean mute) throws IOException {
       try {
-         apiClient.a(a_2.d).a(mute);
+         apiClient.a(Cast.d).a(mute);
       } catch (RemoteException e) {
          throw new IOException("service error");
       }
@@ -200,7 +200,7 @@ public final class d implements c {
    @Override
    public void a(com.google.android.gms.common.api.o apiClient, double volume) throws IOException {
       try {
-         apiClient.a(a_2.d).a(volume);
+         apiClient.a(Cast.d).a(volume);
       } catch (RemoteException e) {
          throw new IOException("service error");
       }
@@ -239,11 +239,11 @@ public final class d implements c {
 
    @Override
    public ApplicationMetadata g(com.google.android.gms.common.api.o apiClient) {
-      return apiClient.a(a_2.d).j();
+      return apiClient.a(Cast.d).j();
    }
 
    @Override
    public String h(com.google.android.gms.common.api.o apiClient) {
-      return apiClient.a(a_2.d).k();
+      return apiClient.a(Cast.d).k();
    }
 }

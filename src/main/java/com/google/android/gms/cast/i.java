@@ -1,5 +1,5 @@
 /*
- * Base pending call bound to the client key a_2.d. Its helpers turn a status code, optionally with
+ * Base pending call bound to the client key Cast.d. Its helpers turn a status code, optionally with
  * a message, into a result through b(Status) and complete the call with that result.
  */
 package com.google.android.gms.cast;
@@ -9,7 +9,7 @@ import com.google.android.gms.internal.kf;
 
 public abstract class i<R extends com.google.android.gms.common.api.v> extends com.google.android.gms.common.api.ab<R, kf> {
    public i() {
-      super(a_2.d);
+      super(Cast.d);
    }
 
    @Override protected abstract void a(kf client);

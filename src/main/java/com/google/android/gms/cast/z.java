@@ -45,7 +45,7 @@ class z implements kv {
 		if (b == null) {
 			throw new IOException("No GoogleApiClient available");
 		}
-		a_2.f.a(b, namespace, payload).a(
+		Cast.f.a(b, namespace, payload).a(
 				new aa(this, requestId));
 	}
 }

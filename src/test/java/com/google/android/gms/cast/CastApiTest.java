@@ -18,7 +18,7 @@ public class CastApiTest {
     private static com.google.android.gms.common.api.o connect(Service service) {
         CastDevice device = new CastDevice(1, "device-1", "192.168.0.2", "Living room", "TV", "1.0", 8009, null, 0);
         return new com.google.android.gms.common.api.o(RuntimeEnvironment.getApplication(), service)
-                .a(a_2.e, e.a(device, new g() {}).a(true).a());
+                .a(Cast.e, e.a(device, new g() {}).a(true).a());
     }
 
     @Test
@@ -27,11 +27,11 @@ public class CastApiTest {
         com.google.android.gms.common.api.o client = connect(service);
         List<Integer> codes = new ArrayList<>();
 
-        a_2.f.a(client, "APP").a(result -> codes.add(result.ao_().i()));
-        a_2.f.b(client, "APP", "session-1").a(result -> codes.add(result.ao_().i()));
-        a_2.f.a(client, "urn:x-cast:chat", "hello").a(result -> codes.add(result.ao_().i()));
-        a_2.f.c(client, "session-1").a(result -> codes.add(result.ao_().i()));
-        a_2.f.c(client, "").a(result -> codes.add(result.ao_().i()));
+        Cast.f.a(client, "APP").a(result -> codes.add(result.ao_().i()));
+        Cast.f.b(client, "APP", "session-1").a(result -> codes.add(result.ao_().i()));
+        Cast.f.a(client, "urn:x-cast:chat", "hello").a(result -> codes.add(result.ao_().i()));
+        Cast.f.c(client, "session-1").a(result -> codes.add(result.ao_().i()));
+        Cast.f.c(client, "").a(result -> codes.add(result.ao_().i()));
 
         assertEquals(List.of(7, 7, 7, 7, 2001), codes);
         assertEquals(List.of("launch[APP, false]", "join[APP, session-1]", "send[urn:x-cast:chat, hello]", "stop[session-1]"), service.calls);

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.gz;
 import com.google.android.gms.internal.kf;
 import com.google.android.gms.internal.mt;
 
-public final class a_2
+public final class Cast
 {
     public static final String c = "com.google.android.gms.cast.EXTRA_APP_NO_LONGER_RUNNING";
     public static final int a = 65536;
@@ -22,7 +22,7 @@ public final class a_2
     public static final com.google.android.gms.common.api.a_2<e> e;
     public static final c f;
     
-    private a_2()
+    private Cast()
     {
     }
     
@@ -44,7 +44,7 @@ public final class a_2
         };
         // The handle is built from g and d, so both must be assigned above this line; the order of
         // the static initializer matters here.
-        e = new com.google.android.gms.common.api.a_2<e>(a_2.g, a_2.d);
+        e = new com.google.android.gms.common.api.a_2<e>(Cast.g, Cast.d);
         f = new d();
     }
 }
