@@ -1,7 +1,7 @@
 package com.google.android.gms.cast;
 
 /**
- * Listener that {@link v} notifies from {@link v#f()}.
+ * Listener that {@link RemoteMediaPlayer} notifies from {@link RemoteMediaPlayer#f()}.
  */
 public interface y {
 	/**

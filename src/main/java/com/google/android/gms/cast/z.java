@@ -6,14 +6,14 @@ import java.io.IOException;
 
 class z implements kv {
 
-	final v a;
+	final RemoteMediaPlayer a;
 	private com.google.android.gms.common.api.o b;
 	private long c;
 	
 	/**
 	 * Constructs a new channel for the given player.
 	 */
-	public z(v owner) {
+	public z(RemoteMediaPlayer owner) {
 		this.a = owner;
 		c = 0;
 	}

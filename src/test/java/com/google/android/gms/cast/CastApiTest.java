@@ -41,7 +41,7 @@ public class CastApiTest {
     public void mediaRequestsReachTheChannelAndAStatusReplyUpdatesThePlayer() {
         Service service = new Service(0);
         com.google.android.gms.common.api.o client = connect(service);
-        v player = new v();
+        RemoteMediaPlayer player = new RemoteMediaPlayer();
         List<w> results = new ArrayList<>();
 
         player.a(client, new o(), true, 1000L).a(results::add);

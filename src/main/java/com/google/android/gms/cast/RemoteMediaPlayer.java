@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * <p/>
  * Listeners are set with {@link #a(x)} and {@link #a(y)}.
  */
-public class v implements h {
+public class RemoteMediaPlayer implements h {
 
 	public static final int a = 0;
 	public static final int b = 1;
@@ -35,7 +35,7 @@ public class v implements h {
 	/**
 	 * Creates the player and connects its media protocol to its channel.
 	 */
-	public v() {
+	public RemoteMediaPlayer() {
 		i = new Object();
 		k = new z(this);
 		j = new PlayerProtocol(this);
@@ -235,9 +235,9 @@ public class v implements h {
 
 	static class PlayerProtocol extends ks {
 
-		final v a;
+		final RemoteMediaPlayer a;
 
-		PlayerProtocol(v player) {
+		PlayerProtocol(RemoteMediaPlayer player) {
 			this.a = player;
 		}
 
@@ -254,12 +254,12 @@ public class v implements h {
 
 	static class MuteCall extends ab {
 
-		final v d;
+		final RemoteMediaPlayer d;
 		final com.google.android.gms.common.api.o a;
 		final boolean b;
 		final JSONObject c;
 
-		MuteCall(v player, com.google.android.gms.common.api.o client, boolean enabled, JSONObject customData) {
+		MuteCall(RemoteMediaPlayer player, com.google.android.gms.common.api.o client, boolean enabled, JSONObject customData) {
 			this.d = player;
 			this.a = client;
 			this.b = enabled;
@@ -286,10 +286,10 @@ public class v implements h {
 
 	static class RequestStatusCall extends ab {
 
-		final v b;
+		final RemoteMediaPlayer b;
 		final com.google.android.gms.common.api.o a;
 
-		RequestStatusCall(v player, com.google.android.gms.common.api.o client) {
+		RequestStatusCall(RemoteMediaPlayer player, com.google.android.gms.common.api.o client) {
 			this.b = player;
 			this.a = client;
 		}
@@ -312,11 +312,11 @@ public class v implements h {
 
 	static class ActiveTracksCall extends ab {
 
-		final v c;
+		final RemoteMediaPlayer c;
 		final com.google.android.gms.common.api.o a;
 		final long[] b;
 
-		ActiveTracksCall(v player, com.google.android.gms.common.api.o client, long[] trackIds) {
+		ActiveTracksCall(RemoteMediaPlayer player, com.google.android.gms.common.api.o client, long[] trackIds) {
 			this.c = player;
 			this.a = client;
 			this.b = trackIds;
@@ -340,11 +340,11 @@ public class v implements h {
 
 	static class TextTrackStyleCall extends ab {
 
-		final v c;
+		final RemoteMediaPlayer c;
 		final com.google.android.gms.common.api.o a;
 		final ad b;
 
-		TextTrackStyleCall(v player, com.google.android.gms.common.api.o client, ad style) {
+		TextTrackStyleCall(RemoteMediaPlayer player, com.google.android.gms.common.api.o client, ad style) {
 			this.c = player;
 			this.a = client;
 			this.b = style;
@@ -368,14 +368,14 @@ public class v implements h {
 
 	static class LoadCall extends ab {
 
-		final v f;
+		final RemoteMediaPlayer f;
 		final com.google.android.gms.common.api.o a;
 		final o b;
 		final boolean c;
 		final long d;
 		final JSONObject e;
 
-		LoadCall(v player, com.google.android.gms.common.api.o client, o mediaInfo, boolean autoplay, long position, JSONObject customData) {
+		LoadCall(RemoteMediaPlayer player, com.google.android.gms.common.api.o client, o mediaInfo, boolean autoplay, long position, JSONObject customData) {
 			this.f = player;
 			this.a = client;
 			this.b = mediaInfo;
@@ -402,11 +402,11 @@ public class v implements h {
 
 	static class PauseCall extends ab {
 
-		final v c;
+		final RemoteMediaPlayer c;
 		final com.google.android.gms.common.api.o a;
 		final JSONObject b;
 
-		PauseCall(v player, com.google.android.gms.common.api.o client, JSONObject customData) {
+		PauseCall(RemoteMediaPlayer player, com.google.android.gms.common.api.o client, JSONObject customData) {
 			this.c = player;
 			this.a = client;
 			this.b = customData;
@@ -430,11 +430,11 @@ public class v implements h {
 
 	static class StopCall extends ab {
 
-		final v c;
+		final RemoteMediaPlayer c;
 		final com.google.android.gms.common.api.o a;
 		final JSONObject b;
 
-		StopCall(v player, com.google.android.gms.common.api.o client, JSONObject customData) {
+		StopCall(RemoteMediaPlayer player, com.google.android.gms.common.api.o client, JSONObject customData) {
 			this.c = player;
 			this.a = client;
 			this.b = customData;
@@ -458,11 +458,11 @@ public class v implements h {
 
 	static class PlayCall extends ab {
 
-		final v c;
+		final RemoteMediaPlayer c;
 		final com.google.android.gms.common.api.o a;
 		final JSONObject b;
 
-		PlayCall(v player, com.google.android.gms.common.api.o client, JSONObject customData) {
+		PlayCall(RemoteMediaPlayer player, com.google.android.gms.common.api.o client, JSONObject customData) {
 			this.c = player;
 			this.a = client;
 			this.b = customData;
@@ -486,13 +486,13 @@ public class v implements h {
 
 	static class SeekCall extends ab {
 
-		final v e;
+		final RemoteMediaPlayer e;
 		final com.google.android.gms.common.api.o a;
 		final long b;
 		final int c;
 		final JSONObject d;
 
-		SeekCall(v player, com.google.android.gms.common.api.o client, long position, int resumeState, JSONObject customData) {
+		SeekCall(RemoteMediaPlayer player, com.google.android.gms.common.api.o client, long position, int resumeState, JSONObject customData) {
 			this.e = player;
 			this.a = client;
 			this.b = position;
@@ -518,12 +518,12 @@ public class v implements h {
 
 	static class VolumeCall extends ab {
 
-		final v d;
+		final RemoteMediaPlayer d;
 		final com.google.android.gms.common.api.o a;
 		final double b;
 		final JSONObject c;
 
-		VolumeCall(v player, com.google.android.gms.common.api.o client, double volume, JSONObject customData) {
+		VolumeCall(RemoteMediaPlayer player, com.google.android.gms.common.api.o client, double volume, JSONObject customData) {
 			this.d = player;
 			this.a = client;
 			this.b = volume;
