@@ -1,12 +1,12 @@
-// Stand-in for Google Play services' cast.k: a queued application call whose result (b_2) carries only the status.
+// Stand-in for Google Play services' cast.k: a queued application call whose result (ApplicationConnectionResult) carries only the status.
 package com.google.android.gms.cast;
 
 import com.google.android.gms.common.api.Status;
 
-abstract class k extends i<b_2> {
+abstract class k extends i<ApplicationConnectionResult> {
     @Override
-    public b_2 b(final Status status) {
-        return new b_2() {
+    public ApplicationConnectionResult b(final Status status) {
+        return new ApplicationConnectionResult() {
             public Status ao_() { return status; }
 
             public ApplicationMetadata b() { return null; }

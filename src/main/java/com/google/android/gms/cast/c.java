@@ -10,28 +10,28 @@ import com.google.android.gms.common.api.Status;
 import java.io.IOException;
 
 public interface c {
-   com.google.android.gms.common.api.s<b_2> a(com.google.android.gms.common.api.o apiClient, String applicationId);
+   com.google.android.gms.common.api.s<ApplicationConnectionResult> a(com.google.android.gms.common.api.o apiClient, String applicationId);
 
    /**
     * Deprecated in favour of the LaunchOptions overload, which d uses by turning the flag into
     * LaunchOptions.
     */
    @Deprecated
-   com.google.android.gms.common.api.s<b_2> a(com.google.android.gms.common.api.o apiClient, String applicationId, boolean relaunch);
+   com.google.android.gms.common.api.s<ApplicationConnectionResult> a(com.google.android.gms.common.api.o apiClient, String applicationId, boolean relaunch);
 
-   com.google.android.gms.common.api.s<b_2> a(com.google.android.gms.common.api.o apiClient, String applicationId, LaunchOptions options);
+   com.google.android.gms.common.api.s<ApplicationConnectionResult> a(com.google.android.gms.common.api.o apiClient, String applicationId, LaunchOptions options);
 
    double e(com.google.android.gms.common.api.o apiClient);
 
    void a(com.google.android.gms.common.api.o apiClient, boolean mute) throws IOException;
 
-   com.google.android.gms.common.api.s<b_2> b(com.google.android.gms.common.api.o apiClient, String applicationId);
+   com.google.android.gms.common.api.s<ApplicationConnectionResult> b(com.google.android.gms.common.api.o apiClient, String applicationId);
 
    ApplicationMetadata g(com.google.android.gms.common.api.o apiClient);
 
    String h(com.google.android.gms.common.api.o apiClient);
 
-   com.google.android.gms.common.api.s<b_2> b(com.google.android.gms.common.api.o apiClient);
+   com.google.android.gms.common.api.s<ApplicationConnectionResult> b(com.google.android.gms.common.api.o apiClient);
 
    void a(com.google.android.gms.common.api.o apiClient) throws IOException;
 
@@ -41,7 +41,7 @@ public interface c {
 
    void a(com.google.android.gms.common.api.o apiClient, double volume) throws IOException;
 
-   com.google.android.gms.common.api.s<b_2> b(com.google.android.gms.common.api.o apiClient, String applicationId, String sessionId);
+   com.google.android.gms.common.api.s<ApplicationConnectionResult> b(com.google.android.gms.common.api.o apiClient, String applicationId, String sessionId);
 
    com.google.android.gms.common.api.s<Status> c(com.google.android.gms.common.api.o apiClient, String sessionId);
 

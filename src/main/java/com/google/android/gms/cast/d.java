@@ -18,7 +18,7 @@ import java.io.IOException;
 
 public final class d implements c {
    @Override
-   public com.google.android.gms.common.api.s<b_2> a(com.google.android.gms.common.api.o apiClient, final String applicationId) {
+   public com.google.android.gms.common.api.s<ApplicationConnectionResult> a(com.google.android.gms.common.api.o apiClient, final String applicationId) {
       // The anonymous k passes itself as the callback, so client.a reports its result through it.
       return apiClient.b(new k() {
          @Override
@@ -37,14 +37,14 @@ public final class d implements c {
 
    @Override
    @Deprecated
-   public com.google.android.gms.common.api.s<b_2> a(com.google.android.gms.common.api.o apiClient, String applicationId, boolean relaunch) {
+   public com.google.android.gms.common.api.s<ApplicationConnectionResult> a(com.google.android.gms.common.api.o apiClient, String applicationId, boolean relaunch) {
       // Builds LaunchOptions from the flag through n's builder calls, then delegates to the
       // LaunchOptions overload.
       return this.a(apiClient, applicationId, (new n()).a(relaunch).a());
    }
 
    @Override
-   public com.google.android.gms.common.api.s<b_2> a(com.google.android.gms.common.api.o apiClient, final String applicationId, final LaunchOptions options) {
+   public com.google.android.gms.common.api.s<ApplicationConnectionResult> a(com.google.android.gms.common.api.o apiClient, final String applicationId, final LaunchOptions options) {
       return apiClient.b(new k() {
          @Override
          protected void a(kf client) {
@@ -116,7 +116,7 @@ public final class d implements c {
    }
 
    @Override
-   public com.google.android.gms.common.api.s<b_2> b(com.google.android.gms.common.api.o apiClient) {
+   public com.google.android.gms.common.api.s<ApplicationConnectionResult> b(com.google.android.gms.common.api.o apiClient) {
       return apiClient.b(new k() {
          @Override
          protected void a(kf client) {
@@ -207,7 +207,7 @@ public final class d implements c {
    }
 
    @Override
-   public com.google.android.gms.common.api.s<b_2> b(com.google.android.gms.common.api.o apiClient, final String applicationId) {
+   public com.google.android.gms.common.api.s<ApplicationConnectionResult> b(com.google.android.gms.common.api.o apiClient, final String applicationId) {
       return apiClient.b(new k() {
          @Override
          protected void a(kf client) {
@@ -223,7 +223,7 @@ public final class d implements c {
    }
 
    @Override
-   public com.google.android.gms.common.api.s<b_2> b(com.google.android.gms.common.api.o apiClient, final String applicationId, final String sessionId) {
+   public com.google.android.gms.common.api.s<ApplicationConnectionResult> b(com.google.android.gms.common.api.o apiClient, final String applicationId, final String sessionId) {
       return apiClient.b(new k() {
          @Override
          protected void a(kf client) {

@@ -3,7 +3,7 @@
  */
 package com.google.android.gms.cast;
 
-public interface b_2 extends com.google.android.gms.common.api.v {
+public interface ApplicationConnectionResult extends com.google.android.gms.common.api.v {
    ApplicationMetadata b();
 
    String c();
