@@ -3,12 +3,12 @@ package com.google.android.gms.games.internal.batch;
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class c {
-	private final AtomicReference<a_2> a = new AtomicReference<>();
+	private final AtomicReference<CountBatch> a = new AtomicReference<>();
 
-	protected abstract a_2 a();
+	protected abstract CountBatch a();
 
 	public void a(String paramString, int paramInt) {
-		a_2 batcher = this.a.get();
+		CountBatch batcher = this.a.get();
 		// Created lazily; if another thread installed one first, that one is used.
 		if (batcher == null) {
 			batcher = a();
@@ -19,7 +19,7 @@ public abstract class c {
 	}
 
 	public void b() {
-		a_2 batcher = this.a.get();
+		CountBatch batcher = this.a.get();
 		if (batcher != null)
 			batcher.a();
 	}

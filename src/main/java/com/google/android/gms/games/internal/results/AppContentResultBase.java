@@ -7,7 +7,7 @@ package com.google.android.gms.games.internal.results;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.DataHolder;
 
-abstract class b_2 extends com.google.android.gms.games.e
+abstract class AppContentResultBase extends com.google.android.gms.games.e
 {
 
     public com.google.android.gms.games.a.e a(Status status)
@@ -29,7 +29,7 @@ abstract class b_2 extends com.google.android.gms.games.e
         implements com.google.android.gms.games.a.e
     {
 
-        final b_2 b;
+        final AppContentResultBase b;
         final Status a;
 
         @Override
@@ -49,7 +49,7 @@ abstract class b_2 extends com.google.android.gms.games.e
         {
         }
 
-        Result(b_2 outer, Status status)
+        Result(AppContentResultBase outer, Status status)
         {
             b = outer;
             a = status;

@@ -7,14 +7,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class a_2 {
+public abstract class CountBatch {
 	final Object b = new Object();
 	private Handler a;
 	private HashMap<String, AtomicInteger> d;
 	private int e;
 	private boolean c;
 
-	public a_2(Looper looper, int delayMs) {
+	public CountBatch(Looper looper, int delayMs) {
 		a = new Handler(looper);
 		d = new HashMap<>();
 		this.e = delayMs;
@@ -58,9 +58,9 @@ public abstract class a_2 {
 	}
 
 	static class FlushTask implements Runnable {
-		final a_2 a;
+		final CountBatch a;
 
-		FlushTask(a_2 owner) {
+		FlushTask(CountBatch owner) {
 			this.a = owner;
 		}
 

@@ -1,4 +1,4 @@
 package com.google.android.gms.games.internal.batch;
 
-public final class b_2 {
+public final class b {
 }
