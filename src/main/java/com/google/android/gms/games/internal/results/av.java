@@ -97,7 +97,7 @@ public final class av implements com.google.android.gms.games.multiplayer.turnba
             resultArray = null;
         } else
         {
-            resultArray = (ParticipantResult[])list.toArray(new ParticipantResult[list.size()]);
+            resultArray = list.toArray(new ParticipantResult[list.size()]);
         }
         return a(apiClient, matchId, data, pendingParticipantId, resultArray);
     }
@@ -123,7 +123,7 @@ public final class av implements com.google.android.gms.games.multiplayer.turnba
             resultArray = null;
         } else
         {
-            resultArray = (ParticipantResult[])list.toArray(new ParticipantResult[list.size()]);
+            resultArray = list.toArray(new ParticipantResult[list.size()]);
         }
         return a(apiClient, matchId, data, resultArray);
     }
