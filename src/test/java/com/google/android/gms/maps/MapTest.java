@@ -32,7 +32,7 @@ public class MapTest {
                     arguments.addAll(args == null ? List.of() : Arrays.asList(args));
                     return method.getReturnType() == CameraPosition.class ? position : method.getReturnType() == s.class ? marker : null;
                 });
-        c map = new c(delegate);
+        GoogleMap map = new GoogleMap(delegate);
         a_2 update = new a_2(k.a(position));
         List<n> clicked = new ArrayList<>();
 

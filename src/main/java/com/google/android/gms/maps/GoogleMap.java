@@ -32,7 +32,7 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
-public final class c {
+public final class GoogleMap {
     public static final int e = 4;
     public static final int a = 0;
     public static final int b = 1;
@@ -41,7 +41,7 @@ public final class c {
     private final com.google.android.gms.maps.a.d f;
     private ar g;
 
-    protected c(com.google.android.gms.maps.a.d delegate) {
+    protected GoogleMap(com.google.android.gms.maps.a.d delegate) {
         this.f = mt.a(delegate);
     }
 
