@@ -1,7 +1,7 @@
 /*
  * Holds the static wiring for a client API: a key d, a factory g that builds a kf connection from
- * an e options object, and the public API handle e that pairs the two. The shared f object is a d,
- * the implementation of the c calls.
+ * an e options object, and the public API handle e that pairs the two. The shared f object is a
+ * CastApiImpl, the implementation of the CastApi calls.
  */
 package com.google.android.gms.cast;
 
@@ -20,7 +20,7 @@ public final class Cast
     static final com.google.android.gms.common.api.i<kf> d;
     private static final com.google.android.gms.common.api.h<kf, e> g;
     public static final com.google.android.gms.common.api.a_2<e> e;
-    public static final c f;
+    public static final CastApi f;
     
     private Cast()
     {
@@ -45,6 +45,6 @@ public final class Cast
         // The handle is built from g and d, so both must be assigned above this line; the order of
         // the static initializer matters here.
         e = new com.google.android.gms.common.api.a_2<e>(Cast.g, Cast.d);
-        f = new d();
+        f = new CastApiImpl();
     }
 }

@@ -9,11 +9,11 @@ import com.google.android.gms.common.api.Status;
 
 import java.io.IOException;
 
-public interface c {
+public interface CastApi {
    com.google.android.gms.common.api.s<ApplicationConnectionResult> a(com.google.android.gms.common.api.o apiClient, String applicationId);
 
    /**
-    * Deprecated in favour of the LaunchOptions overload, which d uses by turning the flag into
+    * Deprecated in favour of the LaunchOptions overload, which CastApiImpl uses by turning the flag into
     * LaunchOptions.
     */
    @Deprecated

@@ -1,5 +1,5 @@
 /*
- * Implements c on top of the kf client reached through the o handle. The asynchronous calls wrap
+ * Implements CastApi on top of the kf client reached through the o handle. The asynchronous calls wrap
  * one kf call in a k or j object and hand it to apiClient.b. Its a(kf) then runs with the client,
  * with the object itself passed as the result sink. The synchronous calls fetch the client by the
  * key Cast.d and turn RemoteException into IOException. An IllegalStateException from the client,
@@ -16,7 +16,7 @@ import com.google.android.gms.internal.kf;
 
 import java.io.IOException;
 
-public final class d implements c {
+public final class CastApiImpl implements CastApi {
    @Override
    public com.google.android.gms.common.api.s<ApplicationConnectionResult> a(com.google.android.gms.common.api.o apiClient, final String applicationId) {
       // The anonymous k passes itself as the callback, so client.a reports its result through it.
