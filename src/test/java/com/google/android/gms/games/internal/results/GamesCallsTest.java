@@ -32,9 +32,9 @@ public class GamesCallsTest {
         assertEquals(List.of("a[player-1]", "i[quest-1]", "a[1, 0, 10]", "e[true]"), service.calls);
 
         // the real-time message sends reach the service too
-        new ak().a(client, null, new byte[] {7}, "room-1", "p-2");
-        new ak().a(client, new byte[] {7}, "room-1");
-        new ak().a(client, new byte[] {7}, "room-1", "p-2");
+        new RealTimeMultiplayerImpl().a(client, null, new byte[] {7}, "room-1", "p-2");
+        new RealTimeMultiplayerImpl().a(client, new byte[] {7}, "room-1");
+        new RealTimeMultiplayerImpl().a(client, new byte[] {7}, "room-1", "p-2");
         assertEquals(List.of("a[null, [7], room-1, p-2]", "a[[7], room-1]", "a[[7], room-1, [p-2]]"),
                 service.calls.subList(4, 7));
     }

@@ -3,7 +3,7 @@ package com.google.android.gms.games.internal.a;
 import com.google.android.gms.games.Game;
 import com.google.android.gms.games.internal.c_2;
 
-public final class j implements com.google.android.gms.games.j {
+public final class GamesMetadataImpl implements com.google.android.gms.games.j {
 
     @Override
     public Game a(com.google.android.gms.common.api.o apiClient) {

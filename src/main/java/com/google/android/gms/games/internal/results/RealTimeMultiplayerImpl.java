@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Adapter class for RealTimeMultiplayer related calls.
  */
-public final class ak implements b_2 {
+public final class RealTimeMultiplayerImpl implements b_2 {
   @Override
   public int a(o apiClient,
       c listener, byte[] messageData, String roomId, String recipientParticipantId) {

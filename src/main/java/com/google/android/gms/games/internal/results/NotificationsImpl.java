@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.o;
 import com.google.android.gms.games.d;
 import com.google.android.gms.games.p;
 
-public final class w
+public final class NotificationsImpl
   implements p
 {
   @Override

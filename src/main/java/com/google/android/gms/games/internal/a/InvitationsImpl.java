@@ -3,7 +3,7 @@ package com.google.android.gms.games.internal.a;
 import android.content.Intent;
 import com.google.android.gms.games.internal.c_2;
 
-public final class o implements com.google.android.gms.games.multiplayer.d {
+public final class InvitationsImpl implements com.google.android.gms.games.multiplayer.d {
 
     @Override
     public com.google.android.gms.common.api.s<com.google.android.gms.games.multiplayer.e> a(com.google.android.gms.common.api.o apiClient,

@@ -3,7 +3,7 @@ package com.google.android.gms.games.internal.a;
 import android.content.Intent;
 import com.google.android.gms.games.internal.c_2;
 
-public final class q implements com.google.android.gms.games.b.n {
+public final class LeaderboardsImpl implements com.google.android.gms.games.b.n {
 
     @Override
     public com.google.android.gms.common.api.s<com.google.android.gms.games.b.r> b(com.google.android.gms.common.api.o apiClient,

@@ -2,7 +2,7 @@ package com.google.android.gms.games.internal.results;
 
 import com.google.android.gms.games.multiplayer.f;
 
-public final class v
+public final class MultiplayerImpl
   implements f
 {
 }
