@@ -1,6 +1,6 @@
 /*
- * Base for d.LoadInstancesCall whose results come from d.b, so every Status becomes a d.Result;
- * b returns the same object that a builds.
+ * Base for GameInstancesImpl.LoadInstancesCall whose results come from GameInstancesImpl.b, so
+ * every Status becomes a GameInstancesImpl.Result; b returns the same object that a builds.
  */
 package com.google.android.gms.games.internal.results;
 
@@ -15,7 +15,7 @@ abstract class e extends com.google.android.gms.games.e
 
     public com.google.android.gms.games.internal.game.b_2 a(Status status)
     {
-        return d.b(status);
+        return GameInstancesImpl.b(status);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
- * Base for d.StatusCall whose result is the Status itself: a returns its argument unchanged, and
- * b returns that same object.
+ * Base for GameInstancesImpl.StatusCall whose result is the Status itself: a returns its argument
+ * unchanged, and b returns that same object.
  */
 package com.google.android.gms.games.internal.results;
 

@@ -1,6 +1,6 @@
 /*
- * Base for g.LoadByIdsCall and g.LoadCall; both a and b turn a Status into a Result that carries
- * that status.
+ * Base for EventsImpl.LoadByIdsCall and EventsImpl.LoadCall; both a and b turn a Status into a
+ * Result that carries that status.
  */
 package com.google.android.gms.games.internal.results;
 

@@ -25,8 +25,8 @@ public class GamesCallsTest {
 
         new PlayersImpl().a(client, "player-1").a(result -> codes.add(result.ao_().i()));
         new QuestsImpl().b(client, "quest-1").a(result -> codes.add(result.ao_().i()));
-        new al().a(client, 1, 0, 10).a(result -> codes.add(result.ao_().i()));
-        new aq().a(client, true).a(result -> codes.add(result.ao_().i()));
+        new RequestsImpl().a(client, 1, 0, 10).a(result -> codes.add(result.ao_().i()));
+        new SnapshotsImpl().a(client, true).a(result -> codes.add(result.ao_().i()));
 
         assertEquals(List.of(4, 4, 4, 4), codes);
         assertEquals(List.of("a[player-1]", "i[quest-1]", "a[1, 0, 10]", "e[true]"), service.calls);

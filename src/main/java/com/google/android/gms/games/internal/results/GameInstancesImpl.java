@@ -6,11 +6,11 @@ package com.google.android.gms.games.internal.results;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.internal.c_2;
 
-public final class d
+public final class GameInstancesImpl
     implements com.google.android.gms.games.internal.game.a_2
 {
 
-    public d()
+    public GameInstancesImpl()
     {
     }
 

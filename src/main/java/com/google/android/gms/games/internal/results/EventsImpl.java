@@ -9,11 +9,11 @@ import com.google.android.gms.common.api.o;
 import com.google.android.gms.common.api.s;
 import com.google.android.gms.games.internal.c_2;
 
-public final class g
+public final class EventsImpl
     implements com.google.android.gms.games.event.c
 {
 
-    public g()
+    public EventsImpl()
     {
     }
 
@@ -54,7 +54,7 @@ public final class g
     static class LoadByIdsCall extends h
     {
 
-        final g c;
+        final EventsImpl c;
         final boolean a;
         final String b[];
 
@@ -64,7 +64,7 @@ public final class g
             gamesClient.a(this, a, b);
         }
 
-        LoadByIdsCall(g outer, boolean forceReload, String eventIds[])
+        LoadByIdsCall(EventsImpl outer, boolean forceReload, String eventIds[])
         {
             super();
             c = outer;
@@ -80,7 +80,7 @@ public final class g
     static class LoadCall extends h
     {
 
-        final g b;
+        final EventsImpl b;
         final boolean a;
 
         @Override
@@ -89,7 +89,7 @@ public final class g
             gamesClient.d(this, a);
         }
 
-        LoadCall(g outer, boolean forceReload)
+        LoadCall(EventsImpl outer, boolean forceReload)
         {
             super();
             b = outer;
@@ -104,7 +104,7 @@ public final class g
     static class IncrementCall extends i
     {
 
-        final g c;
+        final EventsImpl c;
         final String a;
         final int b;
 
@@ -114,7 +114,7 @@ public final class g
             gamesClient.a(a, b);
         }
 
-        IncrementCall(g outer, String eventId, int amount)
+        IncrementCall(EventsImpl outer, String eventId, int amount)
         {
             super();
             c = outer;

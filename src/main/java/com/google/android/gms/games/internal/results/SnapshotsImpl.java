@@ -18,7 +18,7 @@ import com.google.android.gms.games.snapshot.h;
 import com.google.android.gms.games.snapshot.i;
 import com.google.android.gms.games.snapshot.j;
 
-public final class aq implements f {
+public final class SnapshotsImpl implements f {
   @Override
   public int a(o apiClient) {
     return d.a(apiClient).A();
@@ -95,10 +95,10 @@ public final class aq implements f {
   }
 
   static class LoadSnapshotsCall extends at {
-    final aq b;
+    final SnapshotsImpl b;
     final boolean a;
 
-    LoadSnapshotsCall(aq adapter, boolean forceReload) {
+    LoadSnapshotsCall(SnapshotsImpl adapter, boolean forceReload) {
       this.b = adapter;
       this.a = forceReload;
     }
@@ -110,11 +110,11 @@ public final class aq implements f {
   }
 
   static class OpenCall extends au {
-    final aq c;
+    final SnapshotsImpl c;
     final String a;
     final boolean b;
 
-    OpenCall(aq adapter, String uniqueName, boolean forceReload) {
+    OpenCall(SnapshotsImpl adapter, String uniqueName, boolean forceReload) {
       this.c = adapter;
       this.a = uniqueName;
       this.b = forceReload;
@@ -127,11 +127,11 @@ public final class aq implements f {
   }
 
   static class CommitCall extends ar {
-    final aq c;
+    final SnapshotsImpl c;
     final Snapshot a;
     final SnapshotMetadataChange b;
 
-    CommitCall(aq adapter, Snapshot snapshot, SnapshotMetadataChange change) {
+    CommitCall(SnapshotsImpl adapter, Snapshot snapshot, SnapshotMetadataChange change) {
       this.c = adapter;
       this.a = snapshot;
       this.b = change;
@@ -144,10 +144,10 @@ public final class aq implements f {
   }
 
   static class DeleteCall extends as {
-    final aq b;
+    final SnapshotsImpl b;
     final SnapshotMetadata a;
 
-    DeleteCall(aq adapter, SnapshotMetadata metadata) {
+    DeleteCall(SnapshotsImpl adapter, SnapshotMetadata metadata) {
       this.b = adapter;
       this.a = metadata;
     }
@@ -159,13 +159,13 @@ public final class aq implements f {
   }
 
   static class ResolveConflictCall extends au {
-    final aq e;
+    final SnapshotsImpl e;
     final String a;
     final String b;
     final SnapshotMetadataChange c;
     final Contents d;
 
-    ResolveConflictCall(aq adapter, String conflictId, String snapshotId, SnapshotMetadataChange change,
+    ResolveConflictCall(SnapshotsImpl adapter, String conflictId, String snapshotId, SnapshotMetadataChange change,
         Contents contents) {
       this.e = adapter;
       this.a = conflictId;

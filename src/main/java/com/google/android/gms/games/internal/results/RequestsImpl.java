@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Adapter class for game request related calls.
  */
-public final class al implements g {
+public final class RequestsImpl implements g {
   @Override
   public Intent a(o apiClient, int requestType,
       byte[] requestData, int maxRequestRecipients, Bitmap requestIcon, String requestText) {
@@ -116,10 +116,10 @@ public final class al implements g {
   }
 
   static class UpdateRequestsCall extends ap {
-    final al b;
+    final RequestsImpl b;
     final String[] a;
 
-    UpdateRequestsCall(al adapter, String[] ids) {
+    UpdateRequestsCall(RequestsImpl adapter, String[] ids) {
       this.b = adapter;
       this.a = ids;
     }
@@ -131,10 +131,10 @@ public final class al implements g {
   }
 
   static class OtherUpdateRequestsCall extends ap {
-    final al b;
+    final RequestsImpl b;
     final String[] a;
 
-    OtherUpdateRequestsCall(al adapter, String[] ids) {
+    OtherUpdateRequestsCall(RequestsImpl adapter, String[] ids) {
       this.b = adapter;
       this.a = ids;
     }
@@ -146,12 +146,12 @@ public final class al implements g {
   }
 
   static class LoadRequestsCall extends an {
-    final al d;
+    final RequestsImpl d;
     final int a;
     final int b;
     final int c;
 
-    LoadRequestsCall(al adapter, int requestType, int requestDirection, int maxToReturn) {
+    LoadRequestsCall(RequestsImpl adapter, int requestType, int requestDirection, int maxToReturn) {
       this.d = adapter;
       this.a = requestType;
       this.b = requestDirection;
