@@ -6,14 +6,14 @@ import java.io.IOException;
 
 class z implements kv {
 
-	final v a;
+	final RemoteMediaPlayer a;
 	private com.google.android.gms.common.api.o b;
 	private long c;
 	
 	/**
 	 * Constructs a new channel for the given player.
 	 */
-	public z(v owner) {
+	public z(RemoteMediaPlayer owner) {
 		this.a = owner;
 		c = 0;
 	}
@@ -45,7 +45,7 @@ class z implements kv {
 		if (b == null) {
 			throw new IOException("No GoogleApiClient available");
 		}
-		a_2.f.a(b, namespace, payload).a(
+		Cast.f.a(b, namespace, payload).a(
 				new aa(this, requestId));
 	}
 }

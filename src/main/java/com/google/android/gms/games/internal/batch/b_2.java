@@ -1,4 +1,0 @@
-package com.google.android.gms.games.internal.batch;
-
-public final class b_2 {
-}

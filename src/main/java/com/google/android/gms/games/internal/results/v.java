@@ -1,8 +1,0 @@
-package com.google.android.gms.games.internal.results;
-
-import com.google.android.gms.games.multiplayer.f;
-
-public final class v
-  implements f
-{
-}
