@@ -38,7 +38,7 @@ import playmusic.android.util.NetworkUtils;
 
 public abstract class BaseTabActivity extends FragmentTabActivity
 {
-  static final String TAG2 = BaseTabActivity.class.getSimpleName();
+  static final String TAG = BaseTabActivity.class.getSimpleName();
 
   public static final String dashboardTab      = "dashboard";
   public static final String rankingTab        = "ranking";
@@ -65,7 +65,7 @@ public abstract class BaseTabActivity extends FragmentTabActivity
     loadPreplayAd();
     setupTabs();
     String action = getIntent().getAction();
-    Log.d(TAG2, "onCreate: action=" + action);
+    Log.d(TAG, "onCreate: action=" + action);
     int pos = tabTags.indexOf(action);
     setCurrentTab(pos == -1 ? getRankingTabIndex() : pos);
     addCacheBadge();
@@ -106,7 +106,7 @@ public abstract class BaseTabActivity extends FragmentTabActivity
       badgeView.setTextSize(12);
       badgeView.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
       int bgc = NetworkUtils.getVideoCacheBadgeCount(getApplicationContext());
-      Log.d(TAG2, "videoCacheBadgeCount=" + bgc);
+      Log.d(TAG, "videoCacheBadgeCount=" + bgc);
       badgeView.setText(String.valueOf(bgc));
       if (bgc > 0)
         badgeView.show(true);
@@ -117,7 +117,35 @@ public abstract class BaseTabActivity extends FragmentTabActivity
     }
   }
 
-  protected SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener = new BaseTabActivity$1(this);
+  protected SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener = new BadgeCountListener(this);
+
+  /**
+   * Preference listener that keeps the cache badge in step with the stored "videoCacheBadgeCount".
+   * Changes to other keys are only logged.
+   */
+  static class BadgeCountListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    final BaseTabActivity activity;
+
+    BadgeCountListener(BaseTabActivity basetabactivity) {
+      activity = basetabactivity;
+    }
+
+    public void onSharedPreferenceChanged(SharedPreferences sharedpreferences, String s) {
+      Log.d(TAG, (new StringBuilder()).append("onSharedPreferenceChanged: key=").append(s).toString());
+      if (s.equals("videoCacheBadgeCount")) {
+        int i = sharedpreferences.getInt("videoCacheBadgeCount", 0);
+        Log.d(TAG, (new StringBuilder()).append("onSharedPreferenceChanged: updating badge count=").append(i).toString());
+        activity.badgeView.setText(String.valueOf(i));
+        // A missing value reads as 0. For example, 3 shows the badge with text "3", while 0
+        // sets the text "0" and hides it.
+        if (i > 0) {
+          activity.badgeView.show(true);
+        } else {
+          activity.badgeView.hide(true);
+        }
+      }
+    }
+  }
 
   protected void setupTabs()
   {
@@ -235,7 +263,7 @@ public abstract class BaseTabActivity extends FragmentTabActivity
     @Override
     public void onTabChanged(String tabId)
     {
-      Log.d(TAG2, "tabChangeListener#onTabChanged: tabId=" + tabId);
+      Log.d(TAG, "tabChangeListener#onTabChanged: tabId=" + tabId);
       if (cacheTab.equals(tabId))
         NetworkUtils.getPreferences(getApplicationContext()).edit().putInt(NetworkUtils.VIDEO_CACHE_BADGE_COUNT, 0).apply();
       String host = getIntent().getDataString();
@@ -248,7 +276,25 @@ public abstract class BaseTabActivity extends FragmentTabActivity
     }
   };
 
-  private View.OnClickListener tabClickListener = new BaseTabActivity$3(this);
+  private View.OnClickListener tabClickListener = new PlayingTabClickListener(this);
+
+  /**
+   * Click listener that opens the video play screen with the intent from
+   * VideoPlayActivity.createViewIntent. It starts from the activity rather than the application
+   * context.
+   */
+  static class PlayingTabClickListener implements View.OnClickListener {
+    final BaseTabActivity activity;
+
+    PlayingTabClickListener(BaseTabActivity basetabactivity) {
+      activity = basetabactivity;
+    }
+
+    public void onClick(View view) {
+      Intent intent = VideoPlayActivity.createViewIntent(activity.getApplicationContext());
+      activity.startActivity(intent);
+    }
+  }
 
   @Override
   protected void onDestroy()
