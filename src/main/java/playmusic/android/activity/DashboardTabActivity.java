@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -83,7 +84,26 @@ public class DashboardTabActivity extends BaseTabActivity implements DialogInter
     /**
      * Initialized during construction, so it is already non-null when tab setup asks for it.
      */
-    private View.OnClickListener tabClickListener = new DashboardTabActivity$1(this);
+    private View.OnClickListener tabClickListener = new TabClickListener(this);
+
+    /**
+     * Click listener for dashboard tabs that opens MainTabActivity using the tapped view's tag as the
+     * action string.
+     */
+    static class TabClickListener implements View.OnClickListener {
+        final DashboardTabActivity activity;
+
+        TabClickListener(DashboardTabActivity dashboardtabactivity) {
+            activity = dashboardtabactivity;
+        }
+
+        public void onClick(View view) {
+            Log.d(TAG, "onClick");
+            // The tag must be a String or null. Any other type makes this cast throw.
+            String s = (String) view.getTag();
+            MainTabActivity.startWithAction(activity, s);
+        }
+    }
 
     /**
      * {@inheritDoc}
