@@ -11,6 +11,7 @@ package playmusic.android.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabWidget;
@@ -40,13 +41,13 @@ public class SettingsActivity extends BaseTabActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        tabWidget2 = (TabWidget) findViewById(android.R.id.tabs);
+        tabWidget = (TabWidget) findViewById(android.R.id.tabs);
         // Setup tab items.
-        final int len = tabWidget2.getChildCount();
+        final int len = tabWidget.getChildCount();
         for (int i = 0; i < len; i++) {
             final View child = tabViewAt(i);
             final View.OnClickListener l = tabClickListenerAt(i);
-            child.setOnClickListener((l == null) ? tabClickListener2 : l);
+            child.setOnClickListener((l == null) ? tabClickListener : l);
             // Tab i receives tabTags entry i, so tabTags must list tags in tab order with at least
             // as many entries as there are tabs.
             child.setTag(tabTags.get(i));
@@ -60,11 +61,11 @@ public class SettingsActivity extends BaseTabActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        final int len = tabWidget2.getChildCount();
+        final int len = tabWidget.getChildCount();
         for (int i = 0; i < len; i++) {
             final View child = tabViewAt(i);
             // Clearing listeners and tags drops the references from the tab views back to this
-            // activity. tabWidget2 must already have been set by onCreate.
+            // activity. tabWidget must already have been set by onCreate.
             child.setOnClickListener(null);
             child.setOnTouchListener(null);
             child.setTag(null);
@@ -80,14 +81,14 @@ public class SettingsActivity extends BaseTabActivity {
         return tabTags.indexOf(IntentActions.SETTINGS);
     }
 
-    private TabWidget tabWidget2;
+    private TabWidget tabWidget;
 
     /**
      * The view a tap on tab i lands on: for the Saved tab, its own view inside the FrameLayout that
      * addCacheBadge put around it.
      */
     private View tabViewAt(int i) {
-        final View child = tabWidget2.getChildTabViewAt(i);
+        final View child = tabWidget.getChildTabViewAt(i);
         return i == tabTags.indexOf(IntentActions.CACHE) ? ((ViewGroup) child).getChildAt(0) : child;
     }
 
@@ -95,7 +96,25 @@ public class SettingsActivity extends BaseTabActivity {
      * Field initializers run at construction, before onCreate, so this is set when onCreate hands
      * it to the tabs.
      */
-    private View.OnClickListener tabClickListener2 = new SettingsActivity$1(this);
+    private View.OnClickListener tabClickListener = new TabClickListener(this);
+
+    /**
+     * Click listener for settings tabs that opens MainTabActivity with the tapped tab's String tag,
+     * set in SettingsActivity.onCreate, as the action.
+     */
+    static class TabClickListener implements View.OnClickListener {
+        final SettingsActivity activity;
+
+        TabClickListener(SettingsActivity settingsactivity) {
+            activity = settingsactivity;
+        }
+
+        public void onClick(View view) {
+            Log.d(TAG, "onClick");
+            String s = (String) view.getTag();
+            MainTabActivity.startWithAction(activity, s);
+        }
+    }
 
     /**
      * {@inheritDoc}
