@@ -252,22 +252,22 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	private BaseInterstitial mInterstitialAd;
 
 	/**
-	 * Receive the info of a video played by ID (VideoPlayActivity$1 and $2). The service fetches and plays
+	 * Receive the info of a video played by ID (VideoInfoListener and VideoInfoErrorListener). The service fetches and plays
 	 * the video itself, so these only show the info: the pager, the related list and the menu.
 	 */
-	Response.Listener<Video> mVideoListener = new VideoPlayActivity$1(this);
+	Response.Listener<Video> mVideoListener = new VideoInfoListener(this);
 
-	Response.ErrorListener mRequestListener = new VideoPlayActivity$2(this);
+	Response.ErrorListener mVideoErrorListener = new VideoInfoErrorListener(this);
 
 	/**
 	 * Posted 5000 ms after a full-screen touch to hide the system UI and the controller again.
 	 */
-	private Runnable mHideControlsRunnable = new VideoPlayActivity$3(this);
+	private Runnable mHideControlsRunnable = new HideControlsRunnable(this);
 
 	/**
 	 * Run by mHideControlsRunnable.
 	 */
-	void runDeferredUpdate() {
+	void hideControls() {
 		hideSystemUi();
 		mVideoControls.hide();
 	}
@@ -972,7 +972,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 			return;
 		}
 
-		Request request = handler.createRequest(videoId, mVideoListener, mRequestListener);
+		Request request = handler.createRequest(videoId, mVideoListener, mVideoErrorListener);
 		if (request == null) {
 			Log.w(TAG, "The handler created null request. videoId=" + videoId);
 			return;

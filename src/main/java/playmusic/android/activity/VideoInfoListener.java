@@ -13,10 +13,10 @@ import com.app.resources.StringRes;
 
 import playmusic.android.entity.Video;
 
-class VideoPlayActivity$1 implements Response.Listener<Video> {
+class VideoInfoListener implements Response.Listener<Video> {
     final VideoPlayActivity activity;
 
-    VideoPlayActivity$1(VideoPlayActivity videoplayactivity) {
+    VideoInfoListener(VideoPlayActivity videoplayactivity) {
         activity = videoplayactivity;
     }
 
@@ -31,8 +31,7 @@ class VideoPlayActivity$1 implements Response.Listener<Video> {
             activity.supportInvalidateOptionsMenu();
         } else {
             Log.w(VideoPlayActivity.TAG, "Feed has no video entry.");
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), StringRes.error_request_video_info, 0).show();
+            Toast.makeText(activity.getApplicationContext(), StringRes.error_request_video_info, Toast.LENGTH_SHORT).show();
         }
     }
 }

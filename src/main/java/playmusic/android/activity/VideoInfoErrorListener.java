@@ -11,16 +11,16 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.app.resources.StringRes;
 
-class VideoPlayActivity$2 implements Response.ErrorListener {
+class VideoInfoErrorListener implements Response.ErrorListener {
     final VideoPlayActivity activity;
 
-    VideoPlayActivity$2(VideoPlayActivity videoplayactivity) {
+    VideoInfoErrorListener(VideoPlayActivity videoplayactivity) {
         activity = videoplayactivity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.w(VideoPlayActivity.TAG, "Feed fetch failed", error);
-        Toast.makeText(activity.getApplicationContext(), StringRes.error_request_video_info, 0).show();
+        Toast.makeText(activity.getApplicationContext(), StringRes.error_request_video_info, Toast.LENGTH_SHORT).show();
     }
 }
