@@ -43,7 +43,7 @@ public class PlaylistFragment2 extends BaseFragment {
 
     PlaylistAdapter2 adapter;
 
-    private View.OnClickListener menuClickListener = new KClosure(this);
+    private View.OnClickListener menuClickListener = new PlaylistMenuButtonListener(this);
 
     private AdapterView.OnItemClickListener itemClickListener = new PlaylistItemClickListener(this);
 

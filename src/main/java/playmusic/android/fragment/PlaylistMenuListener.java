@@ -11,11 +11,11 @@ import playmusic.android.widget.MenuItemListener;
 
 class PlaylistMenuListener implements MenuItemListener {
 
-    final KClosure outer;
+    final PlaylistMenuButtonListener outer;
 
     private final long playlistId;
 
-    PlaylistMenuListener(KClosure closure, long playlistId) {
+    PlaylistMenuListener(PlaylistMenuButtonListener closure, long playlistId) {
         outer = closure;
         this.playlistId = playlistId;
     }

@@ -44,15 +44,15 @@ public class PlaylistVideoFragment extends BaseFragment {
 
     DragSortListView listView;
 
-    private View.OnClickListener menuClickListener = new LClosure(this);
+    private View.OnClickListener menuClickListener = new PlaylistVideoMenuButtonListener(this);
 
-    AdapterView.OnItemClickListener itemClickListener = new LClosure2(this);
+    AdapterView.OnItemClickListener itemClickListener = new PlaylistVideoItemClickListener(this);
 
     private LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new PlaylistVideoLoaderCallbacks(this);
 
     ActionMode actionMode;
 
-    private ActionMode.Callback actionModeCallback = new LClosure4(this);
+    private ActionMode.Callback actionModeCallback = new PlaylistVideoActionModeCallback(this);
 
     private com.mobeta.android.dslv.DragSortListView.DragSortListener dragListener = new PlaylistVideoDragListener(this);
 

@@ -13,14 +13,14 @@ import playmusic.android.widget.PlaylistVideoItem;
 
 class PlaylistVideoMenuListener implements MenuItemListener {
 
-    final LClosure outer;
+    final PlaylistVideoMenuButtonListener outer;
 
     private final PlaylistVideoItem cacheItem;
     private final String videoId;
     private final long playlistId;
     private final int position;
 
-    PlaylistVideoMenuListener(LClosure closure, PlaylistVideoItem cacheItem,
+    PlaylistVideoMenuListener(PlaylistVideoMenuButtonListener closure, PlaylistVideoItem cacheItem,
             String videoId, long playlistId, int position) {
         outer = closure;
         this.cacheItem = cacheItem;

@@ -87,7 +87,7 @@ public class RelatedVideoFragment extends BaseFragment implements
         super.onDestroyView();
     }
 
-    private AdapterView.OnItemSelectedListener typeSelectedListener = new OClosure(this);
+    private AdapterView.OnItemSelectedListener typeSelectedListener = new RelatedVideoTypeSelectedListener(this);
 
     private void updateTypeSpinner() {
         if (getArguments().getInt(ARG_TYPE) == TYPE_TRACK) {

@@ -8,24 +8,21 @@ import com.app.resources.ViewIds;
 import com.playmusic.android.app.R;
 
 import playmusic.android.widget.MenuItemListener;
-import playmusic.android.widget.PlaylistVideoItem;
 
-/** A playlist video row's menu button: play from it, rename, open its page, remove or cancel. */
-class LClosure implements View.OnClickListener {
+/** A playlist row's menu button: play, rename, remove or cancel. */
+class PlaylistMenuButtonListener implements View.OnClickListener {
 
-    final PlaylistVideoFragment fragment;
+    final PlaylistFragment2 fragment;
 
-    LClosure(PlaylistVideoFragment fragment) {
+    PlaylistMenuButtonListener(PlaylistFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        final MenuItemListener listener = new PlaylistVideoMenuListener(this,
-                (PlaylistVideoItem) v.getTag(ViewIds.TAG_PLAYLIST_MEMBER_INFO), (String) v.getTag(ViewIds.TAG_VIDEO_ID),
-                (Long) v.getTag(ViewIds.TAG_PLAYLIST_ID), (Integer) v.getTag(ViewIds.TAG_PLAYLIST_POSITION));
+        final MenuItemListener listener = new PlaylistMenuListener(this, (Long) v.getTag(ViewIds.TAG_PLAYLIST_ID));
         PopupMenu popup = new PopupMenu(fragment.getActivity(), v);
-        popup.inflate(R.menu.element_playlist_video_item);
+        popup.inflate(R.menu.element_playlist_item);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(android.view.MenuItem item) {

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * The type spinner of {@link RelatedVideoFragment} (title or artist): the first selection is the one the
  * fragment set itself while the spinner was not focusable, and is let pass; later ones load the videos again.
  */
-class OClosure implements AdapterView.OnItemSelectedListener {
+class RelatedVideoTypeSelectedListener implements AdapterView.OnItemSelectedListener {
     final RelatedVideoFragment fragment;
 
-    OClosure(RelatedVideoFragment fragment) {
+    RelatedVideoTypeSelectedListener(RelatedVideoFragment fragment) {
         this.fragment = fragment;
     }
 

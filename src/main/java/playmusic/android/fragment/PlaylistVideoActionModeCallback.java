@@ -11,11 +11,11 @@ import com.playmusic.android.app.R;
 import playmusic.android.util.PlaylistManager;
 
 /** The playlist videos' edit mode: select all, or move, copy or remove the checked videos. */
-class LClosure4 implements ActionMode.Callback {
+class PlaylistVideoActionModeCallback implements ActionMode.Callback {
 
     final PlaylistVideoFragment fragment;
 
-    LClosure4(PlaylistVideoFragment fragment) {
+    PlaylistVideoActionModeCallback(PlaylistVideoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 import playmusic.android.activity.VideoPlayActivity;
 
 /** A playlist video row: plays the playlist from that row. */
-class LClosure2 implements AdapterView.OnItemClickListener {
+class PlaylistVideoItemClickListener implements AdapterView.OnItemClickListener {
 
     final PlaylistVideoFragment fragment;
 
-    LClosure2(PlaylistVideoFragment fragment) {
+    PlaylistVideoItemClickListener(PlaylistVideoFragment fragment) {
         this.fragment = fragment;
     }
 
