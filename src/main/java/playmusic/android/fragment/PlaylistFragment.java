@@ -22,7 +22,7 @@ import playmusic.android.provider.PlayQueueTable;
 import playmusic.android.provider.VideoCacheContentProvider;
 import playmusic.android.util.ConfigUtil;
 import playmusic.android.util.ads.AdTickerManager;
-import playmusic.android.widget.PlaylistAdapter;
+import playmusic.android.widget.PlayQueueAdapter;
 
 /**
  * The player's play-queue panel: the queue in play order with the playing item checked; a tapped row is
@@ -34,7 +34,7 @@ public class PlaylistFragment extends SherlockFragment implements LoaderManager.
     private static final String ARG_POSITION = "position";
     private static final String ARG_SHOW_AD_TICKER = "showAdTicker";
 
-    private PlaylistAdapter adapter;
+    private PlayQueueAdapter adapter;
     private ListView listView;
     private int selectedPosition;
     private AdTickerManager adTicker;
@@ -62,7 +62,7 @@ public class PlaylistFragment extends SherlockFragment implements LoaderManager.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_play_queue, container, false);
-        adapter = new PlaylistAdapter(getActivity(), null,
+        adapter = new PlayQueueAdapter(getActivity(), null,
                 RequestQueueFactory.newImageLoader(getActivity(), AppConfig.IMAGE_CACHE_SIZE));
         listView = (ListView) view.findViewById(ViewIds.listview);
         listView.setAdapter(adapter);

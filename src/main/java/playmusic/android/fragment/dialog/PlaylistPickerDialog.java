@@ -22,7 +22,7 @@ import common.net.VolleyProvider;
 import playmusic.android.AppConfig;
 import playmusic.android.provider.PlayQueueTable;
 import playmusic.android.provider.VideoCacheContentProvider;
-import playmusic.android.widget.PlaylistAdapter;
+import playmusic.android.widget.PlayQueueAdapter;
 
 public class PlaylistPickerDialog extends SherlockDialogFragment implements DialogInterface.OnClickListener, LoaderCallbacks<Cursor>{
     private static final String ARG_POSITION = "position";
@@ -31,7 +31,7 @@ public class PlaylistPickerDialog extends SherlockDialogFragment implements Dial
     private int selectedPosition;
     private PlayerControlListener selectionListener;
     private ListView listView;
-    private PlaylistAdapter playlistAdapter;
+    private PlayQueueAdapter playlistAdapter;
     private ImageLoader requestQueue;
     public static PlaylistPickerDialog newInstance(int position) {
         PlaylistPickerDialog dialog = new PlaylistPickerDialog();
@@ -58,7 +58,7 @@ public class PlaylistPickerDialog extends SherlockDialogFragment implements Dial
             selectedPosition = getArguments().getInt(ARG_POSITION);
         }
         requestQueue = VolleyProvider.get(getActivity(), AppConfig.DEFAULT_CONFIG);
-        playlistAdapter = new PlaylistAdapter(getActivity(), null, requestQueue);
+        playlistAdapter = new PlayQueueAdapter(getActivity(), null, requestQueue);
 
         //start loader
         getLoaderManager().initLoader(1, null, this);

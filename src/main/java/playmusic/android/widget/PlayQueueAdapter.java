@@ -17,10 +17,10 @@ import com.app.resources.ViewIds;
 /**
  * The rows of the play queue (table play_queue, in play order): thumbnail, title and length.
  */
-public class PlaylistAdapter extends CursorAdapter {
+public class PlayQueueAdapter extends CursorAdapter {
     private final ImageLoader imageLoader;
 
-    public PlaylistAdapter(Context context, Cursor cursor, ImageLoader imageLoader) {
+    public PlayQueueAdapter(Context context, Cursor cursor, ImageLoader imageLoader) {
         super(context, cursor, 0);
         this.imageLoader = imageLoader;
     }
