@@ -27,7 +27,7 @@ import common.network.RequestQueueFactory;
 import playmusic.android.AppConfig;
 import playmusic.android.fragment.dialog.PlaylistCreateDialog;
 import playmusic.android.fragment.tracking.BaseFragment;
-import playmusic.android.widget.PlaylistAdapter2;
+import playmusic.android.widget.PlaylistAdapter;
 
 public class PlaylistFragment2 extends BaseFragment {
 
@@ -41,7 +41,7 @@ public class PlaylistFragment2 extends BaseFragment {
 
     private ImageLoader imageLoader;
 
-    PlaylistAdapter2 adapter;
+    PlaylistAdapter adapter;
 
     private View.OnClickListener menuClickListener = new PlaylistMenuButtonListener(this);
 
@@ -90,7 +90,7 @@ public class PlaylistFragment2 extends BaseFragment {
         if (imageLoader == null) {
             imageLoader = RequestQueueFactory.newImageLoader(getActivity(), AppConfig.BASE_URL);
         }
-        adapter = new PlaylistAdapter2(getActivity(), null, imageLoader);
+        adapter = new PlaylistAdapter(getActivity(), null, imageLoader);
         adapter.setMenuClickListener(menuClickListener);
 
         View view = inflater.inflate(

@@ -17,11 +17,11 @@ import com.playmusic.android.app.R;
  * The rows of the playlists (table playlists): thumbnail, name and number of videos, and a menu button tagged
  * with the playlist's id (TAG_PLAYLIST_ID). The row itself carries the name (TAG_PLAYLIST_NAME).
  */
-public class PlaylistAdapter2 extends CursorAdapter {
+public class PlaylistAdapter extends CursorAdapter {
     private final ImageLoader imageLoader;
     private View.OnClickListener menuClickListener;
 
-    public PlaylistAdapter2(Context context, Cursor cursor, ImageLoader imageLoader) {
+    public PlaylistAdapter(Context context, Cursor cursor, ImageLoader imageLoader) {
         super(context, cursor, 0);
         this.imageLoader = imageLoader;
     }
