@@ -28,7 +28,7 @@ import playmusic.android.app.PlayMusicApplication;
 import playmusic.android.fragment.CacheFragment;
 import playmusic.android.fragment.CategoryListFragment;
 import playmusic.android.fragment.PlayHistoryFragment;
-import playmusic.android.fragment.PlaylistFragment2;
+import playmusic.android.fragment.PlaylistListFragment;
 import playmusic.android.fragment.RankingFragment;
 import playmusic.android.fragment.SearchFragment;
 import playmusic.android.fragment.SettingsFragment;
@@ -201,7 +201,7 @@ public abstract class BaseTabActivity extends FragmentTabActivity
     bundle = new Bundle();
     bundle.putBoolean("useFragment", true);
     bundle.putBoolean("setTitle", true);
-    addTab(playlistTab, getString(StringRes.menu_playlist), PlaylistFragment2.class, bundle);
+    addTab(playlistTab, getString(StringRes.menu_playlist), PlaylistListFragment.class, bundle);
     tabTags.add("playmusic.action.PLAYLIST");
     // 再生履歴タブ
     if (res.getBoolean(BoolRes.capabilities__play_history_tab))

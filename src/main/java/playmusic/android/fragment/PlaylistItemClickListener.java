@@ -10,18 +10,18 @@ import playmusic.android.activity.PlaylistVideoActivity;
 
 class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 
-    final PlaylistFragment2 fragment;
+    final PlaylistListFragment fragment;
 
-    PlaylistItemClickListener(PlaylistFragment2 fragment) {
+    PlaylistItemClickListener(PlaylistListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Log.d(PlaylistFragment2.TAG, "onItemClick: id=" + id);
+        Log.d(PlaylistListFragment.TAG, "onItemClick: id=" + id);
 
         String playlistName = (String) view.getTag(ViewIds.TAG_PLAYLIST_NAME);
-        if (fragment.getArguments().getBoolean(PlaylistFragment2.ARG_USE_FRAGMENT, false)) {
+        if (fragment.getArguments().getBoolean(PlaylistListFragment.ARG_USE_FRAGMENT, false)) {
             PlaylistVideoFragment playlistVideoFragment = PlaylistVideoFragment
                     .newInstance(id, playlistName);
 

@@ -13,15 +13,15 @@ import playmusic.android.provider.VideoCacheContentProvider;
 
 class PlaylistLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
-    final PlaylistFragment2 f;
+    final PlaylistListFragment f;
 
-    PlaylistLoaderCallbacks(PlaylistFragment2 f) {
+    PlaylistLoaderCallbacks(PlaylistListFragment f) {
         this.f = f;
     }
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        Log.d(PlaylistFragment2.TAG, "onCreateLoader:id=" + id + ", args=" + args);
+        Log.d(PlaylistListFragment.TAG, "onCreateLoader:id=" + id + ", args=" + args);
 
         Uri uri = VideoCacheContentProvider.getContentUri(f.getActivity(), PlaylistTable.CONTENT_PATH);
         CursorLoader loader = new CursorLoader(f.getActivity(), uri, null, null, null,
@@ -31,7 +31,7 @@ class PlaylistLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        Log.d(PlaylistFragment2.TAG, "onLoadFinished");
+        Log.d(PlaylistListFragment.TAG, "onLoadFinished");
         f.adapter.changeCursor(cursor);
         f.getSherlockActivity()
             .setSupportProgressBarIndeterminateVisibility(false);
@@ -39,7 +39,7 @@ class PlaylistLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-        Log.d(PlaylistFragment2.TAG, "onLoaderReset");
+        Log.d(PlaylistListFragment.TAG, "onLoaderReset");
         if (f.adapter != null) {
             f.adapter.swapCursor(null);
         }

@@ -12,9 +12,9 @@ import playmusic.android.widget.MenuItemListener;
 /** A playlist row's menu button: play, rename, remove or cancel. */
 class PlaylistMenuButtonListener implements View.OnClickListener {
 
-    final PlaylistFragment2 fragment;
+    final PlaylistListFragment fragment;
 
-    PlaylistMenuButtonListener(PlaylistFragment2 fragment) {
+    PlaylistMenuButtonListener(PlaylistListFragment fragment) {
         this.fragment = fragment;
     }
 

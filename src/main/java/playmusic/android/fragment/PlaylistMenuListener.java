@@ -22,7 +22,7 @@ class PlaylistMenuListener implements MenuItemListener {
 
     @Override
     public void onMenuItemClick(MenuItem item) {
-        Log.d(PlaylistFragment2.TAG, "onMenuItemClick: title=" + item.getTitle()
+        Log.d(PlaylistListFragment.TAG, "onMenuItemClick: title=" + item.getTitle()
                 + ", playlistId=" + playlistId);
 
         int itemId = item.getItemId();

@@ -29,9 +29,9 @@ import playmusic.android.fragment.dialog.PlaylistCreateDialog;
 import playmusic.android.fragment.tracking.BaseFragment;
 import playmusic.android.widget.PlaylistAdapter;
 
-public class PlaylistFragment2 extends BaseFragment {
+public class PlaylistListFragment extends BaseFragment {
 
-    static final String TAG = PlaylistFragment2.class.getSimpleName();
+    static final String TAG = PlaylistListFragment.class.getSimpleName();
 
     public static final String ARG_USE_FRAGMENT = "useFragment";
     public static final String ARG_SET_TITLE = "setTitle";
@@ -49,7 +49,7 @@ public class PlaylistFragment2 extends BaseFragment {
 
     private LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new PlaylistLoaderCallbacks(this);
 
-    public PlaylistFragment2() {
+    public PlaylistListFragment() {
     }
 
     @Override
