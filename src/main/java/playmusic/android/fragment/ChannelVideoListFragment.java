@@ -12,7 +12,7 @@ import playmusic.android.entity.Channel;
 /**
  * チャンネルの動画リストを表示するFragment。
  */
-public class ChannelVideoListFragment extends VideoListFragment2 {
+public class ChannelVideoListFragment extends YoutubeVideoListFragment {
 
     public static final String CHANNEL_NAME_ARG = "channelName";
 

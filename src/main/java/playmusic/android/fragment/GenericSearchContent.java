@@ -22,7 +22,7 @@ class GenericSearchContent extends SearchContent {
 
     @Override
     Fragment createFragment() {
-        return VideoListFragment2.newVideoList(VideoListFragment.TYPE_7, "site:" + videoSource.id, query(),
+        return YoutubeVideoListFragment.newVideoList(VideoListFragment.TYPE_7, "site:" + videoSource.id, query(),
                 null, null, null, null);
     }
 }

@@ -27,6 +27,6 @@ class PrimarySearchContent extends SearchContent {
         if (isChannelSearch()) {
             return ChannelListFragment.newInstanceUsing(query(), true);
         }
-        return VideoListFragment2.newSearchVideos(query(), orderBy(), duration(), time());
+        return YoutubeVideoListFragment.newSearchVideos(query(), orderBy(), duration(), time());
     }
 }

@@ -34,7 +34,7 @@ public class RelatedVideoFragment extends BaseFragment implements
 
     private static final String TAG = RelatedVideoFragment.class.getSimpleName();
 
-    private VideoListFragment2 videoListFragment;
+    private YoutubeVideoListFragment videoListFragment;
     private RelatedVideoController relatedVideoController;
     private Spinner typeSpinner;
 
@@ -119,7 +119,7 @@ public class RelatedVideoFragment extends BaseFragment implements
         VideoSource videoSource = relatedVideoController.getSelectedVideoSource();
         if (SourceTypes.useVideoListSearch(videoSource, getActivity())) {
 
-            newFragment = VideoListFragment2.newSearchVideosInCountry(3, title, null, null, null, null);
+            newFragment = YoutubeVideoListFragment.newSearchVideosInCountry(3, title, null, null, null, null);
 
         } else if (SourceTypes.useGenreSearch(videoSource, getActivity())) {
 

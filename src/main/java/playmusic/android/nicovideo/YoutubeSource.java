@@ -11,7 +11,7 @@ import com.velvanor.android.videoresolver.YoutubeHandler;
 
 import playmusic.android.AppConfig;
 import playmusic.android.entity.Video;
-import playmusic.android.fragment.VideoListFragment2;
+import playmusic.android.fragment.YoutubeVideoListFragment;
 import playmusic.android.request.VideoRequestBuilder;
 
 public class YoutubeSource extends YoutubeHandler implements
@@ -64,7 +64,7 @@ public class YoutubeSource extends YoutubeHandler implements
 
     @Override
     public Fragment createFragment(Video video) {
-        Fragment fragment = VideoListFragment2.newUploadVideos(video.uploaderVideoLinkUrl);
+        Fragment fragment = YoutubeVideoListFragment.newUploadVideos(video.uploaderVideoLinkUrl);
         fragment.getArguments().putBoolean("showAdTicker", false);
         return fragment;
     }
@@ -77,7 +77,7 @@ public class YoutubeSource extends YoutubeHandler implements
                     + "/related?v=2");
         }
 
-        Fragment fragment = VideoListFragment2.newFeedVideosMini(feedUrl, fullHeightLayout);
+        Fragment fragment = YoutubeVideoListFragment.newFeedVideosMini(feedUrl, fullHeightLayout);
         fragment.getArguments().putBoolean("showAdTicker", false);
         return fragment;
     }

@@ -50,7 +50,7 @@ public class SearchFragmentTest {
         assertNull(results());
 
         submit("live");
-        assertEquals("Blue City - さくら通り (Live)", firstResult(VideoListFragment2.class, 4).title);
+        assertEquals("Blue City - さくら通り (Live)", firstResult(YoutubeVideoListFragment.class, 4).title);
 
         ((RadioButton) activity.findViewById(ViewIds.button_source_dailymotion)).performClick();
         assertEquals("dailymotion:x6rock", firstResult(GenreFragment.class, 1).videoId);

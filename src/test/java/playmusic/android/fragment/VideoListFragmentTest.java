@@ -100,8 +100,8 @@ public class VideoListFragmentTest {
         return (Button) list.adapter.getView(position, null, listView).findViewById(ViewIds.button_cache);
     }
 
-    private static VideoListFragment2 searchResults() {
-        return VideoListFragment2.newSearchVideos("live", null, null, null);
+    private static YoutubeVideoListFragment searchResults() {
+        return YoutubeVideoListFragment.newSearchVideos("live", null, null, null);
     }
 
     private static void tapFirstRow(BaseAdActivity activity) throws Exception {

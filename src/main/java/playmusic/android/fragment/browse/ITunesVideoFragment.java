@@ -2,10 +2,10 @@ package playmusic.android.fragment.browse;
 
 import android.os.Bundle;
 
-import playmusic.android.fragment.VideoListFragment2;
+import playmusic.android.fragment.YoutubeVideoListFragment;
 
 /** A country's music-video ranking: the most popular music videos of the country the ranking screen shows. */
-public class ITunesVideoFragment extends VideoListFragment2 {
+public class ITunesVideoFragment extends YoutubeVideoListFragment {
 
 	public static ITunesVideoFragment newInstance() {
 		ITunesVideoFragment fragment = new ITunesVideoFragment();

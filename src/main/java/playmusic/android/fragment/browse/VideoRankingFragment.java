@@ -3,10 +3,10 @@ package playmusic.android.fragment.browse;
 import android.os.Bundle;
 
 import playmusic.android.fragment.RankingFragment;
-import playmusic.android.fragment.VideoListFragment2;
+import playmusic.android.fragment.YoutubeVideoListFragment;
 
 /** YouTube's ranking: the most popular music videos feed. */
-public class VideoRankingFragment extends VideoListFragment2 {
+public class VideoRankingFragment extends YoutubeVideoListFragment {
 
     public static VideoRankingFragment newInstance(boolean fromTopFragment) {
         VideoRankingFragment fragment = new VideoRankingFragment();

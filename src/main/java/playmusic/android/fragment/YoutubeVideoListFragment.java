@@ -13,9 +13,9 @@ import playmusic.android.request.SearchRequestBuilder;
 /**
  * 動画リスト
  */
-public class VideoListFragment2 extends VideoListFragment {
+public class YoutubeVideoListFragment extends VideoListFragment {
 
-    private static final String TAG = VideoListFragment2.class.getSimpleName();
+    private static final String TAG = YoutubeVideoListFragment.class.getSimpleName();
 
     /**
      * 人気の動画を表示するFragment。
@@ -27,9 +27,9 @@ public class VideoListFragment2 extends VideoListFragment {
      * @param time
      *            期間
      */
-    public static VideoListFragment2 newFeedVideos(int type, String countryCode,
+    public static YoutubeVideoListFragment newFeedVideos(int type, String countryCode,
             String time) {
-        VideoListFragment2 fragment = new VideoListFragment2();
+        YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
         args.putInt("type", type);
         args.putString("countryCode", countryCode);
@@ -46,9 +46,9 @@ public class VideoListFragment2 extends VideoListFragment {
      * @param feedLinkUrl
      *            動画フィードのURL
      */
-    public static VideoListFragment2 newChannelVideos(String channelId,
+    public static YoutubeVideoListFragment newChannelVideos(String channelId,
             String feedLinkUrl) {
-        VideoListFragment2 fragment = new VideoListFragment2();
+        YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
         args.putInt("type", 4);
         args.putString("channelId", channelId);
@@ -65,9 +65,9 @@ public class VideoListFragment2 extends VideoListFragment {
      * @param miniLayout
      *            ミニレイアウト
      */
-    public static VideoListFragment2 newFeedVideosMini(String feedLinkUrl,
+    public static YoutubeVideoListFragment newFeedVideosMini(String feedLinkUrl,
             boolean miniLayout) {
-        VideoListFragment2 fragment = new VideoListFragment2();
+        YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
         args.putInt("type", 5);
         args.putString("feedLinkUrl", feedLinkUrl);
@@ -76,8 +76,8 @@ public class VideoListFragment2 extends VideoListFragment {
         return fragment;
     }
 
-    public static VideoListFragment2 newUploadVideos(String feedLinkUrl) {
-        final VideoListFragment2 fragment = new VideoListFragment2();
+    public static YoutubeVideoListFragment newUploadVideos(String feedLinkUrl) {
+        final YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
         args.putInt("type", 6);
         args.putString("feedLinkUrl", feedLinkUrl);
@@ -97,9 +97,9 @@ public class VideoListFragment2 extends VideoListFragment {
      * @param time
      *            期間
      */
-    public static VideoListFragment2 newSearchVideos(final String query,
+    public static YoutubeVideoListFragment newSearchVideos(final String query,
             final String orderBy, final String duration, final String time) {
-        VideoListFragment2 fragment = new VideoListFragment2();
+        YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
         args.putInt("type", 3);
         args.putString("query", query);
@@ -126,7 +126,7 @@ public class VideoListFragment2 extends VideoListFragment {
      * @param time
      *            期間
      */
-    public static VideoListFragment2 newSearchVideosInCountry(int type, String query,
+    public static YoutubeVideoListFragment newSearchVideosInCountry(int type, String query,
             String countryCode, String orderBy, String duration, String time) {
         String site = null;
         return newVideoList(type, site, query, countryCode, orderBy, duration, time);
@@ -150,9 +150,9 @@ public class VideoListFragment2 extends VideoListFragment {
      * @param time
      *            時間
      */
-    public static VideoListFragment2 newVideoList(int type, String site, String query,
+    public static YoutubeVideoListFragment newVideoList(int type, String site, String query,
             String countryCode, String orderBy, String duration, String time) {
-        final VideoListFragment2 fragment = new VideoListFragment2();
+        final YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
         args.putInt("type", type);
         args.putString("site", site);
