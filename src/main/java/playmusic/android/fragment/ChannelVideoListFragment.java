@@ -20,7 +20,7 @@ public class ChannelVideoListFragment extends YoutubeVideoListFragment {
         final ChannelVideoListFragment fragment =
                 new ChannelVideoListFragment();
         final Bundle args = new Bundle();
-        args.putInt("type", 4);
+        args.putInt("type", TYPE_CHANNEL);
         args.putString("channelId", entity.id);
         args.putString(CHANNEL_NAME_ARG, entity.title);
         args.putString("feedLinkUrl", entity.feedUrl);

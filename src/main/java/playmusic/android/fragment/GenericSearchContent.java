@@ -22,7 +22,7 @@ class GenericSearchContent extends SearchContent {
 
     @Override
     Fragment createFragment() {
-        return YoutubeVideoListFragment.newVideoList(VideoListFragment.TYPE_7, "site:" + videoSource.id, query(),
+        return YoutubeVideoListFragment.newVideoList(VideoListFragment.TYPE_SITE_SEARCH, "site:" + videoSource.id, query(),
                 null, null, null, null);
     }
 }

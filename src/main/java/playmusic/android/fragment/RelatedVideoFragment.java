@@ -119,7 +119,7 @@ public class RelatedVideoFragment extends BaseFragment implements
         VideoSource videoSource = relatedVideoController.getSelectedVideoSource();
         if (SourceTypes.useVideoListSearch(videoSource, getActivity())) {
 
-            newFragment = YoutubeVideoListFragment.newSearchVideosInCountry(3, title, null, null, null, null);
+            newFragment = YoutubeVideoListFragment.newSearchVideosInCountry(VideoListFragment.TYPE_SEARCH, title, null, null, null, null);
 
         } else if (SourceTypes.useGenreSearch(videoSource, getActivity())) {
 

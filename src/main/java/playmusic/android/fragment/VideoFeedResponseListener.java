@@ -32,8 +32,8 @@ class VideoFeedResponseListener implements Response.Listener<Entity> {
         if (response.count > 0) {
             this.fragment.nextOffset += response.count;
         } else if (this.fragment.getArguments().getInt(
-                VideoListFragment.TYPE) == VideoListFragment.TYPE_7) {
-            this.fragment.nextOffset += VideoListFragment.TYPE_7_PAGE_SIZE;
+                VideoListFragment.TYPE) == VideoListFragment.TYPE_SITE_SEARCH) {
+            this.fragment.nextOffset += VideoListFragment.SITE_SEARCH_PAGE_SIZE;
         } else {
             this.fragment.nextOffset += VideoListFragment.DEFAULT_PAGE_SIZE;
         }

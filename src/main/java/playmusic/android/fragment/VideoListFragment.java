@@ -61,13 +61,13 @@ public abstract class VideoListFragment extends BaseFragment implements
     public static final String TITLE = "title";
     public static final String SHOW_AD_TICKER = "showAdTicker";
 
-    public static final int TYPE_1 = 1;
-    public static final int TYPE_2 = 2;
-    public static final int TYPE_3 = 3;
-    public static final int TYPE_4 = 4;
-    public static final int TYPE_5 = 5;
-    public static final int TYPE_6 = 6;
-    public static final int TYPE_7 = 7;
+    public static final int TYPE_ON_THE_WEB = 1;
+    public static final int TYPE_MOST_POPULAR = 2;
+    public static final int TYPE_SEARCH = 3;
+    public static final int TYPE_CHANNEL = 4;
+    public static final int TYPE_RELATED = 5;
+    public static final int TYPE_UPLOADS = 6;
+    public static final int TYPE_SITE_SEARCH = 7;
 
     public static final String SORT_RELEVANCE = "relevance";
     public static final String SORT_PUBLISHED = "published";
@@ -86,7 +86,7 @@ public abstract class VideoListFragment extends BaseFragment implements
     static final String TAG = VideoListFragment.class.getSimpleName();
 
     protected static final int DEFAULT_PAGE_SIZE = 25;
-    protected static final int TYPE_7_PAGE_SIZE = 10;
+    protected static final int SITE_SEARCH_PAGE_SIZE = 10;
 
     protected LinearLayout searchResultLayout;
     protected FrameLayout progressLayout;

@@ -50,7 +50,7 @@ public class YoutubeVideoListFragment extends VideoListFragment {
             String feedLinkUrl) {
         YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
-        args.putInt("type", 4);
+        args.putInt("type", TYPE_CHANNEL);
         args.putString("channelId", channelId);
         args.putString("feedLinkUrl", feedLinkUrl);
         fragment.setArguments(args);
@@ -69,7 +69,7 @@ public class YoutubeVideoListFragment extends VideoListFragment {
             boolean miniLayout) {
         YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
-        args.putInt("type", 5);
+        args.putInt("type", TYPE_RELATED);
         args.putString("feedLinkUrl", feedLinkUrl);
         args.putBoolean("miniLayout", miniLayout);
         fragment.setArguments(args);
@@ -79,7 +79,7 @@ public class YoutubeVideoListFragment extends VideoListFragment {
     public static YoutubeVideoListFragment newUploadVideos(String feedLinkUrl) {
         final YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
-        args.putInt("type", 6);
+        args.putInt("type", TYPE_UPLOADS);
         args.putString("feedLinkUrl", feedLinkUrl);
         fragment.setArguments(args);
         return fragment;
@@ -101,7 +101,7 @@ public class YoutubeVideoListFragment extends VideoListFragment {
             final String orderBy, final String duration, final String time) {
         YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
-        args.putInt("type", 3);
+        args.putInt("type", TYPE_SEARCH);
         args.putString("query", query);
         args.putString("orderBy", orderBy);
         args.putString("duration", duration);
@@ -183,7 +183,7 @@ public class YoutubeVideoListFragment extends VideoListFragment {
                 // 特定国を指定する場合はこのパラメーターを指定
                 standardFeedPath += countryCode + "/";
             }
-            if (type == 1) {
+            if (type == TYPE_ON_THE_WEB) {
                 standardFeedPath += "on_the_web_Music";
             } else {
                 standardFeedPath += "most_popular_Music";
@@ -193,13 +193,13 @@ public class YoutubeVideoListFragment extends VideoListFragment {
         }
             break;
 
-        case 4:
-        case 5:
-        case 6: {
+        case TYPE_CHANNEL:
+        case TYPE_RELATED:
+        case TYPE_UPLOADS: {
             String feedUrlType = null;
-            if (type == 4) {
+            if (type == TYPE_CHANNEL) {
                 feedUrlType = "channelVideo";
-            } else if (type == 5) {
+            } else if (type == TYPE_RELATED) {
                 feedUrlType = "related";
             } else {
                 feedUrlType = "upload";
@@ -213,7 +213,7 @@ public class YoutubeVideoListFragment extends VideoListFragment {
             requestFactory = req.setFeedUrl(feedLinkUrl).setStartIndex(pageIndex);
         }
             break;
-        case 7: {
+        case TYPE_SITE_SEARCH: {
             // この場合は、siteとqueryの組み合わせ
             if (TextUtils.isEmpty(query)) {
                 return null;
@@ -228,7 +228,7 @@ public class YoutubeVideoListFragment extends VideoListFragment {
                     responseListener, errorListener).setQuery(query).setStartIndex(pageIndex);
         }
             break;
-        case 3:
+        case TYPE_SEARCH:
             // 通常の検索 : query を使う場合
             if (TextUtils.isEmpty(query)) {
                 return null;
@@ -253,7 +253,7 @@ public class YoutubeVideoListFragment extends VideoListFragment {
 
             if (args.getString("time") != null) {
                 // 期間
-                if (type != 1) {
+                if (type != TYPE_ON_THE_WEB) {
                     builder.setTime(args.getString("time"));
                 }
             }

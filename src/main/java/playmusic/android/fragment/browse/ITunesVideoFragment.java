@@ -10,7 +10,7 @@ public class ITunesVideoFragment extends YoutubeVideoListFragment {
 	public static ITunesVideoFragment newInstance() {
 		ITunesVideoFragment fragment = new ITunesVideoFragment();
 		Bundle args = new Bundle();
-		args.putInt("type", 2);
+		args.putInt("type", TYPE_MOST_POPULAR);
 		fragment.setArguments(args);
 		return fragment;
 	}

@@ -11,7 +11,7 @@ public class VideoRankingFragment extends YoutubeVideoListFragment {
     public static VideoRankingFragment newInstance(boolean fromTopFragment) {
         VideoRankingFragment fragment = new VideoRankingFragment();
         Bundle args = RankingFragment.rankingArguments(true, true, fromTopFragment);
-        args.putInt(TYPE, TYPE_2);
+        args.putInt(TYPE, TYPE_MOST_POPULAR);
         fragment.setArguments(args);
         return fragment;
     }
