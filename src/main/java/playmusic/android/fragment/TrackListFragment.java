@@ -45,13 +45,13 @@ public class TrackListFragment extends BaseFragment {
 
     public static final int TYPE_YEAR = 2;
 
-    public static final int RANGE_CODE_1 = 1;
+    public static final int RANGE_1_TO_50 = 1;
 
-    public static final int RANGE_CODE_2 = 2;
+    public static final int RANGE_51_TO_100 = 2;
 
-    public static final int RANGE_CODE_3 = 3;
+    public static final int RANGE_101_TO_150 = 3;
 
-    public static final int RANGE_CODE_4 = 4;
+    public static final int RANGE_151_TO_200 = 4;
 
     static final String TAG = TrackListFragment.class.getSimpleName();
 

@@ -20,7 +20,7 @@ class TrackResponseListener implements Response.Listener<List<Track>> {
     @Override
     public void onResponse(List<Track> tracks) {
         Bundle args = fragment.getArguments();
-        int rankRange = args.getInt(TrackListFragment.RANK_RANGE, TrackListFragment.RANGE_CODE_1);
+        int rankRange = args.getInt(TrackListFragment.RANK_RANGE, TrackListFragment.RANGE_1_TO_50);
         fragment.adapter.clear();
         for (Track track : tracks) {
             if (args.getInt(TrackListFragment.TYPE) != TrackListFragment.TYPE_RANK
