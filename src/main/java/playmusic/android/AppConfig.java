@@ -25,11 +25,8 @@ public class AppConfig {
     public static String BEAD_AD_HOST = "http://d.sponsor-host.example";
     /** The lock server; when null the app asks http://<string lock_domain>. */
     public static String LOCK_HOST = null;
-    /** Disk cache size (bytes) of the services' request queues. */
-    public static final int REQUEST_CONFIG = 10 * 1000 * 1000;
-    /** Disk cache sizes (bytes) of the screens' request queues and image loaders. */
-    public static final int DEFAULT_CONFIG = 10 * 1000 * 1000;
+    /** Disk cache size (bytes) of the request queues. */
+    public static final int REQUEST_CACHE_SIZE = 10 * 1000 * 1000;
+    /** Disk cache size (bytes) of the image loaders. */
     public static final int IMAGE_CACHE_SIZE = 10 * 1000 * 1000;
-    public static final int CACHE_DIR = 10 * 1000 * 1000;
-    public static final int BASE_URL = 10 * 1000 * 1000;
 }

@@ -410,7 +410,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 		
 		// Initializes the request queue
 		mRequestQueue = RequestQueueFactory.newRequestQueue(getApplicationContext(),
-				AppConfig.REQUEST_CONFIG);
+				AppConfig.REQUEST_CACHE_SIZE);
 		// Runs after the request queue exists, since an ID request adds a Volley request
 		// immediately.
 		handleIntent(getIntent(), savedInstanceState);

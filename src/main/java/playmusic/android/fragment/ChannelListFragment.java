@@ -20,6 +20,7 @@ import com.playmusic.android.app.R;
 import common.network.ImageMemoryCache;
 import common.network.RequestQueueFactory;
 
+import playmusic.android.AppConfig;
 import playmusic.android.entity.Entity;
 import playmusic.android.fragment.tracking.BaseFragment;
 import playmusic.android.request.FeedRequestBuilder;
@@ -75,7 +76,7 @@ public class ChannelListFragment extends BaseFragment {
         this.listView.setOnLastItemVisibleListener(this.lastItemListener);
 
         if (this.requestQueue == null) {
-            this.requestQueue = RequestQueueFactory.newRequestQueue(this.getActivity(), 10 * 1000 * 1000);
+            this.requestQueue = RequestQueueFactory.newRequestQueue(this.getActivity(), AppConfig.REQUEST_CACHE_SIZE);
         }
         this.imageLoader =
             new ImageLoader(this.requestQueue, new ImageMemoryCache());

@@ -88,7 +88,7 @@ public class PlaylistListFragment extends BaseFragment {
         Log.d(TAG, "onCreateView");
 
         if (imageLoader == null) {
-            imageLoader = RequestQueueFactory.newImageLoader(getActivity(), AppConfig.BASE_URL);
+            imageLoader = RequestQueueFactory.newImageLoader(getActivity(), AppConfig.IMAGE_CACHE_SIZE);
         }
         adapter = new PlaylistAdapter(getActivity(), null, imageLoader);
         adapter.setMenuClickListener(menuClickListener);

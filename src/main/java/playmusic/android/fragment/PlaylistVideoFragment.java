@@ -92,7 +92,7 @@ public class PlaylistVideoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
 
-        imageLoader = RequestQueueFactory.newImageLoader(getActivity(), AppConfig.BASE_URL);
+        imageLoader = RequestQueueFactory.newImageLoader(getActivity(), AppConfig.IMAGE_CACHE_SIZE);
         adapter = new PlaylistVideoAdapter(getActivity(), null, imageLoader);
         adapter.setMenuClickListener(menuClickListener);
 

@@ -21,6 +21,7 @@ import common.network.RequestQueueFactory;
 import java.util.Calendar;
 import java.util.List;
 
+import playmusic.android.AppConfig;
 import playmusic.android.entity.Track;
 import playmusic.android.fragment.tracking.BaseFragment;
 import playmusic.android.request.MusicRankRequest;
@@ -120,7 +121,7 @@ public class TrackListFragment extends BaseFragment {
         Log.d(TAG, "onCreate:this=" + this + ", args="
                 + getArguments());
         this.requestQueue = RequestQueueFactory.newRequestQueue(getActivity(),
-                10000000);
+                AppConfig.REQUEST_CACHE_SIZE);
         this.imageLoader = new ImageLoader(this.requestQueue,
                 new ImageMemoryCache());
         this.adapter = new TrackAdapter(getActivity(),

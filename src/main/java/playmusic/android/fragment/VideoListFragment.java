@@ -36,6 +36,7 @@ import common.network.RequestQueueFactory;
 import java.util.ArrayList;
 import java.util.List;
 
+import playmusic.android.AppConfig;
 import playmusic.android.entity.Entity;
 import playmusic.android.entity.Video;
 import playmusic.android.fragment.tracking.BaseFragment;
@@ -118,7 +119,7 @@ public abstract class VideoListFragment extends BaseFragment implements
         Log.d(TAG, "onCreate: activity=" + getActivity());
         super.onCreate(savedInstanceState);
         this.requestQueue = RequestQueueFactory.newRequestQueue(getActivity(),
-                10000000);
+                AppConfig.REQUEST_CACHE_SIZE);
         this.imageLoader = new ImageLoader(this.requestQueue,
                 new ImageMemoryCache());
 

@@ -73,7 +73,7 @@ public class VideoCacheService extends Service {
 		Log.d(TAG, "onCreate");
 		super.onCreate();
 
-		requestQueue = RequestQueueFactory.newRequestQueue(getApplicationContext(), AppConfig.REQUEST_CONFIG);
+		requestQueue = RequestQueueFactory.newRequestQueue(getApplicationContext(), AppConfig.REQUEST_CACHE_SIZE);
 
 	}
 

@@ -80,7 +80,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 
 	public VideoPlaybackController(MediaPlayerService service) {
 		this.service = service;
-		requestQueue = RequestQueueFactory.newRequestQueue(service.getApplicationContext(), AppConfig.REQUEST_CONFIG);
+		requestQueue = RequestQueueFactory.newRequestQueue(service.getApplicationContext(), AppConfig.REQUEST_CACHE_SIZE);
 	}
 
 	@Override

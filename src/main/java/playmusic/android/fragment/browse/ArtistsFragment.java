@@ -71,7 +71,7 @@ public class ArtistsFragment extends BaseFragment{
 			Bundle savedInstanceState) {
 		Log.d(TAG, "onCreateView");
 		if (requestQueue == null) {
-			requestQueue = RequestQueueFactory.newRequestQueue(getActivity(), AppConfig.CACHE_DIR);
+			requestQueue = RequestQueueFactory.newRequestQueue(getActivity(), AppConfig.REQUEST_CACHE_SIZE);
 		}
 		adapter = new ArtistAdapter(getActivity(), android.R.layout.simple_list_item_1, android.R.id.text1);
 		View view = inflater.inflate(LayoutRes.fragment_artists, container, false);

@@ -57,7 +57,7 @@ public class PlaylistPickerDialog extends SherlockDialogFragment implements Dial
         } else {
             selectedPosition = getArguments().getInt(ARG_POSITION);
         }
-        requestQueue = VolleyProvider.get(getActivity(), AppConfig.DEFAULT_CONFIG);
+        requestQueue = VolleyProvider.get(getActivity(), AppConfig.IMAGE_CACHE_SIZE);
         playlistAdapter = new PlayQueueAdapter(getActivity(), null, requestQueue);
 
         //start loader
