@@ -32,7 +32,7 @@ public class PlaylistPickerDialog extends SherlockDialogFragment implements Dial
     private PlayerControlListener selectionListener;
     private ListView listView;
     private PlayQueueAdapter playlistAdapter;
-    private ImageLoader requestQueue;
+    private ImageLoader imageLoader;
     public static PlaylistPickerDialog newInstance(int position) {
         PlaylistPickerDialog dialog = new PlaylistPickerDialog();
         Bundle arguments = new Bundle();
@@ -57,8 +57,8 @@ public class PlaylistPickerDialog extends SherlockDialogFragment implements Dial
         } else {
             selectedPosition = getArguments().getInt(ARG_POSITION);
         }
-        requestQueue = VolleyProvider.get(getActivity(), AppConfig.IMAGE_CACHE_SIZE);
-        playlistAdapter = new PlayQueueAdapter(getActivity(), null, requestQueue);
+        imageLoader = VolleyProvider.get(getActivity(), AppConfig.IMAGE_CACHE_SIZE);
+        playlistAdapter = new PlayQueueAdapter(getActivity(), null, imageLoader);
 
         //start loader
         getLoaderManager().initLoader(1, null, this);
