@@ -16,7 +16,7 @@ import com.app.resources.ViewIds;
 import playmusic.android.entity.VideoSource;
 import playmusic.android.fragment.tracking.BaseFragment;
 import playmusic.android.util.OnVideoSourceChangedListener;
-import playmusic.android.util.RelatedVideoController;
+import playmusic.android.util.VideoSourceSelector;
 import playmusic.android.util.SourceTypes;
 
 /**
@@ -35,7 +35,7 @@ public class RelatedVideoFragment extends BaseFragment implements
     private static final String TAG = RelatedVideoFragment.class.getSimpleName();
 
     private YoutubeVideoListFragment videoListFragment;
-    private RelatedVideoController relatedVideoController;
+    private VideoSourceSelector videoSourceSelector;
     private Spinner typeSpinner;
 
     TextView titleView;
@@ -70,9 +70,9 @@ public class RelatedVideoFragment extends BaseFragment implements
         updateTypeSpinner();
         typeSpinner.setOnItemSelectedListener(typeSelectedListener);
 
-        relatedVideoController = new RelatedVideoController(getActivity());
-        relatedVideoController.attachView(view);
-        relatedVideoController.setOnVideoSourceChangedListener(this);
+        videoSourceSelector = new VideoSourceSelector(getActivity());
+        videoSourceSelector.attachView(view);
+        videoSourceSelector.setOnVideoSourceChangedListener(this);
 
         titleView = (TextView) view.findViewById(ViewIds.text_seatch_title);
 
@@ -82,8 +82,8 @@ public class RelatedVideoFragment extends BaseFragment implements
 
     @Override
     public void onDestroyView() {
-        relatedVideoController.release();
-        relatedVideoController = null;
+        videoSourceSelector.release();
+        videoSourceSelector = null;
         super.onDestroyView();
     }
 
@@ -116,7 +116,7 @@ public class RelatedVideoFragment extends BaseFragment implements
         titleView.setText(getString(StringRes.related_videos, title));
 
         BaseFragment newFragment = null;
-        VideoSource videoSource = relatedVideoController.getSelectedVideoSource();
+        VideoSource videoSource = videoSourceSelector.getSelectedVideoSource();
         if (SourceTypes.useVideoListSearch(videoSource, getActivity())) {
 
             newFragment = YoutubeVideoListFragment.newSearchVideosInCountry(VideoListFragment.TYPE_SEARCH, title, null, null, null, null);

@@ -35,7 +35,7 @@ import playmusic.android.entity.VideoSource;
 import playmusic.android.fragment.tracking.BaseFragment;
 import playmusic.android.util.KeywordHistory;
 import playmusic.android.util.OnVideoSourceChangedListener;
-import playmusic.android.util.RelatedVideoController;
+import playmusic.android.util.VideoSourceSelector;
 import playmusic.android.util.SourceTypes;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class SearchFragment extends BaseFragment
 
     static final String TAG = SearchFragment.class.getSimpleName();
 
-    private RelatedVideoController sourceSelector;
+    private VideoSourceSelector sourceSelector;
     LinearLayout searchFormLayout;
     RadioGroup typeGroup;
     Spinner sortBySpinner;
@@ -97,7 +97,7 @@ public class SearchFragment extends BaseFragment
         searchFormLayout.setVisibility(View.GONE);
 
         // VideoSourceを選択サポートを生成.
-        sourceSelector = new RelatedVideoController(getActivity());
+        sourceSelector = new VideoSourceSelector(getActivity());
         sourceSelector.attachView(v);
         sourceSelector.setOnVideoSourceChangedListener(this);
 

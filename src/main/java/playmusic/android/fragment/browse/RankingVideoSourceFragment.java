@@ -13,7 +13,7 @@ import playmusic.android.entity.VideoSource;
 import playmusic.android.fragment.RankingFragment;
 import playmusic.android.fragment.tracking.BaseFragment;
 import playmusic.android.util.OnVideoSourceChangedListener;
-import playmusic.android.util.RelatedVideoController;
+import playmusic.android.util.VideoSourceSelector;
 import playmusic.android.util.SourceTypes;
 
 public class RankingVideoSourceFragment extends BaseFragment implements
@@ -23,13 +23,13 @@ public class RankingVideoSourceFragment extends BaseFragment implements
 
 	private static final String FROM_TOP_FRAGMENT = "fromTopFragment";
 
-	private RelatedVideoController videoSourceSelector;
+	private VideoSourceSelector videoSourceSelector;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(LayoutRes.fragment_ranking_video_source_select, container, false);
-		videoSourceSelector = new RelatedVideoController(getActivity(), true);
+		videoSourceSelector = new VideoSourceSelector(getActivity(), true);
 		videoSourceSelector.attachView(view);
 		videoSourceSelector.setOnVideoSourceChangedListener(this);
 		loadContentFragment();

@@ -15,7 +15,7 @@ import playmusic.android.entity.VideoSource;
  * segmented_control_video_sources with one button a site. The choice is kept in the preferences (one for the
  * ranking screens, one for the others) and told to the listener.
  */
-public class RelatedVideoController implements RadioGroup.OnCheckedChangeListener {
+public class VideoSourceSelector implements RadioGroup.OnCheckedChangeListener {
     private static final String PREF_VIDEO_SOURCE = "videoSource";
     private static final String PREF_RANKING_VIDEO_SOURCE = "rankingVideoSource";
 
@@ -29,11 +29,11 @@ public class RelatedVideoController implements RadioGroup.OnCheckedChangeListene
     private OnVideoSourceChangedListener listener;
     private VideoSource videoSource = new VideoSource();
 
-    public RelatedVideoController(Context context) {
+    public VideoSourceSelector(Context context) {
         this(context, false);
     }
 
-    public RelatedVideoController(Context context, boolean rankingMode) {
+    public VideoSourceSelector(Context context, boolean rankingMode) {
         this.preferences = NetworkUtils.getPreferences(context);
         this.preferenceKey = rankingMode ? PREF_RANKING_VIDEO_SOURCE : PREF_VIDEO_SOURCE;
         this.videoSource.id = preferences.getString(preferenceKey, SourceTypes.YOUTUBE);
