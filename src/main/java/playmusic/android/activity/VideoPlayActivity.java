@@ -1613,15 +1613,15 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	// OnErrorListener
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		if (what == 1536) {
+		if (what == MediaPlayerService.ERROR_LOGIN_REQUIRED) {
 			ErrorDialogFragment.newInstance().show(getSupportFragmentManager(), "dialog");
 		} else {
 			String errorMsg = null;
-			if (what == 768) {
+			if (what == MediaPlayerService.ERROR_OFFLINE) {
 				errorMsg = getString(StringRes.error_offline);
-			} else if (what == 1024) {
+			} else if (what == MediaPlayerService.ERROR_SERVER_ERROR) {
 				errorMsg = getString(StringRes.error_server_error);
-			} else if (what == 1280) {
+			} else if (what == MediaPlayerService.ERROR_VIDEO_LOCATION_NOT_FOUND) {
 				errorMsg = getString(StringRes.error_video_location_not_found);
 			}
 

@@ -70,10 +70,10 @@ public class MediaPlayerService extends Service {
         }
     }
 
-    public static final int LEVEL_768 = 768;
-    public static final int LEVEL_1024 = 1024;
-    public static final int LEVEL_1280 = 1280;
-    public static final int LEVEL_1536 = 1536;
+    public static final int ERROR_OFFLINE = 768;
+    public static final int ERROR_SERVER_ERROR = 1024;
+    public static final int ERROR_VIDEO_LOCATION_NOT_FOUND = 1280;
+    public static final int ERROR_LOGIN_REQUIRED = 1536;
 
     private static final int NOTIFICATION_ID = 1;
 

@@ -347,7 +347,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 		}
 		if (request == null) {
 			Log.w(LOG_TAG, "requestVideoInfo: no info request for " + nicoVideoId);
-			onError(this.service.mediaPlayer, 1024, 0);
+			onError(this.service.mediaPlayer, MediaPlayerService.ERROR_SERVER_ERROR, 0);
 			return;
 		}
 
@@ -361,7 +361,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		Log.w(LOG_TAG, "onErrorResponse: failed to get YouTubeVideo", error);
-		onError(this.service.mediaPlayer, 1024, 0);
+		onError(this.service.mediaPlayer, MediaPlayerService.ERROR_SERVER_ERROR, 0);
 	}
 
 	private Object[] queryVideoCache(String videoId) {
@@ -432,7 +432,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 				if (handler != null) {
 					if (!handler.isSignedIn()) {
 						onError(this.service.mediaPlayer,
-								1536, 0);
+								MediaPlayerService.ERROR_LOGIN_REQUIRED, 0);
 					} else {
 						handler.resolveAsync(
 								handler.buildUri(video.videoId),
@@ -443,7 +443,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 							"playRemoteVideo: handler is null");
 				}
 			} else {
-				onError(this.service.mediaPlayer, 768, 0);
+				onError(this.service.mediaPlayer, MediaPlayerService.ERROR_OFFLINE, 0);
 			}
 		}
 	}
@@ -460,8 +460,8 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 									+ ", errorMessage="
 									+ result.getErrorMessage());
 					int errorId = result.getErrorId();
-					int err = (errorId == HttpURLConnection.HTTP_FORBIDDEN) ? 1536
-							: 1280;
+					int err = (errorId == HttpURLConnection.HTTP_FORBIDDEN) ? MediaPlayerService.ERROR_LOGIN_REQUIRED
+							: MediaPlayerService.ERROR_VIDEO_LOCATION_NOT_FOUND;
 
 					onError(service.mediaPlayer, err, errorId);
 

@@ -207,7 +207,7 @@ public class MediaPlayerServiceTest {
 
         player.prepareAndPlay(video("nicovideo:sm10", "Away"));
 
-        assertEquals("[" + MediaPlayerService.LEVEL_768 + "]", errors.toString());
+        assertEquals("[" + MediaPlayerService.ERROR_OFFLINE + "]", errors.toString());
         assertNull(playing());
     }
 
