@@ -43,30 +43,30 @@ public class MediaPlayerService extends Service {
     static android.support.v4.util.SparseArrayCompat<String> ERROR_MESSAGES = new android.support.v4.util.SparseArrayCompat<String>();
 
     static {
-        INFO_MESSAGES.put(800, "MEDIA_INFO_BAD_INTERLEAVING");
-        INFO_MESSAGES.put(702, "MEDIA_INFO_BUFFERING_END");
-        INFO_MESSAGES.put(701, "MEDIA_INFO_BUFFERING_START");
-        INFO_MESSAGES.put(802, "MEDIA_INFO_METADATA_UPDATE");
-        INFO_MESSAGES.put(801, "MEDIA_INFO_NOT_SEEKABLE");
-        INFO_MESSAGES.put(1, "MEDIA_INFO_UNKNOWN");
-        if (Build.VERSION.SDK_INT >= 17) {
-            INFO_MESSAGES.put(3,
+        INFO_MESSAGES.put(MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING, "MEDIA_INFO_BAD_INTERLEAVING");
+        INFO_MESSAGES.put(MediaPlayer.MEDIA_INFO_BUFFERING_END, "MEDIA_INFO_BUFFERING_END");
+        INFO_MESSAGES.put(MediaPlayer.MEDIA_INFO_BUFFERING_START, "MEDIA_INFO_BUFFERING_START");
+        INFO_MESSAGES.put(MediaPlayer.MEDIA_INFO_METADATA_UPDATE, "MEDIA_INFO_METADATA_UPDATE");
+        INFO_MESSAGES.put(MediaPlayer.MEDIA_INFO_NOT_SEEKABLE, "MEDIA_INFO_NOT_SEEKABLE");
+        INFO_MESSAGES.put(MediaPlayer.MEDIA_INFO_UNKNOWN, "MEDIA_INFO_UNKNOWN");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            INFO_MESSAGES.put(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START,
                     "MEDIA_INFO_VIDEO_RENDERING_START");
         }
-        INFO_MESSAGES.put(700,
+        INFO_MESSAGES.put(MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING,
                 "MEDIA_INFO_VIDEO_TRACK_LAGGING");
-        ERROR_MESSAGES.put(1, "MEDIA_ERROR_UNKNOWN");
-        ERROR_MESSAGES.put(100,
+        ERROR_MESSAGES.put(MediaPlayer.MEDIA_ERROR_UNKNOWN, "MEDIA_ERROR_UNKNOWN");
+        ERROR_MESSAGES.put(MediaPlayer.MEDIA_ERROR_SERVER_DIED,
                 "MEDIA_ERROR_SERVER_DIED");
-        ERROR_MESSAGES.put(200,
+        ERROR_MESSAGES.put(MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK,
                 "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK");
-        if (Build.VERSION.SDK_INT >= 17) {
-            ERROR_MESSAGES.put(-1004, "");
-            ERROR_MESSAGES.put(-1007,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            ERROR_MESSAGES.put(MediaPlayer.MEDIA_ERROR_IO, "");
+            ERROR_MESSAGES.put(MediaPlayer.MEDIA_ERROR_MALFORMED,
                     "MEDIA_ERROR_MALFORMED");
-            ERROR_MESSAGES.put(-110,
+            ERROR_MESSAGES.put(MediaPlayer.MEDIA_ERROR_TIMED_OUT,
                     "MEDIA_ERROR_TIMED_OUT");
-            ERROR_MESSAGES.put(-1010, "MEDIA_ERROR_UNSUPPORTED");
+            ERROR_MESSAGES.put(MediaPlayer.MEDIA_ERROR_UNSUPPORTED, "MEDIA_ERROR_UNSUPPORTED");
         }
     }
 
@@ -181,7 +181,7 @@ public class MediaPlayerService extends Service {
             mediaPlayer.prepareAsync();
         } catch (Exception ex) {
             Log.w(LOG_TAG, "Failed to prepare", ex);
-            playbackListener.onError(mediaPlayer, 1, 0);
+            playbackListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
