@@ -29,10 +29,10 @@ class PlaylistMenuListener implements MenuItemListener {
         if (itemId == ViewIds.menu_play) {
             VideoPlayActivity.startWithPlaylist(outer.fragment.getActivity(), playlistId);
         } else if (itemId == ViewIds.menu_rename) {
-            PlaylistManager.showAddToPlaylistDialog(outer.fragment.getActivity(), outer.fragment.getFragmentManager(),
+            PlaylistManager.showRenamePlaylistDialog(outer.fragment.getActivity(), outer.fragment.getFragmentManager(),
                     playlistId);
         } else if (itemId == ViewIds.menu_remove) {
-            PlaylistManager.showPlaylistChooser(outer.fragment.getActivity(), outer.fragment.getFragmentManager(),
+            PlaylistManager.showRemovePlaylistsDialog(outer.fragment.getActivity(), outer.fragment.getFragmentManager(),
                     new long[]{playlistId});
         } else if (itemId == ViewIds.menu_cancel) {
         }

@@ -56,7 +56,7 @@ class PlaylistVideoActionModeCallback implements ActionMode.Callback {
         if (itemId == ViewIds.menu_move) {
             PlaylistManager.showMoveVideosDialog(fragment.getActivity(), fragment.getFragmentManager(), memberIds);
         } else if (itemId == ViewIds.menu_copy) {
-            PlaylistManager.showReorderDialog(fragment.getActivity(), fragment.getFragmentManager(), memberIds);
+            PlaylistManager.showCopyVideosDialog(fragment.getActivity(), fragment.getFragmentManager(), memberIds);
         } else if (itemId == ViewIds.menu_remove) {
             PlaylistManager.showRemoveVideosDialog(fragment.getActivity(), fragment.getFragmentManager(), memberIds);
         } else {

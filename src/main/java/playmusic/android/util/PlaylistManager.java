@@ -30,7 +30,7 @@ public class PlaylistManager {
 
 	private static final String TAG = PlaylistManager.class.getSimpleName();
 
-	public static void showAddToPlaylistDialog(
+	public static void showRenamePlaylistDialog(
 			Context context,
 			FragmentManager fragmentManager,
 			long playlistId) {
@@ -39,7 +39,7 @@ public class PlaylistManager {
 				playlistId).show(fragmentManager, "playlist");
 	}
 
-	public static void showPlaylistChooser(
+	public static void showRemovePlaylistsDialog(
 			Context context,
 			FragmentManager fragmentManager,
 			long[] playlistIds) {
@@ -71,9 +71,8 @@ public class PlaylistManager {
 			long[] memberIds) {
 
 		long[] videoCacheIds = getVideoCacheIds(context, memberIds);
-		// action 2: move the videos
 		AddToPlaylistDialog.newInstanceWithAction(
-				2,
+				AddToPlaylistDialog.ACTION_MOVE,
 				videoCacheIds,
 				memberIds).show(fragmentManager, "playlist");
 	}
@@ -122,15 +121,14 @@ public class PlaylistManager {
 		return videoCacheIds;
 	}
 
-	public static void showReorderDialog(
+	public static void showCopyVideosDialog(
 			Context context,
 			FragmentManager fragmentManager,
 			long[] memberIds) {
 
 		long[] videoCacheIds = getVideoCacheIds(context, memberIds);
-		// action 3: reorder the videos
 		AddToPlaylistDialog.newInstanceWithAction(
-				3,
+				AddToPlaylistDialog.ACTION_COPY,
 				videoCacheIds,
 				memberIds).show(fragmentManager, "playlist");
 	}
