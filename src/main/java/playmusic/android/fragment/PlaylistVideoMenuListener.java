@@ -40,7 +40,7 @@ class PlaylistVideoMenuListener implements MenuItemListener {
             VideoPlayActivity.startWithPlaylistPosition(outer.fragment.getActivity(), playlistId,
                     position);
         } else if (itemId == ViewIds.menu_rename) {
-            VideoCacheHelper.showVideoCacheDialog(outer.fragment.getFragmentManager(), cacheItem.videoCacheId);
+            VideoCacheHelper.showRenameVideoDialog(outer.fragment.getFragmentManager(), cacheItem.videoCacheId);
         } else if (itemId == ViewIds.menu_open_page) {
             VideoCacheHelper.openPage(outer.fragment.getActivity(), videoId);
         } else if (itemId == ViewIds.menu_remove) {

@@ -28,7 +28,7 @@ import com.app.resources.StringRes;
 import playmusic.android.app.PlayMusicApplication;
 import playmusic.android.entity.Video;
 import playmusic.android.fragment.dialog.NetworkErrorDialogFragment;
-import playmusic.android.fragment.dialog.RemoveVideoDialogFragment;
+import playmusic.android.fragment.dialog.RenameVideoDialogFragment;
 import playmusic.android.fragment.dialog.RemoveVideosDialogFragment;
 import playmusic.android.nicovideo.HandlerRegistry;
 import playmusic.android.nicovideo.VideoSource;
@@ -58,8 +58,8 @@ public class VideoCacheHelper {
         }
     }
 
-    public static void showVideoCacheDialog(FragmentManager fragmentManager, long videoCacheId) {
-        RemoveVideoDialogFragment f = RemoveVideoDialogFragment.newInstance(videoCacheId);
+    public static void showRenameVideoDialog(FragmentManager fragmentManager, long videoCacheId) {
+        RenameVideoDialogFragment f = RenameVideoDialogFragment.newInstance(videoCacheId);
         f.show(fragmentManager, "videoCache");
     }
 

@@ -16,14 +16,14 @@ import playmusic.android.provider.VideoCacheTable;
 import playmusic.android.util.VideoCacheHelper;
 
 /** Edits the title of a cached video. */
-public class RemoveVideoDialogFragment extends SherlockDialogFragment {
+public class RenameVideoDialogFragment extends SherlockDialogFragment {
 
     public static final String ARG_VIDEO_CACHE_ID = "videoCacheId";
 
     EditText titleInput;
 
-    public static RemoveVideoDialogFragment newInstance(long videoCacheId) {
-        RemoveVideoDialogFragment dialog = new RemoveVideoDialogFragment();
+    public static RenameVideoDialogFragment newInstance(long videoCacheId) {
+        RenameVideoDialogFragment dialog = new RenameVideoDialogFragment();
         Bundle args = new Bundle();
         args.putLong(ARG_VIDEO_CACHE_ID, videoCacheId);
         dialog.setArguments(args);
