@@ -15,9 +15,9 @@ class CacheConfirmClickListener implements View.OnClickListener, OnExitListener 
     @Override
     public void onClick(View v) {
         if(outer.pendingAction == 1)
-            outer.deleteCurrentVideo();
+            outer.addCurrentVideoToPlaylist();
         else if(outer.pendingAction == 2)
-            outer.deleteSelectedVideos();
+            outer.addSelectedVideosToPlaylist();
         outer.pendingAction = 0;
     }
 

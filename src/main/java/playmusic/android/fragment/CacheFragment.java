@@ -69,7 +69,7 @@ public class CacheFragment extends BaseFragment {
     /**
      * 現在のコンテキストメニュー対象をプレイリストに追加するダイアログ表示。
      */
-    final void deleteCurrentVideo() {
+    final void addCurrentVideoToPlaylist() {
         PlaylistManager.showAddVideosDialog(getFragmentManager(),
                 new long[] { currentVideoCacheId });
     }
@@ -77,7 +77,7 @@ public class CacheFragment extends BaseFragment {
     /**
      * 選択した動画をプレイリストに追加するダイアログ表示。
      */
-    final void deleteSelectedVideos() {
+    final void addSelectedVideosToPlaylist() {
         PlaylistManager.showAddVideosDialog(getFragmentManager(),
                 selectedVideoIds);
         this.actionMode.finish();
