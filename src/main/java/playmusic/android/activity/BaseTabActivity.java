@@ -62,7 +62,7 @@ public abstract class BaseTabActivity extends FragmentTabActivity
     super.onCreate(savedInstanceState);
     setContentView(LayoutRes.activity_main_tab);
     initTabs(ViewIds.realtabcontent, tabChangeListener);
-    loadPreplayAd();
+    setupHomeButton();
     setupTabs();
     String action = getIntent().getAction();
     Log.d(TAG, "onCreate: action=" + action);
@@ -71,7 +71,7 @@ public abstract class BaseTabActivity extends FragmentTabActivity
     addCacheBadge();
   }
 
-  protected void loadPreplayAd()
+  protected void setupHomeButton()
   {
     ActionBar actionBar = getSupportActionBar();
     actionBar.setDisplayHomeAsUpEnabled(false);

@@ -55,7 +55,7 @@ public class DashboardTabActivity extends BaseTabActivity implements DialogInter
     }
 
     @Override
-    protected void loadPreplayAd() {
+    protected void setupHomeButton() {
 
         // do nothing
     }

@@ -306,8 +306,8 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	/**
 	 * True only below API 11; setDisplay passes it on to the service together with the surface.
 	 */
-	protected boolean loadPreplayAd() {
-		return (Build.VERSION.SDK_INT < 11);
+	protected boolean needsDisplayReset() {
+		return (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB);
 	}
 	
 	public static void startWithVideoId(Activity context, String videoId) {
@@ -1379,7 +1379,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 		}
 
 		Log.d(TAG, "Setting SurfaceHolder:" + mSurfaceHolder);
-		mMediaPlayerInterface.setDisplayWithReset(mSurfaceHolder, loadPreplayAd());
+		mMediaPlayerInterface.setDisplayWithReset(mSurfaceHolder, needsDisplayReset());
 	}
 
 	/**
