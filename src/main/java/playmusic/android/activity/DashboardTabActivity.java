@@ -8,8 +8,6 @@
  */
 package playmusic.android.activity;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,14 +41,14 @@ public class DashboardTabActivity extends BaseTabActivity implements DialogInter
         app.onDashboardCreate();
         // ad
         if (SGApplication.adsEnabled) {
-            ((PlayMusicApplication) this.getApplication()).initAds((Context) this);
+            ((PlayMusicApplication) this.getApplication()).initAds(this);
             // Ads are initialized before loading. Both steps are skipped when
             // SGApplication.adsEnabled is false.
-            app.loadAds((Context) this);
+            app.loadAds(this);
         }
 
         // Attached on every creation, including re-creation after a configuration change.
-        app.attachActivity((Activity) this);
+        app.attachActivity(this);
         app.attachDashboard(this);
     }
 

@@ -760,7 +760,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	 * playlist.
 	 */
 	private void playFromIntent(Intent intent) {
-		Video videoInfo = (Video) intent.getParcelableExtra(KEY_VIDEO);
+		Video videoInfo = intent.getParcelableExtra(KEY_VIDEO);
 		String videoId = intent.getStringExtra(KEY_VIDEO_ID);
 		long playlistId = intent.getLongExtra(KEY_PLAYLIST_ID, 0);
 		int playlistPosition = intent.getIntExtra(KEY_PLAYLIST_POSITION, DEFAULT_PLAYLIST_POSITION); 
@@ -816,7 +816,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 			if (playlistId > 0) {
 				mPlaylistId = playlistId;
 				mPlaylistPosition = playlistPosition;
-				setupViewPager((Video) null);
+				setupViewPager(null);
 				setupRelatedFragment();
 			} else if (mVideo != null) {
 				setupViewPager(mVideo);
@@ -1480,10 +1480,10 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 		mMediaPlayerInterface = binder.getMediaPlayerInterface();
 		setDisplay();
 
-		mMediaPlayerInterface.setOnPlayQueueListener((PlayQueueListener) this);
-		mMediaPlayerInterface.setOnPreparedListener((MediaPlayer.OnPreparedListener) this);
-		mMediaPlayerInterface.setOnBufferingUpdateListener((MediaPlayer.OnBufferingUpdateListener) this);
-		mMediaPlayerInterface.setOnErrorListener((MediaPlayer.OnErrorListener) this);
+		mMediaPlayerInterface.setOnPlayQueueListener(this);
+		mMediaPlayerInterface.setOnPreparedListener(this);
+		mMediaPlayerInterface.setOnBufferingUpdateListener(this);
+		mMediaPlayerInterface.setOnErrorListener(this);
 
 		mVideoControls.setMediaPlayer(this);
 		mVideoControls.setEnabled(true);

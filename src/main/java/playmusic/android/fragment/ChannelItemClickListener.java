@@ -3,7 +3,6 @@ package playmusic.android.fragment;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.playmusic.android.app.R;
 
@@ -22,9 +21,9 @@ class ChannelItemClickListener implements
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         final int headerViewCount =
-                ((ListView) outer.listView.getRefreshableView()).getHeaderViewsCount();
+                outer.listView.getRefreshableView().getHeaderViewsCount();
         final Channel entity =
-                (Channel) outer.adapter.getItem(position - headerViewCount);
+                outer.adapter.getItem(position - headerViewCount);
 
         if (outer.getArguments().getBoolean(ChannelListFragment.USE_FRAGMENT_ARG, false)) {
             ChannelVideoListFragment fragment = ChannelVideoListFragment

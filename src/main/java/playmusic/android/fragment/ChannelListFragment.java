@@ -83,7 +83,7 @@ public class ChannelListFragment extends BaseFragment {
         this.adapter = new ChannelAdapter(this.getActivity(), this.imageLoader);
         this.listView.setAdapter(this.adapter);
 
-        ((ListView) this.listView.getRefreshableView()).
+        this.listView.getRefreshableView().
                 setOnItemClickListener(this.itemClickListener);
 
         this.loadFirstPage();

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.app.resources.StringRes;
 import com.app.resources.ViewIds;
@@ -25,7 +24,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         int positionWithoutHeader = position
-                - ((ListView) this.fragment.listView.getRefreshableView())
+                - this.fragment.listView.getRefreshableView()
                         .getHeaderViewsCount();
         int viewType = this.fragment.adapter
                 .getItemViewType(positionWithoutHeader);

@@ -185,7 +185,7 @@ public abstract class VideoListFragment extends BaseFragment implements
         this.listView.setOnRefreshListener(this.refreshListener);
         this.listView.setOnLastItemVisibleListener(this.lastItemListener);
         this.listView.setAdapter(this.adapter);
-        ((ListView) this.listView.getRefreshableView())
+        this.listView.getRefreshableView()
                 .setOnItemClickListener(this.itemClickListener);
         this.adapter.setTagClickListener(this.tagClickListener);
 
@@ -259,7 +259,7 @@ public abstract class VideoListFragment extends BaseFragment implements
 
         if (request != null) {
             Log.d(TAG, "uri=" + request.getUrl());
-            request.setTag((Object) REQUEST_TAG);
+            request.setTag(REQUEST_TAG);
             this.requestQueue.add(request);
         }
     }

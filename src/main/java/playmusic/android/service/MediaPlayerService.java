@@ -171,7 +171,7 @@ public class MediaPlayerService extends Service {
     }
 
     private void preparePlayback(Intent intent, int startId) {
-        Uri uri = (Uri) intent.getParcelableExtra(EXTRA_URI);
+        Uri uri = intent.getParcelableExtra(EXTRA_URI);
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
