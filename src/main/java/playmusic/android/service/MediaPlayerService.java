@@ -275,7 +275,7 @@ public class MediaPlayerService extends Service {
         }
 
         Log.d(LOG_TAG, "onDestroy:Releasing MediaPlayerInterface");
-        playbackListener.resetAndRequest();
+        playbackListener.resetAndCancelRequests();
         playbackListener = null;
 
         Log.d(LOG_TAG, "onDestroy:Releasing MediaPlayer");

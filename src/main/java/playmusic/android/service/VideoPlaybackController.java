@@ -804,8 +804,8 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 		return (PlayMusicApplication) this.service.getApplication();
 	}
 
-	public void resetAndRequest() {
+	public void resetAndCancelRequests() {
 		resetPlayer();
-		requestQueue.cancelAll(new VolleyRunnable(this));
+		requestQueue.cancelAll(new PlaybackRequestFilter(this));
 	}
 }

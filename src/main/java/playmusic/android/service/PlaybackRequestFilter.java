@@ -7,9 +7,9 @@ import com.android.volley.RequestQueue;
  * Matches the requests of a controller, to cancel them when the service goes. The controller's queue is its own,
  * so every request in it matches.
  */
-class VolleyRunnable implements RequestQueue.RequestFilter {
+class PlaybackRequestFilter implements RequestQueue.RequestFilter {
 
-    VolleyRunnable(VideoPlaybackController controller) {
+    PlaybackRequestFilter(VideoPlaybackController controller) {
     }
 
     @Override
