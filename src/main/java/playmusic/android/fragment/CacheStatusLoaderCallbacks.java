@@ -100,20 +100,20 @@ class CacheStatusLoaderCallbacks
         boolean changed = false;
         int count = this.fragment.adapter.getCount();
         for (int i = 0; i < count; i++) {
-            Video channel = this.fragment.adapter.getItem(i);
-            if (channel != null && channel.videoId != null) {
+            Video video = this.fragment.adapter.getItem(i);
+            if (video != null && video.videoId != null) {
                 int cacheStatus;
-                if (cacheStatuses.containsKey(channel.videoId)) {
-                    cacheStatus = cacheStatuses.get(channel.videoId);
+                if (cacheStatuses.containsKey(video.videoId)) {
+                    cacheStatus = cacheStatuses.get(video.videoId);
                 } else {
                     cacheStatus = 0;
                 }
-                if (channel.cacheStatus != cacheStatus) {
+                if (video.cacheStatus != cacheStatus) {
                     Log.d(VideoListFragment.TAG,
-                            "cacheStatus changed. videoId="+channel.videoId
+                            "cacheStatus changed. videoId="+video.videoId
                             +", cacheStatus="+cacheStatus);
                     changed = true;
-                    channel.cacheStatus = cacheStatus;
+                    video.cacheStatus = cacheStatus;
                 }
             }
         }
