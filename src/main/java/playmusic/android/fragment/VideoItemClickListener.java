@@ -11,6 +11,7 @@ import com.app.resources.ViewIds;
 import playmusic.android.activity.VideoPlayActivity;
 import playmusic.android.entity.Video;
 import playmusic.android.fragment.dialog.PreplayDialogFragment;
+import playmusic.android.widget.VideoAdapter;
 
 class VideoItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -30,7 +31,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
                 .getItemViewType(positionWithoutHeader);
         Video video;
         switch (viewType) {
-        case 0:
+        case VideoAdapter.TYPE_VIDEO:
             video = (Video) view.getTag(ViewIds.TAG_VIDEO);
             if (video == null) {
                 Log.w(VideoListFragment.TAG, "onItemClick:item is null");
@@ -46,7 +47,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
                 VideoPlayActivity.start(this.fragment.getActivity(), video);
             }
             break;
-        case 1:
+        case VideoAdapter.TYPE_MORE:
             this.fragment.adapter.onMoreClicked();
             break;
         }

@@ -34,8 +34,8 @@ import playmusic.android.entity.Video;
 public class VideoAdapter extends BaseAdapter {
     private static final String TAG = VideoAdapter.class.getSimpleName();
 
-    private static final int TYPE_VIDEO = 0;
-    private static final int TYPE_MORE = 1;
+    public static final int TYPE_VIDEO = 0;
+    public static final int TYPE_MORE = 1;
     private static final int TYPE_NATIVE_AD = 2;
 
     /** Videos a mini list shows before its "more" row. */
