@@ -222,7 +222,7 @@ public class MediaPlayerService extends Service {
 
             String contentText = "";
             Cursor queueCursor = playbackListener.playQueueCursor;
-            String actionPlaylistTitle = playbackListener.currentName;
+            String actionPlaylistTitle = playbackListener.currentPlaylistName;
             if (queueCursor != null) {
                 if (!TextUtils.isEmpty(actionPlaylistTitle)) {
                     contentText = actionPlaylistTitle;

@@ -59,7 +59,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 	private SurfaceHolder surfaceHolder;
 	private int videoWidth;
 	private int videoHeight;
-	String currentName;
+	String currentPlaylistName;
 	private int seekPosition;
 	private boolean prepared;
 	private boolean pausable;
@@ -574,7 +574,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 			if (cursor.moveToFirst()) {
 				int index = cursor
 						.getColumnIndex("name");
-				currentName = cursor.getString(index);
+				currentPlaylistName = cursor.getString(index);
 			}
 		} finally {
 			if (cursor != null) {
@@ -785,7 +785,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 	private void resetPlaylist() {
 		Log.d(LOG_TAG, "resetPlaylist");
 		playQueueId = 0;
-		currentName = null;
+		currentPlaylistName = null;
 		if (playQueueCursor != null) {
 			Log.d(LOG_TAG,
 					"resetPlaylist:closing mPlayQueueCursor");
