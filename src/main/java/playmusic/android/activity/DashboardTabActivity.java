@@ -41,7 +41,7 @@ public class DashboardTabActivity extends BaseTabActivity implements DialogInter
         app.onDashboardCreate();
         // ad
         if (SGApplication.adsEnabled) {
-            ((PlayMusicApplication) this.getApplication()).initAds(this);
+            app.initAds(this);
             // Ads are initialized before loading. Both steps are skipped when
             // SGApplication.adsEnabled is false.
             app.loadAds(this);
