@@ -15,8 +15,8 @@ class PlaylistMenuListener implements MenuItemListener {
 
     private final long playlistId;
 
-    PlaylistMenuListener(PlaylistMenuButtonListener closure, long playlistId) {
-        outer = closure;
+    PlaylistMenuListener(PlaylistMenuButtonListener buttonListener, long playlistId) {
+        outer = buttonListener;
         this.playlistId = playlistId;
     }
 

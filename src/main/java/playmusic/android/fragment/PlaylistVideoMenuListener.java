@@ -20,9 +20,9 @@ class PlaylistVideoMenuListener implements MenuItemListener {
     private final long playlistId;
     private final int position;
 
-    PlaylistVideoMenuListener(PlaylistVideoMenuButtonListener closure, PlaylistVideoItem cacheItem,
+    PlaylistVideoMenuListener(PlaylistVideoMenuButtonListener buttonListener, PlaylistVideoItem cacheItem,
             String videoId, long playlistId, int position) {
-        outer = closure;
+        outer = buttonListener;
         this.cacheItem = cacheItem;
         this.videoId = videoId;
         this.playlistId = playlistId;
