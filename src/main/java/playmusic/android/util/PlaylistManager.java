@@ -708,7 +708,7 @@ public class PlaylistManager {
 	}
 
 	/** Called when a download has finished: counts it on the cache tab's badge. */
-	public static void autoGenerateAllPlaylists(Context context) {
+	public static void incrementVideoCacheBadgeCount(Context context) {
 		SharedPreferences preferences = NetworkUtils.getPreferences(context);
 		preferences.edit().putInt(NetworkUtils.VIDEO_CACHE_BADGE_COUNT,
 				NetworkUtils.getVideoCacheBadgeCount(context) + 1).apply();

@@ -394,7 +394,7 @@ public class VideoCacheHelper {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                PlaylistManager.autoGenerateAllPlaylists(context);
+                PlaylistManager.incrementVideoCacheBadgeCount(context);
             }
         });
     }

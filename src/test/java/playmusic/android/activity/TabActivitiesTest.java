@@ -113,8 +113,8 @@ public class TabActivitiesTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.setCurrentTab(main.tabTags.indexOf(IntentActions.PLAYLIST));
         assertEquals(View.GONE, main.badgeView.getVisibility());
-        PlaylistManager.autoGenerateAllPlaylists(RuntimeEnvironment.getApplication());
-        PlaylistManager.autoGenerateAllPlaylists(RuntimeEnvironment.getApplication());
+        PlaylistManager.incrementVideoCacheBadgeCount(RuntimeEnvironment.getApplication());
+        PlaylistManager.incrementVideoCacheBadgeCount(RuntimeEnvironment.getApplication());
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.badgeView.getVisibility());

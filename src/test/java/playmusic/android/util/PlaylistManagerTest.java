@@ -110,8 +110,8 @@ public class PlaylistManagerTest {
 
     @Test
     public void aFinishedDownloadCountsOnTheCacheBadge() {
-        PlaylistManager.autoGenerateAllPlaylists(context);
-        PlaylistManager.autoGenerateAllPlaylists(context);
+        PlaylistManager.incrementVideoCacheBadgeCount(context);
+        PlaylistManager.incrementVideoCacheBadgeCount(context);
 
         assertEquals(2, NetworkUtils.getPreferences(context).getInt("videoCacheBadgeCount", 0));
     }
