@@ -27,7 +27,7 @@ class VideoTagClickListener implements View.OnClickListener {
             break;
         case 2:
             // already cached
-            VideoCacheHelper.removeVideoCache(fragment.getActivity(),
+            VideoCacheHelper.showRemoveVideoCacheDialog(fragment.getActivity(),
                     fragment.getFragmentManager(), video);
             break;
         default:

@@ -86,7 +86,7 @@ public class VideoCacheHelper {
         f.show(fragmentManager, "videoCache");
     }
 
-    public static void removeVideoCache(Context context, FragmentManager fragmentManager, Video video) {
+    public static void showRemoveVideoCacheDialog(Context context, FragmentManager fragmentManager, Video video) {
         ContentResolver resolver = context.getContentResolver();
         Uri uri = VideoCacheContentProvider.getContentUri(context, VideoCacheTable.TABLE_NAME);
         String selection = "video_id = ?";
