@@ -8,12 +8,11 @@
  */
 package playmusic.android.activity;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -42,19 +41,19 @@ public class DashboardTabActivity extends BaseTabActivity implements DialogInter
         app.onDashboardCreate();
         // ad
         if (SGApplication.adsEnabled) {
-            ((PlayMusicApplication) this.getApplication()).initAds((Context) this);
+            app.initAds(this);
             // Ads are initialized before loading. Both steps are skipped when
             // SGApplication.adsEnabled is false.
-            app.loadAds((Context) this);
+            app.loadAds(this);
         }
 
         // Attached on every creation, including re-creation after a configuration change.
-        app.attachActivity((Activity) this);
+        app.attachActivity(this);
         app.attachDashboard(this);
     }
 
     @Override
-    protected void loadPreplayAd() {
+    protected void setupHomeButton() {
 
         // do nothing
     }
@@ -83,7 +82,26 @@ public class DashboardTabActivity extends BaseTabActivity implements DialogInter
     /**
      * Initialized during construction, so it is already non-null when tab setup asks for it.
      */
-    private View.OnClickListener tabClickListener = new DashboardTabActivity$1(this);
+    private View.OnClickListener tabClickListener = new TabClickListener(this);
+
+    /**
+     * Click listener for dashboard tabs that opens MainTabActivity using the tapped view's tag as the
+     * action string.
+     */
+    static class TabClickListener implements View.OnClickListener {
+        final DashboardTabActivity activity;
+
+        TabClickListener(DashboardTabActivity dashboardtabactivity) {
+            activity = dashboardtabactivity;
+        }
+
+        public void onClick(View view) {
+            Log.d(TAG, "onClick");
+            // The tag must be a String or null. Any other type makes this cast throw.
+            String s = (String) view.getTag();
+            MainTabActivity.startWithAction(activity, s);
+        }
+    }
 
     /**
      * {@inheritDoc}

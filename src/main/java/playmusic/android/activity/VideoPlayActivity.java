@@ -252,22 +252,22 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	private BaseInterstitial mInterstitialAd;
 
 	/**
-	 * Receive the info of a video played by ID (VideoPlayActivity$1 and $2). The service fetches and plays
+	 * Receive the info of a video played by ID (VideoInfoListener and VideoInfoErrorListener). The service fetches and plays
 	 * the video itself, so these only show the info: the pager, the related list and the menu.
 	 */
-	Response.Listener<Video> mVideoListener = new VideoPlayActivity$1(this);
+	Response.Listener<Video> mVideoListener = new VideoInfoListener(this);
 
-	Response.ErrorListener mRequestListener = new VideoPlayActivity$2(this);
+	Response.ErrorListener mVideoErrorListener = new VideoInfoErrorListener(this);
 
 	/**
 	 * Posted 5000 ms after a full-screen touch to hide the system UI and the controller again.
 	 */
-	private Runnable mHideControlsRunnable = new VideoPlayActivity$3(this);
+	private Runnable mHideControlsRunnable = new HideControlsRunnable(this);
 
 	/**
 	 * Run by mHideControlsRunnable.
 	 */
-	void runDeferredUpdate() {
+	void hideControls() {
 		hideSystemUi();
 		mVideoControls.hide();
 	}
@@ -306,8 +306,8 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	/**
 	 * True only below API 11; setDisplay passes it on to the service together with the surface.
 	 */
-	protected boolean loadPreplayAd() {
-		return (Build.VERSION.SDK_INT < 11);
+	protected boolean needsDisplayReset() {
+		return (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB);
 	}
 	
 	public static void startWithVideoId(Activity context, String videoId) {
@@ -410,7 +410,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 		
 		// Initializes the request queue
 		mRequestQueue = RequestQueueFactory.newRequestQueue(getApplicationContext(),
-				AppConfig.REQUEST_CONFIG);
+				AppConfig.REQUEST_CACHE_SIZE);
 		// Runs after the request queue exists, since an ID request adds a Volley request
 		// immediately.
 		handleIntent(getIntent(), savedInstanceState);
@@ -760,7 +760,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	 * playlist.
 	 */
 	private void playFromIntent(Intent intent) {
-		Video videoInfo = (Video) intent.getParcelableExtra(KEY_VIDEO);
+		Video videoInfo = intent.getParcelableExtra(KEY_VIDEO);
 		String videoId = intent.getStringExtra(KEY_VIDEO_ID);
 		long playlistId = intent.getLongExtra(KEY_PLAYLIST_ID, 0);
 		int playlistPosition = intent.getIntExtra(KEY_PLAYLIST_POSITION, DEFAULT_PLAYLIST_POSITION); 
@@ -816,7 +816,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 			if (playlistId > 0) {
 				mPlaylistId = playlistId;
 				mPlaylistPosition = playlistPosition;
-				setupViewPager((Video) null);
+				setupViewPager(null);
 				setupRelatedFragment();
 			} else if (mVideo != null) {
 				setupViewPager(mVideo);
@@ -972,7 +972,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 			return;
 		}
 
-		Request request = handler.createRequest(videoId, mVideoListener, mRequestListener);
+		Request request = handler.createRequest(videoId, mVideoListener, mVideoErrorListener);
 		if (request == null) {
 			Log.w(TAG, "The handler created null request. videoId=" + videoId);
 			return;
@@ -1379,7 +1379,7 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 		}
 
 		Log.d(TAG, "Setting SurfaceHolder:" + mSurfaceHolder);
-		mMediaPlayerInterface.setDisplayWithReset(mSurfaceHolder, loadPreplayAd());
+		mMediaPlayerInterface.setDisplayWithReset(mSurfaceHolder, needsDisplayReset());
 	}
 
 	/**
@@ -1480,10 +1480,10 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 		mMediaPlayerInterface = binder.getMediaPlayerInterface();
 		setDisplay();
 
-		mMediaPlayerInterface.setOnPlayQueueListener((PlayQueueListener) this);
-		mMediaPlayerInterface.setOnPreparedListener((MediaPlayer.OnPreparedListener) this);
-		mMediaPlayerInterface.setOnBufferingUpdateListener((MediaPlayer.OnBufferingUpdateListener) this);
-		mMediaPlayerInterface.setOnErrorListener((MediaPlayer.OnErrorListener) this);
+		mMediaPlayerInterface.setOnPlayQueueListener(this);
+		mMediaPlayerInterface.setOnPreparedListener(this);
+		mMediaPlayerInterface.setOnBufferingUpdateListener(this);
+		mMediaPlayerInterface.setOnErrorListener(this);
 
 		mVideoControls.setMediaPlayer(this);
 		mVideoControls.setEnabled(true);
@@ -1613,15 +1613,15 @@ public class VideoPlayActivity extends BaseAdActivity implements DialogInterface
 	// OnErrorListener
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		if (what == 1536) {
+		if (what == MediaPlayerService.ERROR_LOGIN_REQUIRED) {
 			ErrorDialogFragment.newInstance().show(getSupportFragmentManager(), "dialog");
 		} else {
 			String errorMsg = null;
-			if (what == 768) {
+			if (what == MediaPlayerService.ERROR_OFFLINE) {
 				errorMsg = getString(StringRes.error_offline);
-			} else if (what == 1024) {
+			} else if (what == MediaPlayerService.ERROR_SERVER_ERROR) {
 				errorMsg = getString(StringRes.error_server_error);
-			} else if (what == 1280) {
+			} else if (what == MediaPlayerService.ERROR_VIDEO_LOCATION_NOT_FOUND) {
 				errorMsg = getString(StringRes.error_video_location_not_found);
 			}
 

@@ -12,7 +12,7 @@ import playmusic.android.entity.Channel;
 /**
  * チャンネルの動画リストを表示するFragment。
  */
-public class ChannelVideoListFragment extends VideoListFragment2 {
+public class ChannelVideoListFragment extends YoutubeVideoListFragment {
 
     public static final String CHANNEL_NAME_ARG = "channelName";
 
@@ -20,7 +20,7 @@ public class ChannelVideoListFragment extends VideoListFragment2 {
         final ChannelVideoListFragment fragment =
                 new ChannelVideoListFragment();
         final Bundle args = new Bundle();
-        args.putInt("type", 4);
+        args.putInt("type", TYPE_CHANNEL);
         args.putString("channelId", entity.id);
         args.putString(CHANNEL_NAME_ARG, entity.title);
         args.putString("feedLinkUrl", entity.feedUrl);

@@ -11,28 +11,28 @@ import playmusic.android.widget.MenuItemListener;
 
 class PlaylistMenuListener implements MenuItemListener {
 
-    final KClosure outer;
+    final PlaylistMenuButtonListener outer;
 
     private final long playlistId;
 
-    PlaylistMenuListener(KClosure closure, long playlistId) {
-        outer = closure;
+    PlaylistMenuListener(PlaylistMenuButtonListener buttonListener, long playlistId) {
+        outer = buttonListener;
         this.playlistId = playlistId;
     }
 
     @Override
     public void onMenuItemClick(MenuItem item) {
-        Log.d(PlaylistFragment2.TAG, "onMenuItemClick: title=" + item.getTitle()
+        Log.d(PlaylistListFragment.TAG, "onMenuItemClick: title=" + item.getTitle()
                 + ", playlistId=" + playlistId);
 
         int itemId = item.getItemId();
         if (itemId == ViewIds.menu_play) {
             VideoPlayActivity.startWithPlaylist(outer.fragment.getActivity(), playlistId);
         } else if (itemId == ViewIds.menu_rename) {
-            PlaylistManager.showAddToPlaylistDialog(outer.fragment.getActivity(), outer.fragment.getFragmentManager(),
+            PlaylistManager.showRenamePlaylistDialog(outer.fragment.getActivity(), outer.fragment.getFragmentManager(),
                     playlistId);
         } else if (itemId == ViewIds.menu_remove) {
-            PlaylistManager.showPlaylistChooser(outer.fragment.getActivity(), outer.fragment.getFragmentManager(),
+            PlaylistManager.showRemovePlaylistsDialog(outer.fragment.getActivity(), outer.fragment.getFragmentManager(),
                     new long[]{playlistId});
         } else if (itemId == ViewIds.menu_cancel) {
         }

@@ -44,15 +44,15 @@ public class PlaylistVideoFragment extends BaseFragment {
 
     DragSortListView listView;
 
-    private View.OnClickListener menuClickListener = new LClosure(this);
+    private View.OnClickListener menuClickListener = new PlaylistVideoMenuButtonListener(this);
 
-    AdapterView.OnItemClickListener itemClickListener = new LClosure2(this);
+    AdapterView.OnItemClickListener itemClickListener = new PlaylistVideoItemClickListener(this);
 
     private LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new PlaylistVideoLoaderCallbacks(this);
 
     ActionMode actionMode;
 
-    private ActionMode.Callback actionModeCallback = new LClosure4(this);
+    private ActionMode.Callback actionModeCallback = new PlaylistVideoActionModeCallback(this);
 
     private com.mobeta.android.dslv.DragSortListView.DragSortListener dragListener = new PlaylistVideoDragListener(this);
 
@@ -92,7 +92,7 @@ public class PlaylistVideoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView");
 
-        imageLoader = RequestQueueFactory.newImageLoader(getActivity(), AppConfig.BASE_URL);
+        imageLoader = RequestQueueFactory.newImageLoader(getActivity(), AppConfig.IMAGE_CACHE_SIZE);
         adapter = new PlaylistVideoAdapter(getActivity(), null, imageLoader);
         adapter.setMenuClickListener(menuClickListener);
 

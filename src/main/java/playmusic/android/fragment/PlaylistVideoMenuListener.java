@@ -13,16 +13,16 @@ import playmusic.android.widget.PlaylistVideoItem;
 
 class PlaylistVideoMenuListener implements MenuItemListener {
 
-    final LClosure outer;
+    final PlaylistVideoMenuButtonListener outer;
 
     private final PlaylistVideoItem cacheItem;
     private final String videoId;
     private final long playlistId;
     private final int position;
 
-    PlaylistVideoMenuListener(LClosure closure, PlaylistVideoItem cacheItem,
+    PlaylistVideoMenuListener(PlaylistVideoMenuButtonListener buttonListener, PlaylistVideoItem cacheItem,
             String videoId, long playlistId, int position) {
-        outer = closure;
+        outer = buttonListener;
         this.cacheItem = cacheItem;
         this.videoId = videoId;
         this.playlistId = playlistId;
@@ -40,7 +40,7 @@ class PlaylistVideoMenuListener implements MenuItemListener {
             VideoPlayActivity.startWithPlaylistPosition(outer.fragment.getActivity(), playlistId,
                     position);
         } else if (itemId == ViewIds.menu_rename) {
-            VideoCacheHelper.showVideoCacheDialog(outer.fragment.getFragmentManager(), cacheItem.videoCacheId);
+            VideoCacheHelper.showRenameVideoDialog(outer.fragment.getFragmentManager(), cacheItem.videoCacheId);
         } else if (itemId == ViewIds.menu_open_page) {
             VideoCacheHelper.openPage(outer.fragment.getActivity(), videoId);
         } else if (itemId == ViewIds.menu_remove) {

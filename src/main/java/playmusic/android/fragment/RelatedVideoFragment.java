@@ -16,7 +16,7 @@ import com.app.resources.ViewIds;
 import playmusic.android.entity.VideoSource;
 import playmusic.android.fragment.tracking.BaseFragment;
 import playmusic.android.util.OnVideoSourceChangedListener;
-import playmusic.android.util.RelatedVideoController;
+import playmusic.android.util.VideoSourceSelector;
 import playmusic.android.util.SourceTypes;
 
 /**
@@ -34,8 +34,8 @@ public class RelatedVideoFragment extends BaseFragment implements
 
     private static final String TAG = RelatedVideoFragment.class.getSimpleName();
 
-    private VideoListFragment2 videoListFragment;
-    private RelatedVideoController relatedVideoController;
+    private YoutubeVideoListFragment videoListFragment;
+    private VideoSourceSelector videoSourceSelector;
     private Spinner typeSpinner;
 
     TextView titleView;
@@ -70,9 +70,9 @@ public class RelatedVideoFragment extends BaseFragment implements
         updateTypeSpinner();
         typeSpinner.setOnItemSelectedListener(typeSelectedListener);
 
-        relatedVideoController = new RelatedVideoController(getActivity());
-        relatedVideoController.attachView(view);
-        relatedVideoController.setOnVideoSourceChangedListener(this);
+        videoSourceSelector = new VideoSourceSelector(getActivity());
+        videoSourceSelector.attachView(view);
+        videoSourceSelector.setOnVideoSourceChangedListener(this);
 
         titleView = (TextView) view.findViewById(ViewIds.text_seatch_title);
 
@@ -82,12 +82,12 @@ public class RelatedVideoFragment extends BaseFragment implements
 
     @Override
     public void onDestroyView() {
-        relatedVideoController.release();
-        relatedVideoController = null;
+        videoSourceSelector.release();
+        videoSourceSelector = null;
         super.onDestroyView();
     }
 
-    private AdapterView.OnItemSelectedListener typeSelectedListener = new OClosure(this);
+    private AdapterView.OnItemSelectedListener typeSelectedListener = new RelatedVideoTypeSelectedListener(this);
 
     private void updateTypeSpinner() {
         if (getArguments().getInt(ARG_TYPE) == TYPE_TRACK) {
@@ -116,10 +116,10 @@ public class RelatedVideoFragment extends BaseFragment implements
         titleView.setText(getString(StringRes.related_videos, title));
 
         BaseFragment newFragment = null;
-        VideoSource videoSource = relatedVideoController.getSelectedVideoSource();
+        VideoSource videoSource = videoSourceSelector.getSelectedVideoSource();
         if (SourceTypes.useVideoListSearch(videoSource, getActivity())) {
 
-            newFragment = VideoListFragment2.newSearchVideosInCountry(3, title, null, null, null, null);
+            newFragment = YoutubeVideoListFragment.newSearchVideosInCountry(VideoListFragment.TYPE_SEARCH, title, null, null, null, null);
 
         } else if (SourceTypes.useGenreSearch(videoSource, getActivity())) {
 

@@ -21,6 +21,7 @@ import common.network.RequestQueueFactory;
 import java.util.Calendar;
 import java.util.List;
 
+import playmusic.android.AppConfig;
 import playmusic.android.entity.Track;
 import playmusic.android.fragment.tracking.BaseFragment;
 import playmusic.android.request.MusicRankRequest;
@@ -45,13 +46,13 @@ public class TrackListFragment extends BaseFragment {
 
     public static final int TYPE_YEAR = 2;
 
-    public static final int RANGE_CODE_1 = 1;
+    public static final int RANGE_1_TO_50 = 1;
 
-    public static final int RANGE_CODE_2 = 2;
+    public static final int RANGE_51_TO_100 = 2;
 
-    public static final int RANGE_CODE_3 = 3;
+    public static final int RANGE_101_TO_150 = 3;
 
-    public static final int RANGE_CODE_4 = 4;
+    public static final int RANGE_151_TO_200 = 4;
 
     static final String TAG = TrackListFragment.class.getSimpleName();
 
@@ -120,7 +121,7 @@ public class TrackListFragment extends BaseFragment {
         Log.d(TAG, "onCreate:this=" + this + ", args="
                 + getArguments());
         this.requestQueue = RequestQueueFactory.newRequestQueue(getActivity(),
-                10000000);
+                AppConfig.REQUEST_CACHE_SIZE);
         this.imageLoader = new ImageLoader(this.requestQueue,
                 new ImageMemoryCache());
         this.adapter = new TrackAdapter(getActivity(),

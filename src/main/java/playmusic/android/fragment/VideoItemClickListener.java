@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.app.resources.StringRes;
 import com.app.resources.ViewIds;
@@ -12,6 +11,7 @@ import com.app.resources.ViewIds;
 import playmusic.android.activity.VideoPlayActivity;
 import playmusic.android.entity.Video;
 import playmusic.android.fragment.dialog.PreplayDialogFragment;
+import playmusic.android.widget.VideoAdapter;
 
 class VideoItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -25,13 +25,13 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         int positionWithoutHeader = position
-                - ((ListView) this.fragment.listView.getRefreshableView())
+                - this.fragment.listView.getRefreshableView()
                         .getHeaderViewsCount();
         int viewType = this.fragment.adapter
                 .getItemViewType(positionWithoutHeader);
         Video video;
         switch (viewType) {
-        case 0:
+        case VideoAdapter.TYPE_VIDEO:
             video = (Video) view.getTag(ViewIds.TAG_VIDEO);
             if (video == null) {
                 Log.w(VideoListFragment.TAG, "onItemClick:item is null");
@@ -47,7 +47,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
                 VideoPlayActivity.start(this.fragment.getActivity(), video);
             }
             break;
-        case 1:
+        case VideoAdapter.TYPE_MORE:
             this.fragment.adapter.onMoreClicked();
             break;
         }

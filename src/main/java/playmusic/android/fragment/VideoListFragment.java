@@ -36,6 +36,7 @@ import common.network.RequestQueueFactory;
 import java.util.ArrayList;
 import java.util.List;
 
+import playmusic.android.AppConfig;
 import playmusic.android.entity.Entity;
 import playmusic.android.entity.Video;
 import playmusic.android.fragment.tracking.BaseFragment;
@@ -61,13 +62,13 @@ public abstract class VideoListFragment extends BaseFragment implements
     public static final String TITLE = "title";
     public static final String SHOW_AD_TICKER = "showAdTicker";
 
-    public static final int TYPE_1 = 1;
-    public static final int TYPE_2 = 2;
-    public static final int TYPE_3 = 3;
-    public static final int TYPE_4 = 4;
-    public static final int TYPE_5 = 5;
-    public static final int TYPE_6 = 6;
-    public static final int TYPE_7 = 7;
+    public static final int TYPE_ON_THE_WEB = 1;
+    public static final int TYPE_MOST_POPULAR = 2;
+    public static final int TYPE_SEARCH = 3;
+    public static final int TYPE_CHANNEL = 4;
+    public static final int TYPE_RELATED = 5;
+    public static final int TYPE_UPLOADS = 6;
+    public static final int TYPE_SITE_SEARCH = 7;
 
     public static final String SORT_RELEVANCE = "relevance";
     public static final String SORT_PUBLISHED = "published";
@@ -86,7 +87,7 @@ public abstract class VideoListFragment extends BaseFragment implements
     static final String TAG = VideoListFragment.class.getSimpleName();
 
     protected static final int DEFAULT_PAGE_SIZE = 25;
-    protected static final int TYPE_7_PAGE_SIZE = 10;
+    protected static final int SITE_SEARCH_PAGE_SIZE = 10;
 
     protected LinearLayout searchResultLayout;
     protected FrameLayout progressLayout;
@@ -118,7 +119,7 @@ public abstract class VideoListFragment extends BaseFragment implements
         Log.d(TAG, "onCreate: activity=" + getActivity());
         super.onCreate(savedInstanceState);
         this.requestQueue = RequestQueueFactory.newRequestQueue(getActivity(),
-                10000000);
+                AppConfig.REQUEST_CACHE_SIZE);
         this.imageLoader = new ImageLoader(this.requestQueue,
                 new ImageMemoryCache());
 
@@ -184,7 +185,7 @@ public abstract class VideoListFragment extends BaseFragment implements
         this.listView.setOnRefreshListener(this.refreshListener);
         this.listView.setOnLastItemVisibleListener(this.lastItemListener);
         this.listView.setAdapter(this.adapter);
-        ((ListView) this.listView.getRefreshableView())
+        this.listView.getRefreshableView()
                 .setOnItemClickListener(this.itemClickListener);
         this.adapter.setTagClickListener(this.tagClickListener);
 
@@ -258,7 +259,7 @@ public abstract class VideoListFragment extends BaseFragment implements
 
         if (request != null) {
             Log.d(TAG, "uri=" + request.getUrl());
-            request.setTag((Object) REQUEST_TAG);
+            request.setTag(REQUEST_TAG);
             this.requestQueue.add(request);
         }
     }

@@ -59,7 +59,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 	private SurfaceHolder surfaceHolder;
 	private int videoWidth;
 	private int videoHeight;
-	String currentName;
+	String currentPlaylistName;
 	private int seekPosition;
 	private boolean prepared;
 	private boolean pausable;
@@ -80,7 +80,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 
 	public VideoPlaybackController(MediaPlayerService service) {
 		this.service = service;
-		requestQueue = RequestQueueFactory.newRequestQueue(service.getApplicationContext(), AppConfig.REQUEST_CONFIG);
+		requestQueue = RequestQueueFactory.newRequestQueue(service.getApplicationContext(), AppConfig.REQUEST_CACHE_SIZE);
 	}
 
 	@Override
@@ -347,7 +347,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 		}
 		if (request == null) {
 			Log.w(LOG_TAG, "requestVideoInfo: no info request for " + nicoVideoId);
-			onError(this.service.mediaPlayer, 1024, 0);
+			onError(this.service.mediaPlayer, MediaPlayerService.ERROR_SERVER_ERROR, 0);
 			return;
 		}
 
@@ -361,7 +361,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		Log.w(LOG_TAG, "onErrorResponse: failed to get YouTubeVideo", error);
-		onError(this.service.mediaPlayer, 1024, 0);
+		onError(this.service.mediaPlayer, MediaPlayerService.ERROR_SERVER_ERROR, 0);
 	}
 
 	private Object[] queryVideoCache(String videoId) {
@@ -432,7 +432,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 				if (handler != null) {
 					if (!handler.isSignedIn()) {
 						onError(this.service.mediaPlayer,
-								1536, 0);
+								MediaPlayerService.ERROR_LOGIN_REQUIRED, 0);
 					} else {
 						handler.resolveAsync(
 								handler.buildUri(video.videoId),
@@ -443,7 +443,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 							"playRemoteVideo: handler is null");
 				}
 			} else {
-				onError(this.service.mediaPlayer, 768, 0);
+				onError(this.service.mediaPlayer, MediaPlayerService.ERROR_OFFLINE, 0);
 			}
 		}
 	}
@@ -460,8 +460,8 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 									+ ", errorMessage="
 									+ result.getErrorMessage());
 					int errorId = result.getErrorId();
-					int err = (errorId == HttpURLConnection.HTTP_FORBIDDEN) ? 1536
-							: 1280;
+					int err = (errorId == HttpURLConnection.HTTP_FORBIDDEN) ? MediaPlayerService.ERROR_LOGIN_REQUIRED
+							: MediaPlayerService.ERROR_VIDEO_LOCATION_NOT_FOUND;
 
 					onError(service.mediaPlayer, err, errorId);
 
@@ -574,7 +574,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 			if (cursor.moveToFirst()) {
 				int index = cursor
 						.getColumnIndex("name");
-				currentName = cursor.getString(index);
+				currentPlaylistName = cursor.getString(index);
 			}
 		} finally {
 			if (cursor != null) {
@@ -785,7 +785,7 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 	private void resetPlaylist() {
 		Log.d(LOG_TAG, "resetPlaylist");
 		playQueueId = 0;
-		currentName = null;
+		currentPlaylistName = null;
 		if (playQueueCursor != null) {
 			Log.d(LOG_TAG,
 					"resetPlaylist:closing mPlayQueueCursor");
@@ -804,8 +804,8 @@ class VideoPlaybackController implements OnBufferingUpdateListener,
 		return (PlayMusicApplication) this.service.getApplication();
 	}
 
-	public void resetAndRequest() {
+	public void resetAndCancelRequests() {
 		resetPlayer();
-		requestQueue.cancelAll(new VolleyRunnable(this));
+		requestQueue.cancelAll(new PlaybackRequestFilter(this));
 	}
 }

@@ -27,11 +27,11 @@ import common.network.RequestQueueFactory;
 import playmusic.android.AppConfig;
 import playmusic.android.fragment.dialog.PlaylistCreateDialog;
 import playmusic.android.fragment.tracking.BaseFragment;
-import playmusic.android.widget.PlaylistAdapter2;
+import playmusic.android.widget.PlaylistAdapter;
 
-public class PlaylistFragment2 extends BaseFragment {
+public class PlaylistListFragment extends BaseFragment {
 
-    static final String TAG = PlaylistFragment2.class.getSimpleName();
+    static final String TAG = PlaylistListFragment.class.getSimpleName();
 
     public static final String ARG_USE_FRAGMENT = "useFragment";
     public static final String ARG_SET_TITLE = "setTitle";
@@ -41,15 +41,15 @@ public class PlaylistFragment2 extends BaseFragment {
 
     private ImageLoader imageLoader;
 
-    PlaylistAdapter2 adapter;
+    PlaylistAdapter adapter;
 
-    private View.OnClickListener menuClickListener = new KClosure(this);
+    private View.OnClickListener menuClickListener = new PlaylistMenuButtonListener(this);
 
     private AdapterView.OnItemClickListener itemClickListener = new PlaylistItemClickListener(this);
 
     private LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new PlaylistLoaderCallbacks(this);
 
-    public PlaylistFragment2() {
+    public PlaylistListFragment() {
     }
 
     @Override
@@ -88,9 +88,9 @@ public class PlaylistFragment2 extends BaseFragment {
         Log.d(TAG, "onCreateView");
 
         if (imageLoader == null) {
-            imageLoader = RequestQueueFactory.newImageLoader(getActivity(), AppConfig.BASE_URL);
+            imageLoader = RequestQueueFactory.newImageLoader(getActivity(), AppConfig.IMAGE_CACHE_SIZE);
         }
-        adapter = new PlaylistAdapter2(getActivity(), null, imageLoader);
+        adapter = new PlaylistAdapter(getActivity(), null, imageLoader);
         adapter.setMenuClickListener(menuClickListener);
 
         View view = inflater.inflate(

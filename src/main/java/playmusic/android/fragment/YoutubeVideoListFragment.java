@@ -13,9 +13,9 @@ import playmusic.android.request.SearchRequestBuilder;
 /**
  * 動画リスト
  */
-public class VideoListFragment2 extends VideoListFragment {
+public class YoutubeVideoListFragment extends VideoListFragment {
 
-    private static final String TAG = VideoListFragment2.class.getSimpleName();
+    private static final String TAG = YoutubeVideoListFragment.class.getSimpleName();
 
     /**
      * 人気の動画を表示するFragment。
@@ -27,9 +27,9 @@ public class VideoListFragment2 extends VideoListFragment {
      * @param time
      *            期間
      */
-    public static VideoListFragment2 newFeedVideos(int type, String countryCode,
+    public static YoutubeVideoListFragment newFeedVideos(int type, String countryCode,
             String time) {
-        VideoListFragment2 fragment = new VideoListFragment2();
+        YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
         args.putInt("type", type);
         args.putString("countryCode", countryCode);
@@ -46,11 +46,11 @@ public class VideoListFragment2 extends VideoListFragment {
      * @param feedLinkUrl
      *            動画フィードのURL
      */
-    public static VideoListFragment2 newChannelVideos(String channelId,
+    public static YoutubeVideoListFragment newChannelVideos(String channelId,
             String feedLinkUrl) {
-        VideoListFragment2 fragment = new VideoListFragment2();
+        YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
-        args.putInt("type", 4);
+        args.putInt("type", TYPE_CHANNEL);
         args.putString("channelId", channelId);
         args.putString("feedLinkUrl", feedLinkUrl);
         fragment.setArguments(args);
@@ -65,21 +65,21 @@ public class VideoListFragment2 extends VideoListFragment {
      * @param miniLayout
      *            ミニレイアウト
      */
-    public static VideoListFragment2 newFeedVideosMini(String feedLinkUrl,
+    public static YoutubeVideoListFragment newFeedVideosMini(String feedLinkUrl,
             boolean miniLayout) {
-        VideoListFragment2 fragment = new VideoListFragment2();
+        YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
-        args.putInt("type", 5);
+        args.putInt("type", TYPE_RELATED);
         args.putString("feedLinkUrl", feedLinkUrl);
         args.putBoolean("miniLayout", miniLayout);
         fragment.setArguments(args);
         return fragment;
     }
 
-    public static VideoListFragment2 newUploadVideos(String feedLinkUrl) {
-        final VideoListFragment2 fragment = new VideoListFragment2();
+    public static YoutubeVideoListFragment newUploadVideos(String feedLinkUrl) {
+        final YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
-        args.putInt("type", 6);
+        args.putInt("type", TYPE_UPLOADS);
         args.putString("feedLinkUrl", feedLinkUrl);
         fragment.setArguments(args);
         return fragment;
@@ -97,11 +97,11 @@ public class VideoListFragment2 extends VideoListFragment {
      * @param time
      *            期間
      */
-    public static VideoListFragment2 newSearchVideos(final String query,
+    public static YoutubeVideoListFragment newSearchVideos(final String query,
             final String orderBy, final String duration, final String time) {
-        VideoListFragment2 fragment = new VideoListFragment2();
+        YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
-        args.putInt("type", 3);
+        args.putInt("type", TYPE_SEARCH);
         args.putString("query", query);
         args.putString("orderBy", orderBy);
         args.putString("duration", duration);
@@ -126,7 +126,7 @@ public class VideoListFragment2 extends VideoListFragment {
      * @param time
      *            期間
      */
-    public static VideoListFragment2 newSearchVideosInCountry(int type, String query,
+    public static YoutubeVideoListFragment newSearchVideosInCountry(int type, String query,
             String countryCode, String orderBy, String duration, String time) {
         String site = null;
         return newVideoList(type, site, query, countryCode, orderBy, duration, time);
@@ -150,9 +150,9 @@ public class VideoListFragment2 extends VideoListFragment {
      * @param time
      *            時間
      */
-    public static VideoListFragment2 newVideoList(int type, String site, String query,
+    public static YoutubeVideoListFragment newVideoList(int type, String site, String query,
             String countryCode, String orderBy, String duration, String time) {
-        final VideoListFragment2 fragment = new VideoListFragment2();
+        final YoutubeVideoListFragment fragment = new YoutubeVideoListFragment();
         final Bundle args = new Bundle();
         args.putInt("type", type);
         args.putString("site", site);
@@ -183,7 +183,7 @@ public class VideoListFragment2 extends VideoListFragment {
                 // 特定国を指定する場合はこのパラメーターを指定
                 standardFeedPath += countryCode + "/";
             }
-            if (type == 1) {
+            if (type == TYPE_ON_THE_WEB) {
                 standardFeedPath += "on_the_web_Music";
             } else {
                 standardFeedPath += "most_popular_Music";
@@ -193,13 +193,13 @@ public class VideoListFragment2 extends VideoListFragment {
         }
             break;
 
-        case 4:
-        case 5:
-        case 6: {
+        case TYPE_CHANNEL:
+        case TYPE_RELATED:
+        case TYPE_UPLOADS: {
             String feedUrlType = null;
-            if (type == 4) {
+            if (type == TYPE_CHANNEL) {
                 feedUrlType = "channelVideo";
-            } else if (type == 5) {
+            } else if (type == TYPE_RELATED) {
                 feedUrlType = "related";
             } else {
                 feedUrlType = "upload";
@@ -213,7 +213,7 @@ public class VideoListFragment2 extends VideoListFragment {
             requestFactory = req.setFeedUrl(feedLinkUrl).setStartIndex(pageIndex);
         }
             break;
-        case 7: {
+        case TYPE_SITE_SEARCH: {
             // この場合は、siteとqueryの組み合わせ
             if (TextUtils.isEmpty(query)) {
                 return null;
@@ -228,7 +228,7 @@ public class VideoListFragment2 extends VideoListFragment {
                     responseListener, errorListener).setQuery(query).setStartIndex(pageIndex);
         }
             break;
-        case 3:
+        case TYPE_SEARCH:
             // 通常の検索 : query を使う場合
             if (TextUtils.isEmpty(query)) {
                 return null;
@@ -253,7 +253,7 @@ public class VideoListFragment2 extends VideoListFragment {
 
             if (args.getString("time") != null) {
                 // 期間
-                if (type != 1) {
+                if (type != TYPE_ON_THE_WEB) {
                     builder.setTime(args.getString("time"));
                 }
             }
