@@ -43,7 +43,7 @@ public class CacheFragment extends BaseFragment {
     ActionMode actionMode;
     long[] selectedVideoIds;
 
-    jp.norrilio.ad.BeadAd playbackController = null;
+    jp.norrilio.ad.BeadAd beadAd = null;
 
     private LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks =
             new CacheLoaderCallbacks(this);
@@ -163,10 +163,10 @@ public class CacheFragment extends BaseFragment {
     }
 
     private void initPlaybackController() {
-        this.playbackController = jp.norrilio.ad.BeadAd.createOptionalAd(getString(R.string.bead_optional_id), 1);
-        playbackController.startAds(getActivity());
-        this.playbackController.setClickListener(confirmClickListener);
-        this.playbackController.setOnExitListener(confirmClickListener);
+        this.beadAd = jp.norrilio.ad.BeadAd.createOptionalAd(getString(R.string.bead_optional_id), 1);
+        beadAd.startAds(getActivity());
+        this.beadAd.setClickListener(confirmClickListener);
+        this.beadAd.setOnExitListener(confirmClickListener);
     }
 
     /**
@@ -174,7 +174,7 @@ public class CacheFragment extends BaseFragment {
      * once when there is no ad to show.
      */
     final void showAdThenConfirm() {
-        if (!playbackController.showAd(getActivity())) {
+        if (!beadAd.showAd(getActivity())) {
             confirmClickListener.onClick(null);
         }
     }
@@ -182,7 +182,7 @@ public class CacheFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.playbackController.destroy();
+        this.beadAd.destroy();
     }
 
     @Override
